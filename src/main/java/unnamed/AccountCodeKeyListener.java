@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import kr.co.callalin.toy.android.ui.auth.accountmenu.NPAccountConfirmCodeDialog;
+
+public class AccountCodeKeyListener implements View.OnKeyListener {
+    final NPAccountConfirmCodeDialog dialog;
+    public AccountCodeKeyListener(NPAccountConfirmCodeDialog owner) { dialog = owner; }
+
+    public boolean onKey(View param1View, int param1Int, KeyEvent param1KeyEvent) {
+        // Submit when the Enter key is released
+        if (param1KeyEvent.getAction() == 1 && param1Int == 66)
+            NPAccountConfirmCodeDialog.f(this.dialog);
+        // Returning false leaves the event unconsumed, so the focused view still gets the Enter
+        // key as usual.
+        return false;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.callalin.npaccount.R;
+
+import kr.co.callalin.toy.android.ui.auth.accountmenu.NPAccountConfirmCodeDialog;
+
+/**
+ * One watcher is shared by the four code fields. It recomputes the confirm button's state and
+ * moves focus forward.
+ */
+public class AccountCodeTextWatcher implements TextWatcher {
+    final NPAccountConfirmCodeDialog dialog;
+    public AccountCodeTextWatcher(NPAccountConfirmCodeDialog owner) { dialog = owner; }
+
+    public void afterTextChanged(Editable param1Editable) {
+        // i is the length of the field that just changed, not the whole code.
+        int i = param1Editable.toString().length();
+        View view = this.dialog.getCurrentFocus();
+        // The confirm button is only enabled once the full code has been entered
+        if (NPAccountConfirmCodeDialog.a(dialog).length() >= 16) {
+            NPAccountConfirmCodeDialog.b(this.dialog).setEnabled(true);
+            // A fully transparent colour in ADD mode leaves the background looking unchanged.
+            NPAccountConfirmCodeDialog.b(this.dialog).getBackground().setColorFilter(Color.parseColor("#00000000"), PorterDuff.Mode.ADD);
+        } else {
+            NPAccountConfirmCodeDialog.b(this.dialog).setEnabled(false);
+            // Multiplying by #ffaaaaaa dims the background grey while the button is disabled.
+            NPAccountConfirmCodeDialog.b(this.dialog).getBackground().setColorFilter(Color.parseColor("#ffaaaaaa"), PorterDuff.Mode.MULTIPLY);
+        }
+        // Move focus to the next field once the current one holds four characters
+        if (view.getId() == R.id.account_menu_link_other_device_code_a && i == 4) {
+            NPAccountConfirmCodeDialog.c(this.dialog).requestFocus();
+            return;
+        }
+        if (view.getId() == R.id.account_menu_link_other_device_code_b && i == 4) {
+            NPAccountConfirmCodeDialog.d(this.dialog).requestFocus();
+            return;
+        }
+        if (view.getId() == R.id.account_menu_link_other_device_code_c && i == 4) {
+            NPAccountConfirmCodeDialog.e(this.dialog).requestFocus();
+            return;
+        }
+        // The last field hands focus to the view enabled above.
+        if (view.getId() == R.id.account_menu_link_other_device_code_d && i == 4)
+            NPAccountConfirmCodeDialog.b(this.dialog).requestFocus();
+    }
+
+    public void beforeTextChanged(CharSequence param1CharSequence, int param1Int1, int param1Int2, int param1Int3) {}
+
+    public void onTextChanged(CharSequence param1CharSequence, int param1Int1, int param1Int2, int param1Int3) {}
+}

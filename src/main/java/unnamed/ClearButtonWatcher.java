@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import kr.co.callalin.mdev.android.view.NXEditText;
+
+/**
+ * Keeps the clear button's visibility in step with the text, and forwards onTextChanged to the
+ * view's own watcher.
+ */
+public class ClearButtonWatcher implements TextWatcher {
+    final NXEditText editTextView;
+
+    public ClearButtonWatcher(NXEditText editText) {
+        this.editTextView = editText;
+    }
+
+    @Override // android.text.TextWatcher
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override // android.text.TextWatcher
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Forwarded before the visibility change. beforeTextChanged and afterTextChanged are not
+        // forwarded.
+        if (this.editTextView.textWatcher != null) {
+            this.editTextView.textWatcher.onTextChanged(s, start, before, count);
+        }
+        // show the clear button only while there is text
+        if (s.length() > 0) {
+            // 0 is View.VISIBLE; the 8 below is View.GONE.
+            NXEditText.getClearButton(this.editTextView).setVisibility(0);
+            return;
+        }
+        NXEditText.getClearButton(this.editTextView).setVisibility(8);
+    }
+
+    @Override // android.text.TextWatcher
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import kr.co.callalin.toy.android.ui.auth.accountmenu.NXCustomDialog;
+
+/**
+ * Routes the back button to the dialog, but only while it accepts taps.
+ */
+public class CustomDialogBackClickListener implements View.OnClickListener
+{
+    final NXCustomDialog dialog;
+
+    public CustomDialogBackClickListener(NXCustomDialog paramNXCustomDialog)
+    {
+        this.dialog = paramNXCustomDialog;
+    }
+
+    public void onClick(View paramView)
+    {
+        if ( this.dialog.isClickable() )
+            this.dialog.onBackBtnClick();
+    }
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+
+import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R$layout;
+
+import java.util.ArrayList;
+
+import kr.co.callalin.mdev.log.NXLog;
+import kr.co.callalin.toy.android.ui.baseplate.NXToyCustomerServiceActivity;
+import kr.co.callalin.toy.api.result.model.NXToyCustomerServiceItemInfo;
+
+/**
+ * Builds one button per customer service item and wires it by item code.
+ */
+public class CustomerServiceItemAdapter extends ArrayAdapter<String>
+{
+    final NXToyCustomerServiceActivity activity;
+    private ArrayList<NXToyCustomerServiceItemInfo> items;
+
+    /**
+     * Positions come from the first list, so the second must have an entry at every position.
+     */
+    public CustomerServiceItemAdapter(NXToyCustomerServiceActivity paramNPToyCustomerServiceActivity, Context paramContext, int paramInt, ArrayList paramArrayList1, ArrayList paramArrayList2)
+    {
+        super(paramContext, paramInt, paramArrayList1);
+        this.activity = paramNPToyCustomerServiceActivity;
+        this.items = paramArrayList2;
+    }
+
+    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    {
+        // Wide screens use the landscape item layout
+        int i = NXToyCustomerServiceActivity.getDisplayMetrics(this.activity).widthPixels;
+        // A recycled view keeps the layout chosen when it was first inflated.
+        if ( paramView == null )
+        {
+            // The 480-pixel width threshold must match the button id lookup below, or findViewById
+            // returns null.
+            if ( i > 480 )
+                paramView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R$layout.customerservice_item_landscape, null);
+            else
+                paramView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R$layout.customerservice_item_portrait, null);
+        }
+        String title = ( this.items.get(paramInt) ).title;
+        String str = ( this.items.get(paramInt) ).code;
+        // Items with a null or empty title get no text, tag or listener.
+        if ( ( title != null ) && ( !title.equals("") ) )
+        {
+            NXLog.debug("Log: CustomerCenter Button Click");
+            Button button;
+            if ( i > 480 )
+                button = (Button) paramView.findViewById(R$id.customerServiceItems);
+            else
+                button = (Button) paramView.findViewById(R$id.customerServiceItemsPortrait);
+            if ( button != null )
+            {
+                button.setText(title);
+                // The click listeners read the item info back from this tag.
+                button.setTag(this.items.get(paramInt));
+                // A code outside these four values leaves the button's listener as it was.
+                if ( str.equals("question") )
+                    button.setOnClickListener(new CustomerServiceQuestionClickListener(this));
+                else if ( str.equals("faq") )
+                    button.setOnClickListener(new CustomerServiceFaqClickListener(this));
+                else if ( str.equals("notice") )
+                    button.setOnClickListener(new CustomerServiceNoticeClickListener(this));
+                else if ( str.equals("term") )
+                    button.setOnClickListener(new CustomerServiceTermClickListener(this));
+            }
+        }
+        return paramView;
+    }
+}

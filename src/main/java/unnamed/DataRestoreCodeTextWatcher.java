@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import com.callalin.npaccount.R$id;
+
+import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreActivity;
+
+/**
+ * One watcher can serve all three code fields because it checks which view has focus.
+ */
+public class DataRestoreCodeTextWatcher implements TextWatcher
+{
+    final NXToyDataRestoreActivity activity;
+
+    public DataRestoreCodeTextWatcher(NXToyDataRestoreActivity paramNPToyDataRestoreActivity)
+    {
+        this.activity = paramNPToyDataRestoreActivity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable paramEditable)
+    {
+        // Move focus on once a code field holds four characters
+        int i = paramEditable.toString().length();
+        View currentFocus = this.activity.getCurrentFocus();
+        // The length must be exactly 4, so deleting below four or going past four never moves
+        // focus.
+        if ( ( currentFocus.getId() == R$id.dataRestoreInputCodeA ) && ( i == 4 ) )
+            NXToyDataRestoreActivity.getCodeAInput(this.activity).requestFocus();
+        else if ( ( currentFocus.getId() == R$id.dataRestoreInputCodeB ) && ( i == 4 ) )
+            NXToyDataRestoreActivity.getCodeBInput(this.activity).requestFocus();
+        else if ( ( currentFocus.getId() == R$id.dataRestoreInputCodeC ) && ( i == 4 ) )
+            NXToyDataRestoreActivity.getCodeCInput(this.activity).requestFocus();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    {
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import kr.co.callalin.mdev.log.NXLog;
+import kr.co.callalin.npaccount.auth.NXToyAuthManager;
+import kr.co.callalin.toy.api.result.NXToyLoginResult;
+import kr.co.callalin.toy.api.result.NXToyResult;
+import kr.co.callalin.toy.listener.NPListener;
+
+/**
+ * Logs the incoming result, then hands the stored login result to the listener instead of it. A
+ * null listener drops it.
+ */
+public class ForwardingResultListener implements NPListener {
+    final NXToyAuthManager authManager;
+    final NPListener listener;
+    final NXToyLoginResult loginResult;
+
+    public ForwardingResultListener(NXToyAuthManager authManager, NPListener listener, NXToyLoginResult loginResult) {
+        this.authManager = authManager;
+        this.listener = listener;
+        this.loginResult = loginResult;
+    }
+
+    @Override
+    public void onResult(NXToyResult result) {
+        NXLog.debug("collectPhoneNumber Result : " + result.toString());
+
+        if(listener != null) {
+            listener.onResult(loginResult);
+        }
+    }
+}

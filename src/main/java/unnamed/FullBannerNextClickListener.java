@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import kr.co.callalin.toy.android.ui.banner.NXToyFullBannerActivity;
+
+/**
+ * Moves to the next full banner, or closes once none are left.
+ */
+public class FullBannerNextClickListener implements View.OnClickListener
+{
+    final NXToyFullBannerActivity activity;
+
+    public FullBannerNextClickListener(NXToyFullBannerActivity paramNPToyFullBannerActivity)
+    {
+        this.activity = paramNPToyFullBannerActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        // This runs before the bounds check, so the check sees the state it leaves behind.
+        NXToyFullBannerActivity.markBannerShown(this.activity);
+        if ( NXToyFullBannerActivity.getBannerIndex(this.activity) < NXToyFullBannerActivity.getBanners(this.activity).size() )
+        {
+            NXToyFullBannerActivity.showNextBanner(this.activity);
+        }
+        else
+        {
+            // The index has reached the list size, so no banner is left to show.
+            NXToyFullBannerActivity.getBannerManager(this.activity).dismissBannerActivity(this.activity);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import kr.co.callalin.toy.android.ui.etc.NXToySettlementFundItemConfirmActivity;
+
+public class ItemConfirmDismissListener implements DialogInterface.OnClickListener {
+
+  final NXToySettlementFundItemConfirmActivity activity;
+
+  public ItemConfirmDismissListener(NXToySettlementFundItemConfirmActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    // The result is set before finish, so the caller receives -1, which is Activity.RESULT_OK.
+    this.activity.setResult(-1);
+    this.activity.finish();
+  }
+}

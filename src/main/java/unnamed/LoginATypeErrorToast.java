@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import kr.co.callalin.toy.api.result.NXToyResult;
+
+/**
+ * Shows "errorText(code)" as a short toast on the UI thread.
+ */
+class LoginATypeErrorToast implements Runnable {
+    final NXToyResult result;
+    final LoginATypeResultListener listener;
+
+    LoginATypeErrorToast(LoginATypeResultListener listener, NXToyResult result) {
+        this.listener = listener;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        String format = String.format(this.result.errorText + "(%d)", Integer.valueOf(this.result.errorCode));
+        Toast.makeText(this.listener.activity.getApplicationContext(), format, 0).show();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import kr.co.callalin.toy.api.result.NXToyResult;
+
+/**
+ * Closes the activity on success; otherwise it stays open.
+ */
+class LoginATypeFinishHandler implements Runnable {
+    final NXToyResult result;
+    final LoginATypeFinishPoster poster;
+
+    LoginATypeFinishHandler(LoginATypeFinishPoster poster, NXToyResult result) {
+        this.poster = poster;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        if (this.result.errorCode == 0) {
+            // -1 is Activity.RESULT_OK.
+            this.poster.activity.setResult(-1);
+            this.poster.activity.finish();
+            return;
+        }
+        // Shows "errorText(code)" as a short toast.
+        String format = String.format(this.result.errorText + "(%d)", Integer.valueOf(this.result.errorCode));
+        Toast.makeText(this.poster.activity.getApplicationContext(), format, 0).show();
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.toy.android.ui.auth.NXToyLoginATypeSelectActivity;
+import kr.co.callalin.toy.api.result.NXToyResult;
+
+/**
+ * Maps a login result code to a UI action. Code 0 only dismisses the dialog.
+ */
+class LoginATypeResultHandler implements Runnable {
+    final NXToyResult result;
+    final LoginATypeResultPoster poster;
+
+    LoginATypeResultHandler(LoginATypeResultPoster poster, NXToyResult result) {
+        this.poster = poster;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // Dismissed first for every outcome, success included.
+        NXToyLoginATypeSelectActivity.a(this.poster.activity).dismiss();
+        if (this.result.errorCode == 1301) {
+            NXToyLoginATypeSelectActivity.b(this.poster.activity);
+        } else if (this.result.errorCode == 1202) {
+            NXToyLoginATypeSelectActivity.a(this.poster.activity, NPAccount.getInstance(this.poster.activity));
+            NXToyLoginATypeSelectActivity.d(this.poster.activity).resolveAlreadyLoginedUser(this.poster.activity, NXToyLoginATypeSelectActivity.c(this.poster.activity));
+        } else if (this.result.errorCode == 2091) {
+            NXToyLoginATypeSelectActivity.a(this.poster.activity, this.result);
+        } else if (this.result.errorCode != 0) {
+            // The message is errorText followed by the code in parentheses, e.g. "Failed(1234)". 0
+            // is Toast.LENGTH_SHORT.
+            String format = String.format(this.result.errorText + "(%d)", Integer.valueOf(this.result.errorCode));
+            Toast.makeText(this.poster.activity.getApplicationContext(), format, 0).show();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.toy.android.ui.auth.NXToyLoginATypeSelectActivity;
+import kr.co.callalin.toy.api.result.NXToyResult;
+import kr.co.callalin.toy.listener.NPListener;
+
+/**
+ * Handles login results directly on the calling thread; only the error toast is posted to the UI
+ * thread.
+ */
+public class LoginATypeResultListener implements NPListener {
+    final NXToyLoginATypeSelectActivity activity;
+
+    public LoginATypeResultListener(NXToyLoginATypeSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // kr.co.callalin.toy.listener.NPListener
+    public void onResult(NXToyResult result) {
+        NXToyLoginATypeSelectActivity.a(this.activity).dismiss();
+        if (result.errorCode == 0) {
+            // -1 is Activity.RESULT_OK.
+            this.activity.setResult(-1);
+            this.activity.finish();
+        } else if (result.errorCode == 1301) {
+            NXToyLoginATypeSelectActivity.b(this.activity);
+        } else if (result.errorCode == 1202) {
+            NXToyLoginATypeSelectActivity.a(this.activity, NPAccount.getInstance(this.activity));
+            // Passing this means the resolved login result comes back into this same method.
+            NXToyLoginATypeSelectActivity.d(this.activity).resolveAlreadyLoginedUser(this.activity, this);
+        } else if (result.errorCode != 0) {
+            this.activity.runOnUiThread(new LoginATypeErrorToast(this, result));
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.callalin.npaccount.R;
+
+import kr.co.callalin.android.sns.NXAuthListener;
+import kr.co.callalin.mdev.util.NXJsonUtil;
+import kr.co.callalin.npaccount.auth.NXToyAuthManager;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.result.NXToyLoginResult;
+import kr.co.callalin.toy.api.result.NXToyNpsnResult;
+import kr.co.callalin.toy.listener.NPListener;
+import kr.co.callalin.toy.session.NXToySession;
+
+/**
+ * Same mapping as EmailAuthResultHandler under other request codes: 38946 is NPSN and 38947 is
+ * login. Any other code is ignored.
+ */
+public class NpsnEmailResultHandler implements NXAuthListener {
+	final NXToyAuthManager authManager;
+	final int requestCode;
+	final Intent intent;
+	final Activity activity;
+	final NPListener listener;
+	
+	public NpsnEmailResultHandler(NXToyAuthManager authManager, int requestCode, Intent intent, Activity activity, NPListener listener)
+	{
+		this.authManager = authManager;
+		this.requestCode = requestCode;
+		this.intent = intent;
+		this.activity = activity;
+		this.listener = listener;
+	}
+	@Override
+	public void onResult(int resultCode, String errorMessage, Bundle extras) {
+		switch (requestCode) {
+			case 38946: {
+				NXToyNpsnResult result = NXJsonUtil.fromObject(extras.getString("toyresult"), NXToyNpsnResult.class);
+				result.requestTag = NXToyRequestType.GetNPSN.getCode();
+
+				if (resultCode == 0) {
+					// The session comes from the intent. Success leaves the parsed result's error
+					// fields as they were.
+					NXToySession session = NXJsonUtil.fromObject(intent.getStringExtra("toysession"), NXToySession.class);
+
+					NXToyAuthManager.b(authManager).setSession(session);
+				} else if (resultCode == 90401) {
+					// 90401 becomes 10006 with the login-failed string, and any other failure
+					// becomes 1203.
+					result.errorCode = 10006;
+					result.errorDetail = NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed);
+					result.errorText = NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed);
+				} else {
+					result.errorCode = 1203;
+					result.errorDetail = "Can not find NPSN";
+					result.errorText = "Can not find NPSN";
+				}
+
+				// Only the manager's stored listener hears NPSN results. Nothing is sent when that
+				// is null.
+				if (NXToyAuthManager.n(authManager) != null)
+					NXToyAuthManager.n(authManager).onResult(result);
+				break;
+			}
+			case 38947: {
+				NXToyLoginResult result = NXJsonUtil.fromObject(extras.getString("toyresult"), NXToyLoginResult.class);
+
+				if (resultCode == 0) {
+					NXToySession session = NXJsonUtil.fromObject(intent.getStringExtra("toysession"), NXToySession.class);
+					// The current session goes to the manager before the returned one replaces it.
+					NXToyAuthManager.a(authManager, NXToyAuthManager.b(authManager).getSession());
+					NXToyAuthManager.b(authManager).setSession(session);
+
+					NXToyAuthManager.a(authManager, activity, result, 38932, listener);
+				} else if (resultCode == 90401) {
+					NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed));
+					loginResult.requestTag = NXToyRequestType.LoginWithEmail.getCode();
+
+					listener.onResult(loginResult);
+				} else {
+					// Failures other than 90401 expect a toysession extra. Its temporary login
+					// info is saved for a later recovery.
+					NXToySession session = NXJsonUtil.fromObject(intent.getStringExtra("toysession"), NXToySession.class);
+
+					NXToyAuthManager.b(authManager).getSession().setTempUserLoginInfo(session.getTempUserLoginInfo());
+					NXToyAuthManager.b(authManager).save();
+
+					listener.onResult(result);
+				}
+				break;
+			}
+		}
+	}
+
+}

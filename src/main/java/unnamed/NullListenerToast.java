@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.widget.Toast;
+
+class NullListenerToast implements Runnable {
+
+  final CouponResultListener listener;
+
+  NullListenerToast(CouponResultListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void run() {
+    // Runs on the UI thread. 0 is Toast.LENGTH_SHORT.
+    Toast.makeText(this.listener.activity.getApplicationContext(), "Listener is null", 0).show();
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.adjust.sdk.ActivityHandler;
+
+/**
+ * Holds a deep link Uri and its timestamp for an ActivityHandler.
+ */
+public class PendingDeeplink
+{
+    final ActivityHandler handler;
+    Uri uri;
+    long timestamp;
+
+    public PendingDeeplink(ActivityHandler paramActivityHandler, Uri paramUri, long paramLong)
+    {
+        this.handler = paramActivityHandler;
+        this.uri = paramUri;
+        this.timestamp = paramLong;
+    }
+}

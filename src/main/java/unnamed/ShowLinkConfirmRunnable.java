@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import com.callalin.npaccount.R;
+
+import kr.co.callalin.toy.android.ui.auth.accountmenu.NPAccountConfirmCodeDialog;
+
+public class ShowLinkConfirmRunnable implements Runnable {
+    final NPAccountConfirmCodeDialog dialog;
+    public ShowLinkConfirmRunnable(NPAccountConfirmCodeDialog owner) { dialog = owner; }
+
+    /**
+     * Builds the alert on mActivity, so this must run on that activity's UI thread. Only the
+     * confirm button continues the flow.
+     */
+    public void run() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.dialog.mActivity);
+        String str1 = this.dialog.localeManager.getString(R.string.npres_account_menu_receive_link_other_device_check_desc);
+        String str2 = this.dialog.localeManager.getString(R.string.confirm);
+        String str3 = this.dialog.localeManager.getString(R.string.npres_cancel);
+        builder.setMessage(str1);
+        builder.setPositiveButton(str2, new ShowLinkConfirmOkListener(this));
+        builder.setNegativeButton(str3, new ShowLinkConfirmCancelListener(this));
+        builder.create().show();
+    }
+}

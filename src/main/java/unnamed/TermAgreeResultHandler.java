@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import kr.co.callalin.mdev.locale.NXLocale$COUNTRY;
+import kr.co.callalin.mdev.util.NXDateUtil;
+import kr.co.callalin.toy.android.ui.auth.NXToyTermsActivity;
+import kr.co.callalin.toy.api.result.NXToyAgreeTermResult;
+import kr.co.callalin.toy.api.result.NXToyResult;
+
+/**
+ * Finishes the terms screen on success; otherwise it shows the raw result.
+ */
+class TermAgreeResultHandler implements Runnable {
+    final NXToyResult result;
+    final TermAgreeResultPoster poster;
+
+    TermAgreeResultHandler(TermAgreeResultPoster poster, NXToyResult result) {
+        this.poster = poster;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        // Dismissed only when the dialog exists and is showing.
+        if (!(NXToyTermsActivity.c(this.poster.activity) == null || !NXToyTermsActivity.c(this.poster.activity).isShowing() || NXToyTermsActivity.c(this.poster.activity) == null)) {
+            NXToyTermsActivity.c(this.poster.activity).dismiss();
+        }
+        if (this.result.errorCode == 0) {
+            NXToyAgreeTermResult agreeTermResult = (NXToyAgreeTermResult) this.result;
+            // The push-agreement toast appears only for Korea and when e(...) holds.
+            if (NXToyTermsActivity.d(this.poster.activity).getCountry() == NXLocale$COUNTRY.Korea && NXToyTermsActivity.e(this.poster.activity)) {
+                // agreeAt is parsed as yyyyMMddHHmmss, adjusted by 9 hours, then shown as
+                // yyyy-MM-dd.
+                String formattedDate = NXDateUtil.formattedDate(NXDateUtil.changeHour(agreeTermResult.result.agreeAt, "yyyyMMddHHmmss", 9), "yyyyMMddHHmmss", "yyyy-MM-dd");
+                this.poster.activity.showToastOfPushAgreement(formattedDate);
+            }
+            this.poster.activity.setResult(-1);
+            this.poster.activity.finish();
+            return;
+        }
+        // Failure keeps the screen open and shows the result's toString() as a long toast (1 is
+        // Toast.LENGTH_LONG).
+        Toast.makeText(this.poster.activity, this.result.toString(), 1).show();
+    }
+}

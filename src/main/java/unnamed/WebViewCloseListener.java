@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import kr.co.callalin.android.sns.ui.NXEmailWebActivity.NXToyBaseWebViewClient;
+
+public class WebViewCloseListener implements DialogInterface.OnClickListener {
+
+    final NXToyBaseWebViewClient    client;
+
+    public WebViewCloseListener(NXToyBaseWebViewClient client){
+        this.client = client;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Every button closes the web activity, because which is ignored.
+        client.activity.finish();
+    }
+}
