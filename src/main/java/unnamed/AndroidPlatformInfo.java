@@ -1,7 +1,7 @@
 package unnamed;
 
-import kr.co.callalin.mdev.locale.NXLocale$COUNTRY;
-import kr.co.callalin.mdev.locale.NXLocale$LOCALE;
+import kr.co.callalin.mdev.locale.NXLocale;
+import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.toy.api.request.tools.platforminfo.NXToyPlatformInfo;
 
 /**
@@ -16,13 +16,13 @@ public final class AndroidPlatformInfo extends NXToyPlatformInfo {
     }
 
     @Override
-    public NXLocale$LOCALE getLocale() {
-        return NXLocale$LOCALE.KO_KR;
+    public NXLocale.LOCALE getLocale() {
+        return NXLocale.LOCALE.KO_KR;
     }
 
     @Override
-    public NXLocale$COUNTRY getCountry() {
-        return NXLocale$COUNTRY.Korea;
+    public NXLocale.COUNTRY getCountry() {
+        return NXLocale.COUNTRY.Korea;
     }
 
     @Override

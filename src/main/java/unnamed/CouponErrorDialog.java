@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.toy.android.ui.etc.NXToyCouponActivity;
 import kr.co.callalin.toy.api.result.NXToyResult;
@@ -23,6 +23,6 @@ class CouponErrorDialog implements Runnable {
     // The server's errorText becomes the title, with one confirm button. The coupon activity stays
     // open after the dialog closes.
     new AlertDialog.Builder(this.listener.activity).setTitle(this.result.errorText).setNegativeButton(
-            NXToyCouponActivity.getStringResources(this.listener.activity).getString(R$string.confirm), new ErrorDialogDismissListener(this)).create().show();
+            NXToyCouponActivity.getStringResources(this.listener.activity).getString(R.string.confirm), new ErrorDialogDismissListener(this)).create().show();
   }
 }

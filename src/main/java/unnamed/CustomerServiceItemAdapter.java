@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
 
@@ -44,9 +44,9 @@ public class CustomerServiceItemAdapter extends ArrayAdapter<String>
             // The 480-pixel width threshold must match the button id lookup below, or findViewById
             // returns null.
             if ( i > 480 )
-                paramView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R$layout.customerservice_item_landscape, null);
+                paramView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.customerservice_item_landscape, null);
             else
-                paramView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R$layout.customerservice_item_portrait, null);
+                paramView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.customerservice_item_portrait, null);
         }
         String title = ( this.items.get(paramInt) ).title;
         String str = ( this.items.get(paramInt) ).code;
@@ -56,9 +56,9 @@ public class CustomerServiceItemAdapter extends ArrayAdapter<String>
             NXLog.debug("Log: CustomerCenter Button Click");
             Button button;
             if ( i > 480 )
-                button = (Button) paramView.findViewById(R$id.customerServiceItems);
+                button = (Button) paramView.findViewById(R.id.customerServiceItems);
             else
-                button = (Button) paramView.findViewById(R$id.customerServiceItemsPortrait);
+                button = (Button) paramView.findViewById(R.id.customerServiceItemsPortrait);
             if ( button != null )
             {
                 button.setText(title);

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.callalin.npaccount.R$id;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreActivity;
 
@@ -28,11 +28,11 @@ public class DataRestoreCodeTextWatcher implements TextWatcher
         View currentFocus = this.activity.getCurrentFocus();
         // The length must be exactly 4, so deleting below four or going past four never moves
         // focus.
-        if ( ( currentFocus.getId() == R$id.dataRestoreInputCodeA ) && ( i == 4 ) )
+        if ( ( currentFocus.getId() == R.id.dataRestoreInputCodeA ) && ( i == 4 ) )
             NXToyDataRestoreActivity.getCodeAInput(this.activity).requestFocus();
-        else if ( ( currentFocus.getId() == R$id.dataRestoreInputCodeB ) && ( i == 4 ) )
+        else if ( ( currentFocus.getId() == R.id.dataRestoreInputCodeB ) && ( i == 4 ) )
             NXToyDataRestoreActivity.getCodeBInput(this.activity).requestFocus();
-        else if ( ( currentFocus.getId() == R$id.dataRestoreInputCodeC ) && ( i == 4 ) )
+        else if ( ( currentFocus.getId() == R.id.dataRestoreInputCodeC ) && ( i == 4 ) )
             NXToyDataRestoreActivity.getCodeCInput(this.activity).requestFocus();
     }
 

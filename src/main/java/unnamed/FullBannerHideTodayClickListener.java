@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.util.NXDateUtil;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
@@ -31,7 +31,7 @@ public class FullBannerHideTodayClickListener implements View.OnClickListener
             if ( NXToyFullBannerActivity.getHideTodayView(this.activity).getVisibility() == View.GONE )
             {
                 NXToyFullBannerActivity.setHideTodayChecked(this.activity);
-                Toast.makeText(this.activity, NXToyLocaleManager.getInstance().getString(R$string.dont_show_today), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this.activity, NXToyLocaleManager.getInstance().getString(R.string.dont_show_today), Toast.LENGTH_SHORT).show();
                 NXToyBanner localNPToyBanner = (NXToyBanner) NXToyFullBannerActivity.getBanners(this.activity).get(NXToyFullBannerActivity.getBannerIndex(this.activity));
                 // Today's date is stored as eight digits in yyyyMMdd form, keyed by banner sn.
                 NXToyFullBannerActivity.getBannerPreference(this.activity).setNotShowDateForBanner(localNPToyBanner.sn, NXDateUtil.getCurrentTimeFormat("yyyyMMdd"));

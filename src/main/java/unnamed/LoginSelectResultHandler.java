@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.util.NXStringUtil;
 import kr.co.callalin.npaccount.NPAccount;
@@ -57,7 +57,7 @@ class LoginSelectResultHandler implements Runnable {
                 }
                 // The agree button gets channelingUrl; cancel does nothing beyond closing the
                 // dialog.
-                new AlertDialog.Builder(this.poster.activity).setTitle(NXToyLoginSelectActivity.b(this.poster.activity).getString(R$string.alert)).setMessage(errorMessage).setPositiveButton(NXToyLoginSelectActivity.b(this.poster.activity).getString(R$string.npres_channeling_agree_btn), new ChannelingAgreeListener(this, channelingUrl)).setNegativeButton(NXToyLoginSelectActivity.b(this.poster.activity).getString(R$string.npres_cancel), new ChannelingCancelListener(this)).create().show();
+                new AlertDialog.Builder(this.poster.activity).setTitle(NXToyLoginSelectActivity.b(this.poster.activity).getString(R.string.alert)).setMessage(errorMessage).setPositiveButton(NXToyLoginSelectActivity.b(this.poster.activity).getString(R.string.npres_channeling_agree_btn), new ChannelingAgreeListener(this, channelingUrl)).setNegativeButton(NXToyLoginSelectActivity.b(this.poster.activity).getString(R.string.npres_cancel), new ChannelingCancelListener(this)).create().show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.toy.android.ui.auth.accountmenu.NPAccountMenuMessageDialog;
 import kr.co.callalin.toy.android.ui.auth.accountmenu.NPAccountMenuSelectPlatformDialog;
@@ -29,7 +29,7 @@ public class OsSelectFailClickListener implements View.OnClickListener {
             NPAccountMenuMessageDialog messageDialog = new NPAccountMenuMessageDialog(
                     this.dialog.mActivity,
                     0,
-                    this.dialog.localeManager.getString(R$string.npres_account_menu_link_other_device_os_select_fail),
+                    this.dialog.localeManager.getString(R.string.npres_account_menu_link_other_device_os_select_fail),
                     this.dialog.listener
             );
             messageDialog.show();

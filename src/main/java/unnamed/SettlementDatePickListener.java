@@ -1,9 +1,9 @@
 package unnamed;
 
-import kr.co.callalin.toy.android.ui.etc.NXToyDatePickerDialog$NXToyDatePickerDialogListener;
+import kr.co.callalin.toy.android.ui.etc.NXToyDatePickerDialog;
 import kr.co.callalin.toy.android.ui.etc.NXToySettlementFundActivity;
 
-public class SettlementDatePickListener implements NXToyDatePickerDialog$NXToyDatePickerDialogListener {
+public class SettlementDatePickListener implements NXToyDatePickerDialog.NXToyDatePickerDialogListener {
 
   final NXToySettlementFundActivity activity;
 

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.callalin.npaccount.R$drawable;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.toy.android.ui.auth.NXToyTermsActivity;
 import kr.co.callalin.toy.api.result.model.NXToyTerm;
@@ -23,11 +23,11 @@ public class TermAgreeCheckListener implements View.OnClickListener {
         NXToyTerm term = (NXToyTerm) imageView.getTag();
         // Only 0 counts as not agreed; any other value flips to 0.
         if (term.isAgree == 0) {
-            imageView.setImageResource(R$drawable.check_t);
+            imageView.setImageResource(R.drawable.check_t);
             term.isAgree = 1;
             return;
         }
-        imageView.setImageResource(R$drawable.check_n);
+        imageView.setImageResource(R.drawable.check_n);
         term.isAgree = 0;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
-import kr.co.callalin.mdev.locale.NXLocale$COUNTRY;
+import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.mdev.util.NXDateUtil;
 import kr.co.callalin.toy.android.ui.auth.NXToyTermsActivity;
 import kr.co.callalin.toy.api.result.NXToyAgreeTermResult;
@@ -29,7 +29,7 @@ class TermAgreeResultHandler implements Runnable {
         if (this.result.errorCode == 0) {
             NXToyAgreeTermResult agreeTermResult = (NXToyAgreeTermResult) this.result;
             // The push-agreement toast appears only for Korea and when e(...) holds.
-            if (NXToyTermsActivity.d(this.poster.activity).getCountry() == NXLocale$COUNTRY.Korea && NXToyTermsActivity.e(this.poster.activity)) {
+            if (NXToyTermsActivity.d(this.poster.activity).getCountry() == NXLocale.COUNTRY.Korea && NXToyTermsActivity.e(this.poster.activity)) {
                 // agreeAt is parsed as yyyyMMddHHmmss, adjusted by 9 hours, then shown as
                 // yyyy-MM-dd.
                 String formattedDate = NXDateUtil.formattedDate(NXDateUtil.changeHour(agreeTermResult.result.agreeAt, "yyyyMMddHHmmss", 9), "yyyyMMddHHmmss", "yyyy-MM-dd");

@@ -7,7 +7,7 @@ import kr.co.callalin.toy.api.request.NXToyRequestListener;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.NXToyTermResult;
 import kr.co.callalin.toy.api.result.NXToyTermsListResult;
-import kr.co.callalin.toy.api.result.NXToyTermsListResult$ResultSet;
+import kr.co.callalin.toy.api.result.NXToyTermsListResult;
 
 /**
  * Stores the loaded terms in the activity and posts a UI refresh. Non-zero codes do nothing here.
@@ -25,7 +25,7 @@ public class TermsListResultListener implements NXToyRequestListener {
             // Global and non-global modes return different result types. The cast must match the
             // mode, or it throws ClassCastException.
             if (NXToyTermsActivity.a(this.activity).isGlobal()) {
-                NXToyTermsListResult$ResultSet resultSet = ((NXToyTermsListResult) result).result;
+                NXToyTermsListResult.ResultSet resultSet = ((NXToyTermsListResult) result).result;
                 NXToyTermsActivity.a(this.activity, resultSet.terms);
             } else {
                 NXToyTermResult termResult = (NXToyTermResult) result;

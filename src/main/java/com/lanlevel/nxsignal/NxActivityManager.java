@@ -12,7 +12,7 @@ import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
 import com.lanlevel.nxsignal.event.handler.NxEventHandler;
 import com.lanlevel.nxsignal.logging.NxLogger;
 import com.lanlevel.nxsignal.queue.DispatchQueue;
-import com.lanlevel.nxsignal.queue.DispatchQueue$DrainStrategy;
+import com.lanlevel.nxsignal.queue.DispatchQueue;
 import com.lanlevel.nxsignal.utils.NxAndroidHelper;
 import com.lanlevel.nxsignal.utils.NxUtils;
 
@@ -68,8 +68,8 @@ public class NxActivityManager {
      * registration fails. NxSignal.start sets it before the first getInstance call.
      */
     private NxActivityManager() {
-        activityQueue = DispatchQueue.getQueueWithKey(activityQueueKey, DispatchQueue$DrainStrategy.SERIAL);
-        bootstrapQueue = DispatchQueue.getQueueWithKey(bootstrapQueueKey, DispatchQueue$DrainStrategy.SERIAL);
+        activityQueue = DispatchQueue.getQueueWithKey(activityQueueKey, DispatchQueue.DrainStrategy.SERIAL);
+        bootstrapQueue = DispatchQueue.getQueueWithKey(bootstrapQueueKey, DispatchQueue.DrainStrategy.SERIAL);
         options = new NxSignalOptions();
 
         // Written by callers of setDefaultValues and read while events are built, possibly on

@@ -15,18 +15,18 @@ public class DispatchQueue {
     //region - Attributes and Creation
     private static String logTag = "DispatchQueue";
     private final List<Runnable> items;
-    private final DispatchQueue$DrainStrategy strategy;
+    private final DispatchQueue.DrainStrategy strategy;
     private final String queueKey;
     private Object lock = new Object();
     private boolean paused;
     private Long flushInterval;
 
-    public DispatchQueue(String key, DispatchQueue$DrainStrategy strategy, Long dispatchInterval) {
+    public DispatchQueue(String key, DispatchQueue.DrainStrategy strategy, Long dispatchInterval) {
         this.strategy = strategy;
         this.queueKey = key;
         this.flushInterval = dispatchInterval;
         this.paused = true; // Only setPauseState(false) will start draining
-        if (this.strategy == DispatchQueue$DrainStrategy.SERIAL) {
+        if (this.strategy == DispatchQueue.DrainStrategy.SERIAL) {
             // Synchronized because add does not take lock, while popQueue and clear do.
             this.items = Collections.synchronizedList(new LinkedList<Runnable>());
         } else {
@@ -35,18 +35,18 @@ public class DispatchQueue {
         }
     }
 
-    protected DispatchQueue(String key, DispatchQueue$DrainStrategy strategy) {
+    protected DispatchQueue(String key, DispatchQueue.DrainStrategy strategy) {
         this(key, strategy, null);
     }
 
     /**
      * A null interval makes every add drain at once.
      */
-    public static DispatchQueue getQueueWithKey(String key, DispatchQueue$DrainStrategy drainStrategy) {
+    public static DispatchQueue getQueueWithKey(String key, DispatchQueue.DrainStrategy drainStrategy) {
         return DispatchQueueManager.getQueue(key, drainStrategy, null);
     }
 
-    public static DispatchQueue getQueueWithKey(String key, DispatchQueue$DrainStrategy drainStrategy, Long dispatchInterval) {
+    public static DispatchQueue getQueueWithKey(String key, DispatchQueue.DrainStrategy drainStrategy, Long dispatchInterval) {
         return DispatchQueueManager.getQueue(key, drainStrategy, dispatchInterval);
     }
     //endregion
@@ -70,7 +70,7 @@ public class DispatchQueue {
         DispatchQueueManager.getInstance().drainQueue(queueKey);
     }
 
-    public DispatchQueue$DrainStrategy getStrategy() {
+    public DispatchQueue.DrainStrategy getStrategy() {
         return this.strategy;
     }
 

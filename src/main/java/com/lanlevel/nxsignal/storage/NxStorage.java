@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanlevel.nxsignal.logging.NxLogger;
 import com.lanlevel.nxsignal.networking.NxHttpService$FileStreamer;
 import com.lanlevel.nxsignal.queue.DispatchQueue;
-import com.lanlevel.nxsignal.queue.DispatchQueue$DrainStrategy;
+import com.lanlevel.nxsignal.queue.DispatchQueue;
 import com.lanlevel.nxsignal.queue.NxTaskStatus;
 import com.lanlevel.nxsignal.utils.NxAndroidHelper;
 
@@ -43,7 +43,7 @@ public class NxStorage {
 
     //region - Private Constructor and Functions
     private NxStorage() {
-        this.queue = DispatchQueue.getQueueWithKey(QUEUE_KEY, DispatchQueue$DrainStrategy.SERIAL);
+        this.queue = DispatchQueue.getQueueWithKey(QUEUE_KEY, DispatchQueue.DrainStrategy.SERIAL);
         // Unpaused at once, and the queue has no interval, so each added task drains immediately.
         this.queue.setPauseState(false);
         this.setupStorage();

@@ -32,7 +32,7 @@ public class NxStorageLoadTask extends NxStorageTask {
 
     //endregion
     NxStorageLoadTask(String directoryPath, String filename, NxStorageLoadTaskHandler handler, Object companionData) {
-        super(NxStorageTask$StorageTaskType.LOAD, directoryPath, filename);
+        super(NxStorageTask.StorageTaskType.LOAD, directoryPath, filename);
         this.companionData = companionData;
         this.handler = handler;
     }

@@ -11,17 +11,17 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.callalin.npaccount.R$drawable;
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.android.sns.manager.NXToyEmailManager;
 import kr.co.callalin.android.sns.util.NXLocalizedStringWrapper;
 import kr.co.callalin.mdev.android.activity.NPActivity;
 import kr.co.callalin.mdev.android.view.NXCommmonButton;
 import kr.co.callalin.mdev.android.view.NXEditText;
-import kr.co.callalin.mdev.android.view.NXEditText$NPTextChangedListener;
+import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.mdev.android.view.NXProgressDialog;
 import kr.co.callalin.mdev.android.view.NXSoftKeyboardDectectorView;
 import kr.co.callalin.mdev.util.NXJsonUtil;
@@ -41,7 +41,7 @@ import unnamed.ShowResetPasswordToastTask;
  * flow.
  */
 public class NPEmailResetPasswordActivity extends NPActivity implements TextView.OnEditorActionListener,
-		NXEditText$NPTextChangedListener
+		NXEditText.NPTextChangedListener
 {
 	private View topContainer;
 	private View midContainer;
@@ -68,7 +68,7 @@ public class NPEmailResetPasswordActivity extends NPActivity implements TextView
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(R$layout.reset_passwd);
+		setContentView(R.layout.reset_passwd);
 
 		stringWrapper = new NXLocalizedStringWrapper(getApplicationContext());
 		emailManager = NXToyEmailManager.getInstance(this);
@@ -101,15 +101,15 @@ public class NPEmailResetPasswordActivity extends NPActivity implements TextView
 
 	private void initViews()
 	{
-		topContainer = findViewById(R$id.topContainer);
-		midContainer = findViewById(R$id.midContainer);
-		titleView = (TextView) findViewById(R$id.title);
-		messageView = (TextView) findViewById(R$id.tvMessageArea);
-		emailInput = (NXEditText) findViewById(R$id.etEmailInput);
-		resetButton = (NXCommmonButton) findViewById(R$id.btResetPasswd);
+		topContainer = findViewById(R.id.topContainer);
+		midContainer = findViewById(R.id.midContainer);
+		titleView = (TextView) findViewById(R.id.title);
+		messageView = (TextView) findViewById(R.id.tvMessageArea);
+		emailInput = (NXEditText) findViewById(R.id.etEmailInput);
+		resetButton = (NXCommmonButton) findViewById(R.id.btResetPasswd);
 
-		titleView.setText(stringWrapper.getString(R$string.np_email_reset_password_title));
-		emailInput.setHint(stringWrapper.getString(R$string.np_email_login_email_input_hint));
+		titleView.setText(stringWrapper.getString(R.string.np_email_reset_password_title));
+		emailInput.setHint(stringWrapper.getString(R.string.np_email_login_email_input_hint));
 		emailInput.setTextColorHint(Color.GRAY);
 		emailInput.setListener(this);
 		emailInput.setEditorActionListener(this);
@@ -122,7 +122,7 @@ public class NPEmailResetPasswordActivity extends NPActivity implements TextView
 		// the reset button stays in whatever state the layout gives it until the text changes.
 		String emailText = getIntent().getStringExtra("email");
 		emailInput.setText(emailText);
-		resetButton.setText(stringWrapper.getString(R$string.np_btn_reset_password));
+		resetButton.setText(stringWrapper.getString(R.string.np_btn_reset_password));
 		messageView.setVisibility(View.GONE);
 
 		progressDialog = new NXProgressDialog(this);
@@ -182,9 +182,9 @@ public class NPEmailResetPasswordActivity extends NPActivity implements TextView
 		if (emailInput.getText().length() > 50
 				|| !NXStringUtil.isValidEmail(emailInput.getText())) {
 			messageView
-					.setText(stringWrapper.getString(R$string.np_email_reset_check_email_format_warning_msg));
+					.setText(stringWrapper.getString(R.string.np_email_reset_check_email_format_warning_msg));
 			messageView.setVisibility(View.VISIBLE);
-			emailInput.setBackgroundResource(R$drawable.form_fail);
+			emailInput.setBackgroundResource(R.drawable.form_fail);
 			return;
 		}
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.android.sns.util.NXLocalizedStringWrapper;
 import kr.co.callalin.mdev.android.activity.NPActivity;
@@ -30,7 +30,7 @@ public class NPEmailResetPasswordSuccessActivity extends NPActivity {
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(R$layout.reset_passwd_success);
+		setContentView(R.layout.reset_passwd_success);
 
 		stringWrapper = new NXLocalizedStringWrapper(getApplicationContext());
 		initViews();
@@ -43,19 +43,19 @@ public class NPEmailResetPasswordSuccessActivity extends NPActivity {
 
 	private void initViews()
 	{
-		titleView = (TextView) findViewById(R$id.title);
-		mainMessageView = (TextView) findViewById(R$id.tvMainMessage);
-		subMessageView = (TextView) findViewById(R$id.tvMessageArea);
-		goBackButton = (NXCommmonButton) findViewById(R$id.btGoBack);
+		titleView = (TextView) findViewById(R.id.title);
+		mainMessageView = (TextView) findViewById(R.id.tvMainMessage);
+		subMessageView = (TextView) findViewById(R.id.tvMessageArea);
+		goBackButton = (NXCommmonButton) findViewById(R.id.btGoBack);
 
-		titleView.setText(stringWrapper.getString(R$string.np_email_reset_password_title));
-		mainMessageView.setText(stringWrapper.getString(R$string.np_email_reset_success_msg));
+		titleView.setText(stringWrapper.getString(R.string.np_email_reset_password_title));
+		mainMessageView.setText(stringWrapper.getString(R.string.np_email_reset_success_msg));
 
 		// If the "email" extra is missing, String.format prints "null" in its place.
-		String subMsg = String.format(stringWrapper.getString(R$string.np_email_reset_success_sub_msg),
+		String subMsg = String.format(stringWrapper.getString(R.string.np_email_reset_success_sub_msg),
 				getIntent().getStringExtra("email"));
 		subMessageView.setText(subMsg);
-		goBackButton.setText(stringWrapper.getString(R$string.np_btn_go_back));
+		goBackButton.setText(stringWrapper.getString(R.string.np_btn_go_back));
 	}
 
 	/**

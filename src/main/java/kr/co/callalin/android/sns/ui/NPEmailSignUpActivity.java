@@ -13,10 +13,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.callalin.npaccount.R$drawable;
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.android.sns.manager.NXToyEmailManager;
 import kr.co.callalin.android.sns.manager.NXToyEmailParam;
@@ -24,10 +24,10 @@ import kr.co.callalin.android.sns.util.NXLocalizedStringWrapper;
 import kr.co.callalin.mdev.android.activity.NPActivity;
 import kr.co.callalin.mdev.android.view.NXCommmonButton;
 import kr.co.callalin.mdev.android.view.NXEditText;
-import kr.co.callalin.mdev.android.view.NXEditText$NPTextChangedListener;
+import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.mdev.android.view.NXProgressDialog;
 import kr.co.callalin.mdev.android.view.NXSoftKeyboardDectectorView;
-import kr.co.callalin.mdev.locale.NXLocale$LOCALE;
+import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.mdev.util.NXJsonUtil;
 import kr.co.callalin.mdev.util.NXStringUtil;
 import kr.co.callalin.toy.api.request.NXToyRequestListener;
@@ -49,7 +49,7 @@ import unnamed.ShowSignUpToastTask;
  * is entered here.
  */
 public class NPEmailSignUpActivity extends NPActivity implements TextView.OnEditorActionListener,
-		NXEditText$NPTextChangedListener, NXToyRequestListener
+		NXEditText.NPTextChangedListener, NXToyRequestListener
 {
 	/**
 	 * Terms codes used when the app manifest sets none: "2" for the Japanese locale and "3" for
@@ -84,7 +84,7 @@ public class NPEmailSignUpActivity extends NPActivity implements TextView.OnEdit
 	{
 		super.onCreate(savedInstanceState);
 
-		setContentView(R$layout.npemail_signup);
+		setContentView(R.layout.npemail_signup);
 
 		stringWrapper = new NXLocalizedStringWrapper(getApplicationContext());
 		emailManager = NXToyEmailManager.getInstance(getApplicationContext());
@@ -117,16 +117,16 @@ public class NPEmailSignUpActivity extends NPActivity implements TextView.OnEdit
 
 	public void setInitData()
 	{
-		topContainer = findViewById(R$id.topContainer);
-		emailView = (TextView) findViewById(R$id.tvEmail);
-		messageView = (TextView) findViewById(R$id.tvMessageArea);
-		passwordInput = (NXEditText) findViewById(R$id.etPasswordInput);
-		signUpButton = (NXCommmonButton) findViewById(R$id.btSignUp);
-		titleView = (TextView) findViewById(R$id.title);
-		termsView = (TextView) findViewById(R$id.tvTermsPolicy);
+		topContainer = findViewById(R.id.topContainer);
+		emailView = (TextView) findViewById(R.id.tvEmail);
+		messageView = (TextView) findViewById(R.id.tvMessageArea);
+		passwordInput = (NXEditText) findViewById(R.id.etPasswordInput);
+		signUpButton = (NXCommmonButton) findViewById(R.id.btSignUp);
+		titleView = (TextView) findViewById(R.id.title);
+		termsView = (TextView) findViewById(R.id.tvTermsPolicy);
 
-		titleView.setText(stringWrapper.getString(R$string.np_email_sign_up_title));
-		passwordInput.setHint(stringWrapper.getString(R$string.np_email_login_create_password_input_hint));
+		titleView.setText(stringWrapper.getString(R.string.np_email_sign_up_title));
+		passwordInput.setHint(stringWrapper.getString(R.string.np_email_login_create_password_input_hint));
 		passwordInput.setTextColorHint(Color.GRAY);
 		passwordInput.setListener(this);
 		passwordInput.setEditorActionListener(this);
@@ -135,8 +135,8 @@ public class NPEmailSignUpActivity extends NPActivity implements TextView.OnEdit
 		// Called after the password input type is set, so the text is shown masked.
 		passwordInput.setTransformationMethod();
 		passwordInput.setFocus();
-		signUpButton.setText(stringWrapper.getString(R$string.np_btn_signup));
-		termsView.setText(stringWrapper.getString(R$string.np_login_terms_and_policy));
+		signUpButton.setText(stringWrapper.getString(R.string.np_btn_signup));
+		termsView.setText(stringWrapper.getString(R.string.np_login_terms_and_policy));
 
 		String emailText = getIntent().getStringExtra("email");
 		emailView.setText(emailText);
@@ -178,16 +178,16 @@ public class NPEmailSignUpActivity extends NPActivity implements TextView.OnEdit
 		// Passwords of 0 to 5 characters are rejected, so the minimum is 6. There is no upper
 		// limit here.
 		if (passwordInput.getText().length() <= 5) {
-			messageView.setText(stringWrapper.getString(R$string.np_email_login_password_length_warning_msg));
+			messageView.setText(stringWrapper.getString(R.string.np_email_login_password_length_warning_msg));
 			messageView.setVisibility(View.VISIBLE);
-			passwordInput.setBackgroundResource(R$drawable.form_fail);
+			passwordInput.setBackgroundResource(R.drawable.form_fail);
 			return;
 		}
 
 		messageView.setText("");
 		messageView.setVisibility(View.GONE);
 		// Resets the failure background left by an earlier rejected attempt.
-		passwordInput.setBackgroundResource(R$drawable.form_nor);
+		passwordInput.setBackgroundResource(R.drawable.form_nor);
 
 		progressDialog.show();
 		
@@ -218,7 +218,7 @@ public class NPEmailSignUpActivity extends NPActivity implements TextView.OnEdit
 		String termsCode = "";
 
 		if (NXStringUtil.isNull(termsCodeFromPackage)) {
-			if (NXToyPlatformInfo.getDefaultPlatformInfo().getLocale() == NXLocale$LOCALE.JA_JP)
+			if (NXToyPlatformInfo.getDefaultPlatformInfo().getLocale() == NXLocale.LOCALE.JA_JP)
 				termsCode = NXEmailSignUpActivityDefaultValue.TERMS_CODE_JAPAN;
 			else
 				termsCode = NXEmailSignUpActivityDefaultValue.TERMS_CODE_KOREA;
@@ -253,7 +253,7 @@ public class NPEmailSignUpActivity extends NPActivity implements TextView.OnEdit
 			signUpButton.setEnabled(true);
 		} else {
 			signUpButton.setEnabled(false);
-			passwordInput.setBackgroundResource(R$drawable.form_nor);
+			passwordInput.setBackgroundResource(R.drawable.form_nor);
 			messageView.setText("");
 			messageView.setVisibility(View.GONE);
 		}

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.util.NXStringUtil;
 
@@ -85,7 +85,7 @@ public class NXEmailWebActivity$NXToyBaseWebViewClient extends WebViewClient
 		} else {
 			new AlertDialog.Builder(activity)
 					.setTitle(description)
-					.setPositiveButton(activity.stringWrapper.getString(R$string.confirm),
+					.setPositiveButton(activity.stringWrapper.getString(R.string.confirm),
 							new WebViewCloseListener(this)).create().show();
 		}
 	}

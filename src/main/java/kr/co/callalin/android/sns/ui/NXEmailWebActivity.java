@@ -8,9 +8,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 
-import com.callalin.npaccount.R$id;
-import com.callalin.npaccount.R$layout;
-import com.callalin.npaccount.R$string;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
+import com.callalin.npaccount.R;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,10 +66,10 @@ public class NXEmailWebActivity extends NPActivity
 
 	protected void initContentView()
 	{
-		setContentView(R$layout.commonweb);
-		btnBack = (Button) findViewById(R$id.btnBack);
-		webView = (WebView) findViewById(R$id.npcommon_webview);
-		btnClose = (Button) findViewById(R$id.btnClose);
+		setContentView(R.layout.commonweb);
+		btnBack = (Button) findViewById(R.id.btnBack);
+		webView = (WebView) findViewById(R.id.npcommon_webview);
+		btnClose = (Button) findViewById(R.id.btnClose);
 	}
 
 	protected void initWebView()
@@ -154,7 +154,7 @@ public class NXEmailWebActivity extends NPActivity
 		case WebViewClient.ERROR_CONNECT: // 서버로 연결 실패
 		case WebViewClient.ERROR_HOST_LOOKUP: // 서버 또는 프록시 호스트 이름 조회 실패
 		case WebViewClient.ERROR_UNKNOWN: // 일반 오류
-			message = stringWrapper.getString(R$string.npres_check_network);
+			message = stringWrapper.getString(R.string.npres_check_network);
 			break;
 		default:
 			break;

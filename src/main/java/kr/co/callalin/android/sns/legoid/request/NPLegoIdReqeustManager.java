@@ -47,7 +47,7 @@ public class NPLegoIdReqeustManager {
 	private static final String DATE_FORMAT = "yyyy.MM.dd";
 
 	private static NPLegoIdReqeustManager instance = null;
-	private NPLegoIdReqeustManager$LegoIdLogoutListener logoutListener = null;
+	private NPLegoIdReqeustManager.LegoIdLogoutListener logoutListener = null;
 
 	public static String getLogPrefix() {
 		return LOG_PREFIX;
@@ -56,7 +56,7 @@ public class NPLegoIdReqeustManager {
 	/**
 	 * Static pass-throughs give code that holds a manager instance access to its private members.
 	 */
-	public static NPLegoIdReqeustManager$LegoIdLogoutListener getLogoutListener(NPLegoIdReqeustManager manager) {
+	public static NPLegoIdReqeustManager.LegoIdLogoutListener getLogoutListener(NPLegoIdReqeustManager manager) {
 		return manager.logoutListener;
 	}
 
@@ -88,7 +88,7 @@ public class NPLegoIdReqeustManager {
 		return instance;
 	}
 
-	public void setLegoIdLogoutListener(NPLegoIdReqeustManager$LegoIdLogoutListener logoutListener){
+	public void setLegoIdLogoutListener(NPLegoIdReqeustManager.LegoIdLogoutListener logoutListener){
 		this.logoutListener = logoutListener;
 	}
 

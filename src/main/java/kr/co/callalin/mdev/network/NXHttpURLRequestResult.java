@@ -1,0 +1,6 @@
+package kr.co.callalin.mdev.network;
+
+public class NXHttpURLRequestResult {
+    public int httpStatus;
+    public byte[] bytes;
+}
