@@ -2,6 +2,7 @@ package kr.co.callalin.android.sns.api.request.error;
 
 import kr.co.callalin.android.sns.api.result.NXOneIdResult;
 import kr.co.callalin.mdev.util.NXStringUtil;
+import kr.co.callalin.toy.api.request.error.NXToyErrorText.ResourceId;
 
 /**
  * OneId 오류 메시지를 로케일별로 제공하는 클래스
