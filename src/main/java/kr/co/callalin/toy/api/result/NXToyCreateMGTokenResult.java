@@ -1,0 +1,10 @@
+package kr.co.callalin.toy.api.result;
+
+public class NXToyCreateMGTokenResult extends NXToyResult {
+
+    public ResultSet result = new ResultSet();
+
+    public static class ResultSet {
+        public String mgToken;
+    }
+}

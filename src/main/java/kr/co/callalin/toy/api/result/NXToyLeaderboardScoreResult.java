@@ -1,0 +1,9 @@
+package kr.co.callalin.toy.api.result;
+
+public class NXToyLeaderboardScoreResult extends NXToyResult {
+
+    public ResultSet result = new ResultSet();
+
+    public static class ResultSet {
+    }
+}

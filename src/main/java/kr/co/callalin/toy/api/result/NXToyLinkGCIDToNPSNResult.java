@@ -1,0 +1,9 @@
+package kr.co.callalin.toy.api.result;
+
+public class NXToyLinkGCIDToNPSNResult extends NXToyResult {
+
+    public ResultSet result = new ResultSet();
+
+    public static class ResultSet {
+    }
+}

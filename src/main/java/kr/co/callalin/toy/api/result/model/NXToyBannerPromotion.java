@@ -1,0 +1,4 @@
+package kr.co.callalin.toy.api.result.model;
+
+public class NXToyBannerPromotion {
+}

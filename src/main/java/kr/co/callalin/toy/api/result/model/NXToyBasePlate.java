@@ -1,0 +1,5 @@
+package kr.co.callalin.toy.api.result.model;
+
+public class NXToyBasePlate {
+    public int group;
+}
