@@ -12,12 +12,12 @@ import kr.co.callalin.toy.listener.NPListener;
 /**
  * Turns a policy fetch into success or error 93000.
  */
-public class PolicyResultListener implements NPListener
+public class PhonePolicyResultListener implements NPListener
 {
 	final NXToyAuthManager authManager;
 	final NPListener listener;
 
-	public PolicyResultListener(NXToyAuthManager authManager, NPListener listener)
+	public PhonePolicyResultListener(NXToyAuthManager authManager, NPListener listener)
 	{
 		this.authManager = authManager;
 		this.listener = listener;

@@ -1,0 +1,472 @@
+// Stand-in for the account (toy) API server: JDK HTTP server on 127.0.0.1, members, tokens and agreements in memory.
+package kr.co.callalin.stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * Each request type is a route "/toy/&lt;type&gt;": a POST of the params as a JSON object, with
+ * the session in the "npsn" and "npToken" headers and the device in "uuid", "country", ...
+ * Each reply is {"errorCode", "errorText", "errorDetail", "result":{...}}. Terms, policies,
+ * plates, promotions, banners, customer service, game info, coupon pins and seed id/password
+ * members come from toy-data.json beside this class.
+ */
+public class ToyAccountServer {
+    public static final int TOKEN_EXPIRED = 5002;
+    public static final int NOT_FOUND = 1203;
+    public static final int WITHDRAWN = 1301;
+    public static final int WRONG_PASSWORD = 1405;
+    public static final int ALREADY_REGISTERED = 1204;
+    public static final int INVALID_CODE = 2201;
+    public static final int COUPON_USED = 2301;
+    public static final int COUPON_INVALID = 2302;
+
+    static class Member {
+        long npsn;
+        int memType;
+        String userId;
+        String password;
+        String uuid;
+        String gcId;
+        String token;
+        boolean revoked;
+        boolean withdrawn;
+        int pushAgree;
+        String googleAccount;
+        final Map<String, String> sns = new HashMap<String, String>();
+        final Set<Integer> agreedTerms = new HashSet<Integer>();
+    }
+
+    private interface Route {
+        Object answer(Map<String, Object> body, HttpExchange exchange) throws Reply;
+    }
+
+    /** Ends a route with an error code. */
+    static class Reply extends Exception {
+        final int code;
+
+        Reply(int code, String text) {
+            super(text);
+            this.code = code;
+        }
+    }
+
+    private final Gson gson = new Gson();
+    private final Map<String, Object> data;
+    private final List<Member> members = new ArrayList<Member>();
+    private final Set<String> usedCoupons = new HashSet<String>();
+    private final Map<String, Long> mgTokens = new HashMap<String, Long>();
+    private long nextNpsn = 100000001L;
+    private HttpServer server;
+
+    public ToyAccountServer() {
+        InputStream in = ToyAccountServer.class.getResourceAsStream("toy-data.json");
+        data = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), new TypeToken<Map<String, Object>>() { }.getType());
+        for (Map<String, Object> seed : list("members")) {
+            Member m = newMember(num(seed.get("memType")), (String) seed.get("userID"));
+            m.password = (String) seed.get("passwd");
+        }
+    }
+
+    /** Port 0 takes any free port. */
+    public ToyAccountServer start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        routes();
+        server.start();
+        return this;
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL for NXToyRequestType.setServerURL. */
+    public String getURL() {
+        return "http://127.0.0.1:" + getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The member's token answers 5002 until CreateNPToken makes a new one. */
+    public synchronized void revokeToken(long npsn) {
+        findNpsn(npsn).revoked = true;
+    }
+
+    private void routes() {
+        for (String login : new String[]{"LoginWithGuest", "LoginWithNX", "LoginWithEmail", "LoginWithNXOneId",
+                "LoginWithNXNet", "LoginWithFB", "LoginWithTwitter", "LoginWithGoogleSignIn", "LoginWithNaver",
+                "LoginWithNaverChannel", "LoginWithKakao", "LoginWithDaumChannel", "LoginWithLegoId",
+                "LoginWithMapleId", "LoginWithPlayPark"}) {
+            route(login, (b, x) -> login(loginMember(b)));
+        }
+        route("LoginWithGameCenter", (b, x) -> login(gcIdMember((String) b.get("gcId"), true)));
+        route("IsNewGCID", (b, x) -> {
+            Member m = gcIdMember((String) b.get("gcId"), false);
+            return map("npSN", m == null ? 0L : m.npsn);
+        });
+        route("LinkGCIDToNPSN", (b, x) -> {
+            auth(x).gcId = (String) b.get("gcId");
+            return map();
+        });
+        route("RecoverUser", (b, x) -> recover(loginMember(b)));
+        route("RecoverUserWithGcid", (b, x) -> recover(gcIdMember((String) b.get("gcId"), false)));
+        route("CreateNPToken", (b, x) -> {
+            Member m = findNpsn(headerNpsn(x));
+            if (m == null || m.token == null || !m.token.equals(x.getRequestHeaders().getFirst("npToken"))) {
+                throw new Reply(TOKEN_EXPIRED, "token mismatch");
+            }
+            return login(m);
+        });
+        route("Logout", (b, x) -> {
+            auth(x).token = null;
+            return map();
+        });
+        route("UnregisterSVC", (b, x) -> {
+            Member m = auth(x);
+            m.withdrawn = true;
+            m.token = null;
+            return map();
+        });
+        route("GetUserInfo", (b, x) -> {
+            Member m = auth(x);
+            return map("pushAgree", m.pushAgree, "npaCode", "NPA" + m.npsn, "doToast", false,
+                    "npsnUserInfo", userInfo(m), "nkUserInfo", map("NexonSN", m.npsn, "NickName", m.userId));
+        });
+        route("GetEmailUserInfo", (b, x) -> map("npsnUserInfo", userInfo(auth(x))));
+        route("GetNexonSN", (b, x) -> map("nexonSN", auth(x).npsn));
+        route("GetCountry", (b, x) -> map("country", x.getRequestHeaders().getFirst("country")));
+        for (String npsn : new String[]{"GetNpsnWithEmail", "GetNpsnWithFB", "GetNpsnWithGPlus",
+                "GetNpsnWithTwitter", "GetNpsnWithNXOneId"}) {
+            route(npsn, (b, x) -> {
+                Member m = find(num(b.get("memType")), (String) b.get("userID"));
+                if (m == null) {
+                    throw new Reply(NOT_FOUND, "npsn not found");
+                }
+                checkPassword(m, b);
+                return map("npSN", m.npsn);
+            });
+        }
+        route("GetNPSNs", (b, x) -> {
+            List<Long> npsns = new ArrayList<Long>();
+            for (Object id : (List<?>) b.get("memIDs")) {
+                Member m = find(num(b.get("memType")), String.valueOf(id));
+                npsns.add(m == null ? 0L : m.npsn);
+            }
+            return map("npSNs", npsns);
+        });
+        route("CheckEmailAccountRegistered", (b, x) -> map("isRegistered", find(4, (String) b.get("userID")) == null ? 0 : 1));
+        route("EmailAccountSignUp", (b, x) -> {
+            if (find(4, (String) b.get("userID")) != null) {
+                throw new Reply(ALREADY_REGISTERED, "already registered");
+            }
+            newMember(4, (String) b.get("userID")).password = (String) b.get("passwd");
+            return map();
+        });
+        route("EmailAccountResetPassword", (b, x) -> {
+            if (find(4, (String) b.get("userID")) == null) {
+                throw new Reply(NOT_FOUND, "not registered");
+            }
+            return map();
+        });
+        route("EncryptForJoinNXKWithGPlus", (b, x) -> map("encrypt", Base64.getEncoder().encodeToString(
+                (b.get("name") + "|" + b.get("email")).getBytes(StandardCharsets.UTF_8))));
+        route("GetServiceInfo", (b, x) -> map("nxkATL", data.get("nxkATL")));
+        route("SNSConnect", (b, x) -> {
+            auth(x).sns.put(String.valueOf(num(b.get("memType"))), (String) b.get("memID"));
+            return map();
+        });
+        route("SNSDisconnect", (b, x) -> {
+            auth(x).sns.remove(String.valueOf(num(b.get("memType"))));
+            return map();
+        });
+        route("LinkPaidGoogleAccount", (b, x) -> {
+            auth(x).googleAccount = (String) b.get("googleAccount");
+            return map();
+        });
+        route("GetTerms", (b, x) -> map("terms", terms(memberOrNull(x), b.get("termID"))));
+        route("GetTermsList", (b, x) -> map("terms", terms(memberOrNull(x), null)));
+        route("AgreeTerm", (b, x) -> {
+            Member m = auth(x);
+            for (Map<String, Object> term : terms(m, null)) {
+                m.agreedTerms.add(num(term.get("termID")));
+            }
+            return map("agreeAt", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        });
+        route("GetPolicy", (b, x) -> {
+            List<Map<String, Object>> policies = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> p : list("policies")) {
+                if (p.get("type").equals(b.get("type"))) {
+                    policies.add(p);
+                }
+            }
+            return map("policy", policies);
+        });
+        route("ValidatePolicy", (b, x) -> map("code", b.containsKey("code") ? num(b.get("code")) : 0));
+        route("OnPush", (b, x) -> push(auth(x), 1));
+        route("OffPush", (b, x) -> push(auth(x), 0));
+        route("PutCoupon", (b, x) -> {
+            auth(x);
+            String pin = (String) b.get("cpPin");
+            if (!((List<?>) data.get("coupons")).contains(pin)) {
+                throw new Reply(COUPON_INVALID, "invalid coupon");
+            }
+            if (!usedCoupons.add(pin)) {
+                throw new Reply(COUPON_USED, "coupon already used");
+            }
+            return map();
+        });
+        route("CreateMGToken", (b, x) -> mgToken(auth(x)));
+        route("CreateMGTokenForGcid", (b, x) -> mgToken(auth(x)));
+        route("ValidateMGTokenForGcid", (b, x) -> {
+            mgMember(b, false);
+            return map();
+        });
+        route("Migration", (b, x) -> migrate(mgMember(b, true)));
+        route("MigrationForGcid", (b, x) -> {
+            Member m = mgMember(b, true);
+            m.gcId = (String) b.get("gcId");
+            return migrate(m);
+        });
+        route("GetPlateInfo", (b, x) -> {
+            for (Map<String, Object> plate : list("plates")) {
+                if (num(plate.get("group")) == num(b.get("group"))) {
+                    return plate;
+                }
+            }
+            throw new Reply(NOT_FOUND, "no plate for group " + b.get("group"));
+        });
+        route("GetSvcInfoForCS", (b, x) -> data.get("customerService"));
+        route("GetGameInfo", (b, x) -> data.get("gameInfo"));
+        route("EnterToy", (b, x) -> data.get("enter"));
+        route("GetBannerList", (b, x) -> map("bannerList", data.get("banners")));
+        route("GetPromotion", (b, x) -> {
+            List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> p : list("promotions")) {
+                if (p.get("placementId").equals(b.get("placementId"))) {
+                    found.add(p);
+                }
+            }
+            return map("bannerList", found);
+        });
+    }
+
+    private void route(String type, Route route) {
+        server.createContext("/toy/" + type, exchange -> handle(exchange, route));
+    }
+
+    private void handle(HttpExchange exchange, Route route) throws IOException {
+        Map<String, Object> reply = new LinkedHashMap<String, Object>();
+        try {
+            Map<String, Object> body = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8),
+                    new TypeToken<Map<String, Object>>() { }.getType());
+            Object result;
+            synchronized (this) {
+                result = route.answer(body == null ? new HashMap<String, Object>() : body, exchange);
+            }
+            reply.putAll(map("errorCode", 0, "errorText", "", "errorDetail", ""));
+            reply.put("result", result);
+        } catch (Reply e) {
+            reply.putAll(map("errorCode", e.code, "errorText", e.getMessage(), "errorDetail", e.getMessage()));
+            reply.put("result", map());
+        }
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Member loginMember(Map<String, Object> b) throws Reply {
+        int memType = num(b.get("memType"));
+        if (memType == 9999) {
+            for (Member m : members) {
+                if (m.memType == 9999 && m.uuid.equals(b.get("uuid"))) {
+                    return m;
+                }
+            }
+            Member m = newMember(9999, null);
+            m.uuid = (String) b.get("uuid");
+            return m;
+        }
+        Member m = find(memType, (String) b.get("userID"));
+        if (memType == 1 || memType == 4) {
+            if (m == null) {
+                throw new Reply(NOT_FOUND, "not registered");
+            }
+            checkPassword(m, b);
+        } else if (m == null) {
+            m = newMember(memType, (String) b.get("userID"));
+        }
+        return m;
+    }
+
+    private Member gcIdMember(String gcId, boolean create) {
+        for (Member m : members) {
+            if (gcId != null && gcId.equals(m.gcId)) {
+                return m;
+            }
+        }
+        if (!create) {
+            return null;
+        }
+        Member m = newMember(9998, null);
+        m.gcId = gcId;
+        return m;
+    }
+
+    private Map<String, Object> login(Member m) throws Reply {
+        if (m.withdrawn) {
+            throw new Reply(WITHDRAWN, "withdrawn member");
+        }
+        m.token = UUID.randomUUID().toString();
+        m.revoked = false;
+        List<Integer> agreed = new ArrayList<Integer>(m.agreedTerms);
+        return map("npSN", m.npsn, "npToken", m.token, "umKey", "UM" + m.npsn, "termsAgree", agreed);
+    }
+
+    private Map<String, Object> recover(Member m) throws Reply {
+        if (m == null) {
+            throw new Reply(NOT_FOUND, "npsn not found");
+        }
+        m.withdrawn = false;
+        return login(m);
+    }
+
+    private Map<String, Object> migrate(Member m) throws Reply {
+        Map<String, Object> login = login(m);
+        return map("npsn", m.npsn, "npToken", login.get("npToken"));
+    }
+
+    private Map<String, Object> push(Member m, int agree) {
+        m.pushAgree = agree;
+        return map("status", agree == 1 ? "on" : "off", "createdAt", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+    }
+
+    private Map<String, Object> mgToken(Member m) {
+        String token = UUID.randomUUID().toString().replace("-", "").substring(0, 16).toUpperCase();
+        mgTokens.put(token, m.npsn);
+        return map("mgToken", token);
+    }
+
+    private Member mgMember(Map<String, Object> b, boolean use) throws Reply {
+        Long npsn = use ? mgTokens.remove(b.get("mgToken")) : mgTokens.get(b.get("mgToken"));
+        if (npsn == null) {
+            throw new Reply(INVALID_CODE, "invalid code");
+        }
+        return findNpsn(npsn);
+    }
+
+    private Member auth(HttpExchange x) throws Reply {
+        Member m = findNpsn(headerNpsn(x));
+        if (m == null || m.withdrawn) {
+            throw new Reply(NOT_FOUND, "npsn not found");
+        }
+        if (m.revoked || m.token == null || !m.token.equals(x.getRequestHeaders().getFirst("npToken"))) {
+            throw new Reply(TOKEN_EXPIRED, "token expired");
+        }
+        return m;
+    }
+
+    private Member memberOrNull(HttpExchange x) {
+        try {
+            return auth(x);
+        } catch (Reply e) {
+            return null;
+        }
+    }
+
+    private void checkPassword(Member m, Map<String, Object> b) throws Reply {
+        if (m.password != null && !m.password.equals(b.get("passwd"))) {
+            throw new Reply(WRONG_PASSWORD, "wrong password");
+        }
+    }
+
+    private List<Map<String, Object>> terms(Member m, Object termId) {
+        List<Map<String, Object>> terms = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> term : list("terms")) {
+            if (termId == null || num(term.get("termID")) == num(termId)) {
+                Map<String, Object> copy = new LinkedHashMap<String, Object>(term);
+                copy.put("isAgree", m != null && m.agreedTerms.contains(num(term.get("termID"))) ? 1 : 0);
+                terms.add(copy);
+            }
+        }
+        return terms;
+    }
+
+    private Map<String, Object> userInfo(Member m) {
+        return map("memType", m.memType, "npsn", m.npsn, "memID", m.userId, "email", m.memType == 4 ? m.userId : null,
+                "gcid", m.gcId);
+    }
+
+    private Member newMember(int memType, String userId) {
+        Member m = new Member();
+        m.npsn = nextNpsn++;
+        m.memType = memType;
+        m.userId = userId;
+        members.add(m);
+        return m;
+    }
+
+    private Member find(int memType, String userId) {
+        for (Member m : members) {
+            if (userId != null && (m.memType == memType && userId.equals(m.userId) || userId.equals(m.sns.get(String.valueOf(memType))))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private Member findNpsn(long npsn) {
+        for (Member m : members) {
+            if (m.npsn == npsn) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static long headerNpsn(HttpExchange x) {
+        String npsn = x.getRequestHeaders().getFirst("npsn");
+        return npsn == null ? 0 : Long.parseLong(npsn);
+    }
+
+    private List<Map<String, Object>> list(String key) {
+        return (List<Map<String, Object>>) data.get(key);
+    }
+
+    private static int num(Object value) {
+        return value == null ? 0 : ((Number) value).intValue();
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> map = new LinkedHashMap<String, Object>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            map.put((String) pairs[i], pairs[i + 1]);
+        }
+        return map;
+    }
+}
