@@ -74,6 +74,19 @@ public class NXToyRequestTest {
     }
 
     @Test
+    public void revokedTokenAnswers5002UntilCreateNPToken() {
+        guestLogin();
+        String oldToken = session.getNptoken();
+        server.revokeToken(session.getNpsn());
+
+        assertEquals(5002, send(NXToyRequestFactory.createRequest(NXToyRequestType.GetUserInfo, session)).errorCode);
+        assertEquals(0, send(NXToyRequestFactory.createRequest(NXToyRequestType.CreateNPToken, session)).errorCode);
+
+        assertTrue(!oldToken.equals(session.getNptoken()));
+        assertEquals(0, send(NXToyRequestFactory.createRequest(NXToyRequestType.GetUserInfo, session)).errorCode);
+    }
+
+    @Test
     public void refusedConnectionIsLocalisedNetworkError() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
