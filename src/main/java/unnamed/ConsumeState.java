@@ -9,7 +9,7 @@ class ConsumeState extends FlowState
     private static final String TAG = ConsumeState.class.getName();
 
     @Override
-    void execute(TransactionFlow flow)
+    protected void execute(TransactionFlow flow)
     {
         Transaction transaction = flow.getTransaction();
         Logger.d(TAG, "[Billing#" + flow.getFlowId() + "] Attempt to server consume");

@@ -8,7 +8,7 @@ public class DeliveryState extends FlowState
     private static final String TAG = DeliveryState.class.getName();
 
     @Override
-    void execute(TransactionFlow flow)
+    protected void execute(TransactionFlow flow)
     {
         Transaction transaction = flow.getTransaction();
         Logger.d(TAG,

@@ -8,7 +8,7 @@ class FailedState extends FlowState
     private static final String TAG = FailedState.class.getName();
 
     @Override
-    void execute(TransactionFlow flow)
+    protected void execute(TransactionFlow flow)
     {
         Transaction transaction = flow.getTransaction();
         Logger.d(TAG, "[Billing#" + flow.getFlowId() + "]");

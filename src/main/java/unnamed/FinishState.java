@@ -9,7 +9,7 @@ class FinishState extends FlowState
     private static final String TAG = FinishState.class.getName();
 
     @Override
-    void execute(TransactionFlow flow)
+    protected void execute(TransactionFlow flow)
     {
         Transaction transaction = flow.getTransaction();
         Logger.d(TAG, "[Billing#" + flow.getFlowId() + "]");

@@ -7,7 +7,7 @@ class IdleState extends FlowState
     private static final String TAG = IdleState.class.getName();
 
     @Override
-    void execute(TransactionFlow flow)
+    protected void execute(TransactionFlow flow)
     {
         // Sets no next state; the flow ends here and reports.
         Logger.d(TAG, "[Billing#" + flow.getFlowId() + "]");

@@ -12,7 +12,7 @@ class IssueState extends FlowState
     private static final String TAG = IssueState.class.getName();
 
     @Override
-    void execute(TransactionFlow flow)
+    protected void execute(TransactionFlow flow)
     {
         Transaction transaction = flow.getTransaction();
         Logger.d(TAG, "[Billing#" + flow.getFlowId() + "] Attempt to issue request");

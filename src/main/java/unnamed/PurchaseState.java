@@ -9,7 +9,7 @@ class PurchaseState extends FlowState
     static final String TAG = PurchaseState.class.getName();
 
     @Override
-    void execute(TransactionFlow flow)
+    protected void execute(TransactionFlow flow)
     {
         Transaction transaction = flow.getTransaction();
         Logger.d(TAG, "[Billing#" + flow.getFlowId() + "] Attempt to server purchase");

@@ -27,8 +27,8 @@ public class VendorPurchaseHandler implements BillingVendorManager.IABPurchaseCa
 
     @Override
     public void onFailed(Constants.ErrorCode result) {
-        Logger.d(OrderVendorPurchaseState.a(), "[Billing#" + processor.getFlowId() + "] Vendor purchase failure");
-        this.transaction.a(Error.a(result));
+        Logger.d(OrderVendorPurchaseState.getLogTag(), "[Billing#" + processor.getFlowId() + "] Vendor purchase failure");
+        this.transaction.setError(Error.fromErrorCode(result));
 
         // Only a user cancel goes to CancelState. Every other error code goes to FailedState.
         if (result == Constants.ErrorCode.BillingVendorPurchaseUserCancel) {
@@ -40,14 +40,14 @@ public class VendorPurchaseHandler implements BillingVendorManager.IABPurchaseCa
 
     @Override
     public void onSuccess(VendorPurchase payment) {
-        Logger.d(OrderVendorPurchaseState.a(), "[Billing#" + processor.getFlowId() + "] Vendor purchase success");
-        transaction.a(payment.getSku());
+        Logger.d(OrderVendorPurchaseState.getLogTag(), "[Billing#" + processor.getFlowId() + "] Vendor purchase success");
+        transaction.setProductId(payment.getSku());
         transaction.setPayload(payment.getDeveloperPayload());
         transaction.setPurchaseData(payment.getPurchaseData());
 
         // The purchase details are recorded on the transaction first. Then it is marked
         // VendorPurchased and the flow moves on to PurchaseState.
-        transaction.a(Transaction.State.VendorPurchased);
+        transaction.setState(Transaction.State.VendorPurchased);
         processor.setState(new PurchaseState());
     }
 }

@@ -48,6 +48,33 @@ public class NexonStore {
     private static final Object lock = new Object();
 
     /**
+     * Receives the end of initialize: a null error means success.
+     */
+    public interface InitializeCallback {
+        void onInitialized(Error error);
+    }
+
+    /**
+     * An initialization error with its code, message and description.
+     */
+    public static class Error {
+        public int code;
+        public String message;
+        public String description;
+
+        public Error(int code, String message, String description) {
+            this.code = code;
+            this.message = message;
+            this.description = description;
+        }
+
+        @Override
+        public String toString() {
+            return "code:" + code + ", message:" + message + ", description:" + description;
+        }
+    }
+
+    /**
      * Marks the initialization parameter.
      *
      * @param initialized flag that designate the store initialized.

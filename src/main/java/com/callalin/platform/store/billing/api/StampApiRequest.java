@@ -6,10 +6,10 @@ import com.callalin.platform.store.NexonStore;
 import com.callalin.platform.store.billing.Constants;
 import com.callalin.platform.store.billing.Logger;
 import com.callalin.platform.store.internal.JsonRequest;
-import com.callalin.platform.volley.RequestQueue;
-import com.callalin.platform.volley.Response;
-import com.callalin.platform.volley.VolleyError;
-import com.callalin.platform.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
