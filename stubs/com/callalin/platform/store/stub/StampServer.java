@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class StampServer {
     static final int ISSUED = 10, PURCHASED = 20, CONSUMED = 30, FINISHED = 40, CANCELED = 90;
-    static final int PARAMETER_INVALID = 1001, ALREADY_CONSUMED = 5001, PURCHASE_CANCELED = 5002,
+    public static final int PARAMETER_INVALID = 1001, ALREADY_CONSUMED = 5001, PURCHASE_CANCELED = 5002,
             STAMP_NOT_FOUND = 5003, INVALID_STAMP_STATE = 5004, RECEIPT_INVALID = 5005;
 
     static class Stamp {

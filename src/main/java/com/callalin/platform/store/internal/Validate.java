@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import com.callalin.platform.store.NexonStore;
 import com.callalin.platform.store.NexonStoreException;
 
+import java.util.Arrays;
+
 /**
  * Argument and setup checks of the store; each throws NexonStoreException.
  */
@@ -36,8 +38,15 @@ public class Validate {
 
     private static void hasPermission(Context context, String permission) {
         notNull(context, "context");
-        if (context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
-            throw new NexonStoreException("The manifest must request the permission " + permission + ".");
+        try {
+            String[] requested = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                    PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (requested != null && Arrays.asList(requested).contains(permission)) {
+                return;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            // reported below
         }
+        throw new NexonStoreException("The manifest must request the permission " + permission + ".");
     }
 }
