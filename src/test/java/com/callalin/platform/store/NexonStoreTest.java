@@ -1,6 +1,7 @@
 package com.callalin.platform.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -74,8 +75,13 @@ public class NexonStoreTest {
     }
 
     @Test
-    public void initializeKeepsTheStoreReady() {
-        assertTrue(NexonStore.isInitialized());
+    public void initializeWithoutClientIdFailsAndStaysUninitialized() throws Exception {
+        NexonStore.dispose();
+        NexonStore.setClientId(null);
+        AtomicReference<NexonStore.Error> failed = new AtomicReference<>();
+        NexonStore.initialize(activity, failed::set);
+        assertEquals(Constants.ErrorCode.StoreInitializeFailError.getValue(), await(failed).code);
+        assertFalse(NexonStore.isInitialized());
     }
 
     @Test
