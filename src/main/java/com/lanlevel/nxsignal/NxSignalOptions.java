@@ -16,12 +16,15 @@ public class NxSignalOptions {
 
     private String config;
 
+    private String serverUrl;
+
     public NxSignalOptions() {
         environment = "dev";
         outputLoggingToConsole = true;
         autoTrackLaunchEvents = true;
         logLevel = "info";
         config = null;
+        serverUrl = null;
     }
 
     public String getEnvironment() {
@@ -65,5 +68,17 @@ public class NxSignalOptions {
 
     public void setLogLevel(final String logLevel) {
         this.logLevel = logLevel;
+    }
+
+    public String getServerUrl() {
+        return serverUrl;
+    }
+
+    /**
+     * When set, used as the config and api server URL of the environment in place of the
+     * configuration's.
+     */
+    public void setServerUrl(final String serverUrl) {
+        this.serverUrl = serverUrl;
     }
 }

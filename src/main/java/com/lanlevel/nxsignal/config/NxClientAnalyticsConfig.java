@@ -1,5 +1,7 @@
 package com.lanlevel.nxsignal.config;
 
+import com.lanlevel.nxsignal.NxSignalOptions;
+import com.lanlevel.nxsignal.utils.NxAndroidHelper;
 import com.lanlevel.nxsignal.utils.NxUtils;
 
 import java.util.ArrayList;
@@ -26,6 +28,11 @@ public class NxClientAnalyticsConfig {
         try {
             apiServerUrl = NxUtils.convertJSONObjectToMap(jsonObject.getJSONObject("api_server_url"));
             configServerUrl = NxUtils.convertJSONObjectToMap(jsonObject.getJSONObject("config_server_url"));
+            NxSignalOptions options = NxAndroidHelper.getInstance().getOptions();
+            if (options.getServerUrl() != null) {
+                apiServerUrl.put(options.getEnvironment(), options.getServerUrl());
+                configServerUrl.put(options.getEnvironment(), options.getServerUrl());
+            }
             configValues.put("config_server_url", configServerUrl);
             configValues.put("api_server_url", apiServerUrl);
             configValues.put("max_log_size", jsonObject.getInt("max_log_size"));

@@ -44,7 +44,7 @@ public class NxConfigurationManager implements
 	private static final String QUEUE_KEY = "io.Nx.ConfigurationManager";
 	private final String storageFileName = "NxConfigurationManagerStorageFile";
 	private static final int COOLDOWN_SECONDS = 15;
-	private static final String CONFIG_PATH = "/api/config";
+	private static final String CONFIG_PATH = "api/config";
 	private String advertisingId = null;
 	private boolean ready = false;
 	/**

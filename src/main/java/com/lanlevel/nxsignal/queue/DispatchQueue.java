@@ -12,6 +12,10 @@ import unnamed.DispatchQueueManager;
  * A named queue. Only SERIAL queues hold items, and DispatchQueueManager does all draining.
  */
 public class DispatchQueue {
+    public enum DrainStrategy {
+        SERIAL
+    }
+
     //region - Attributes and Creation
     private static String logTag = "DispatchQueue";
     private final List<Runnable> items;

@@ -1,0 +1,10 @@
+package com.lanlevel.nxsignal.queue;
+
+/**
+ * Progress of a queued task.
+ */
+public interface NxTaskStatus {
+    float getPercentStatus();
+
+    boolean isValid();
+}
