@@ -7,6 +7,7 @@ import com.lanlevel.nxsignal.NxSignal;
 import com.lanlevel.nxsignal.NxSignalOptions;
 
 import java.util.HashMap;
+import java.util.Map;
 
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 
@@ -23,6 +24,7 @@ public class NPMapWrapper {
      */
     private static String serviceId = "";
     private static String appKeyReal = "YOUR_NXSIGNAL_APP_ID";
+    private static String serverUrl = null;
 
     /**
      * Analytics schema handed to NxSignal as one string. Each key under "events" is an event name.
@@ -45,7 +47,7 @@ public class NPMapWrapper {
             "    \"api_server_url\": {\n" +
             "      \"prod\": \"https://api.analytics.example/\",\n" +
             "      \"dev\": \"https://dev-toy-catcher.analytics.example/\",\n" +
-            "      \"stage\": \"https://stage-toy-catcher.analytics.example\"\n" +
+            "      \"stage\": \"https://stage-toy-catcher.analytics.example/\"\n" +
             "    },\n" +
             "    \"max_log_size\": 10240,\n" +
             "    \"remote_logging\": false,\n" +
@@ -1558,6 +1560,14 @@ public class NPMapWrapper {
      */
     private static Context appContext = null;
 
+    /**
+     * Analytics server URL used in place of the configuration's; null keeps the configuration's.
+     * Takes effect at the next loggingStart().
+     */
+    public static void setServerUrl(String serverUrl) {
+        NPMapWrapper.serverUrl = serverUrl;
+    }
+
     public static void loggingStart(Activity activity, String serviceId) {//현재 운영에서만 로깅처리가 됨.
         // The parameter has the same name as the static field, so the class-qualified name is
         // needed here. A bare "serviceId = serviceId" would only reassign the parameter and leave
@@ -1579,6 +1589,7 @@ public class NPMapWrapper {
         // Keeps NxSignal output off the device console.
         nxSignalOptions.setOutputLoggingToConsole(false);
         nxSignalOptions.setConfig(configJson);
+        nxSignalOptions.setServerUrl(serverUrl);
         // The options object is passed in here, so every setter above has to run before this line.
         NxSignal.start(activity, appKeyReal, nxSignalOptions);
     }
@@ -1587,7 +1598,7 @@ public class NPMapWrapper {
      * Delegates to the String overload with an empty message, so it produces the same sdk_action_f
      * event as action(action, "").
      */
-    public static void action(String action, HashMap data) {
+    public static void action(String action, Map data) {
         action(action, "");
     }
 
