@@ -30,7 +30,7 @@ public class NPAStatsAppsFlyer implements NPAStats {
                     } catch (PackageManager.NameNotFoundException e) {
                         return null;
                     }
-                    String key = ai.metaData.getString("AppsFlyerKey");
+                    String key = ai.metaData == null ? null : ai.metaData.getString("AppsFlyerKey");
                     if (key == null) {
                         return null;
                     }
@@ -52,8 +52,7 @@ public class NPAStatsAppsFlyer implements NPAStats {
         // The context must be an Application, or this cast throws.
         Application app = ((Application) context);
 
-        // The key comes from the "AppsFlyerKey" meta-data. The customer user id is sent to
-        // AppsFlyer only here.
+        // The key comes from the "AppsFlyerKey" meta-data.
         AppsFlyerLib.getInstance().startTracking(app, key);
         AppsFlyerLib.getInstance().setCustomerUserId(uid);
     }
@@ -138,8 +137,8 @@ public class NPAStatsAppsFlyer implements NPAStats {
         if (trackingKey == null) {
             return;
         }
-        // Only stored in the field. The AppsFlyer customer id is not updated here.
         customerUserId = userID;
+        AppsFlyerLib.getInstance().setCustomerUserId(userID);
     }
 
     @Override

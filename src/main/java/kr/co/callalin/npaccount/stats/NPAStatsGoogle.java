@@ -40,7 +40,7 @@ public class NPAStatsGoogle implements NPAStats {
             }
             // The default tracker id comes from the "GoogleAnalyticsID" meta-data. Returns null if
             // package info or the key is missing.
-            String key = ai.metaData.getString("GoogleAnalyticsID");
+            String key = ai.metaData == null ? null : ai.metaData.getString("GoogleAnalyticsID");
             if (key == null) {
                 return null;
             }
@@ -56,7 +56,7 @@ public class NPAStatsGoogle implements NPAStats {
     }
 
     static public NPAStats getStats(Context context, String key) {
-        synchronized (NPAStats.class) {
+        synchronized (NPAStatsGoogle.class) {
             if (trackers == null) {
                 trackers = new HashMap<String, NPAStatsGoogle>();
             }
@@ -74,7 +74,7 @@ public class NPAStatsGoogle implements NPAStats {
     }
 
     static public NPAStats getStats(String key) {
-        synchronized (NPAStats.class) {
+        synchronized (NPAStatsGoogle.class) {
             if (trackers == null) {
                 trackers = new HashMap<String, NPAStatsGoogle>();
             }
@@ -158,8 +158,8 @@ public class NPAStatsGoogle implements NPAStats {
         // Nothing is sent here. The product is kept for the next transaction hit.
         savedProduct = new Product()
                 .setName(itemName)
-                .setId(itemCategory)
-                .setCategory(transactionId)
+                .setId(skuCode)
+                .setCategory(itemCategory)
                 .setPrice(itemPrice)
                 .setQuantity(itemCount.intValue());
         // The currency stays on the tracker and applies to every later hit.

@@ -1,0 +1,7 @@
+// Stands in for the HockeyApp crash-report SDK's net.hockeyapp.android.objects.CrashManagerUserInput.
+package net.hockeyapp.android.objects;
+
+public enum CrashManagerUserInput {
+    CrashManagerUserInputDontSend,
+    CrashManagerUserInputAlwaysSend
+}
