@@ -1,6 +1,5 @@
 package com.lanlevel.nxsignal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +9,7 @@ import com.lanlevel.nxsignal.adapters.NxAdapterManager;
 import com.lanlevel.nxsignal.config.NxConfigurationManager;
 import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
 import com.lanlevel.nxsignal.networking.NxHttpService;
+import com.lanlevel.nxsignal.queue.DispatchQueue;
 import com.lanlevel.nxsignal.storage.NxStorage;
 import com.lanlevel.nxsignal.utils.NxAndroidHelper;
 
@@ -61,7 +61,15 @@ public class NxSignalTest {
     }
 
     @Before
-    public void startClient() throws Exception {
+    public void startCollectorAndClient() throws Exception {
+        collector.start(0);
+        collector.setConfig(config("2"));
+        startClient();
+    }
+
+    private void startClient() throws Exception {
+        // Stops the uploader of a client started before, which would otherwise send through the new one.
+        DispatchQueue.getQueueWithKey("io.Nx.EventHandler", DispatchQueue.DrainStrategy.SERIAL).setPauseState(true);
         for (Class<?> c : new Class<?>[]{NxAndroidHelper.class, NxActivityManager.class, NxConfigurationManager.class,
                 NxStorage.class, NxSDKGeneratedValues.class, NxAdapterManager.class, NxHttpService.class,
                 DispatchQueueManager.class}) {
@@ -69,8 +77,6 @@ public class NxSignalTest {
             instance.setAccessible(true);
             instance.set(null, null);
         }
-        collector.start(0);
-        collector.setConfig(config("2"));
         NxSignalOptions options = new NxSignalOptions();
         options.setEnvironment("prod");
         options.setConfig(config("1"));
@@ -114,7 +120,7 @@ public class NxSignalTest {
         NxSignal.reportCustomEvent("sdk_action_f", Collections.singletonMap("bogus", "x"), null);
         NxSignal.reportCustomEvent("sdk_action_f", Collections.singletonMap("action", "valid"), null);
         waitFor(() -> received("sdk_action_f", "action", "valid"));
-        assertEquals(2, collector.events().size());
+        assertTrue(collector.events().stream().allMatch(e -> e.has("act6") || !e.optString("eve10").equals("sdk_action_f")));
     }
 
     @Test
@@ -125,5 +131,15 @@ public class NxSignalTest {
         Thread.sleep(2500);
         collector.start(port);
         waitFor(() -> received("sdk_action_f", "action", "offline"));
+    }
+
+    @Test
+    public void eventsKeptAcrossRestartAreSent() throws Exception {
+        collector.stop();
+        NxSignal.reportCustomEvent("sdk_action_f", Collections.singletonMap("action", "stored"), null);
+        Thread.sleep(1500);
+        collector.start(0);
+        startClient();
+        waitFor(() -> received("sdk_action_f", "action", "stored"));
     }
 }

@@ -93,9 +93,9 @@ public class NxStorageLoadTask extends NxStorageTask {
         // Recomputed at most once per second. Otherwise the cached value is returned.
         if ((System.currentTimeMillis() - lastUpdateTime) > 1000) {
             try {
-                // Needs channel, which exists only after loadFile opened the file. Both values are
-                // long, so 500 of 1000 gives 0.0 and 1000 of 1000 gives 1.0.
-                this.percentStatus = this.channel.position() / this.channel.size();
+                // Needs channel, which exists only after loadFile opened the file. 500 of 1000
+                // gives 0.5.
+                this.percentStatus = (float) this.channel.position() / this.channel.size();
             } catch (IOException e) {
                 NxLogger.error(logTag, "[getPercentStatus] " + NxUtils.getStackTraceAsString(e));
             }
