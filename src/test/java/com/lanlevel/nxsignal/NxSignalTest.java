@@ -34,6 +34,7 @@ public class NxSignalTest {
     private final AnalyticsCollector collector = new AnalyticsCollector();
     private ActivityController<Activity> controller;
 
+    // A column spec; its short name is the first three letters and the length (event_type: eve10).
     private static String spec(String name, String type, String restrictions) {
         return String.format("{\"column_name\":\"%s\",\"shortname\":\"%s\",\"required\":%b,\"transport_type\":\"%s\","
                 + "\"value_source\":\"SDK\",\"restrictions\":%s}", name, name.substring(0, 3) + name.length(),
