@@ -5,22 +5,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import kr.co.callalin.npaccount.request.NXToyRequestUtil;
+import kr.co.callalin.npaccount.session.NXToySessionManager;
+import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.npaccount.worker.NPWork;
 import kr.co.callalin.stubs.ToyAccountServer;
 import kr.co.callalin.toy.api.request.error.NXToyErrorText;
 import kr.co.callalin.toy.api.request.tools.crypt.NXToyAesCrypt;
 import kr.co.callalin.toy.api.result.NXToyLoginResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
-import kr.co.callalin.toy.app.NXToyRequestFactory;
+import kr.co.callalin.toy.api.result.NXToyUserInfoResult;
 import kr.co.callalin.toy.session.NXToySession;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+@RunWith(RobolectricTestRunner.class)
 public class NXToyRequestTest {
     private ToyAccountServer server;
+    private NXToySessionManager sessionManager;
     private NXToySession session;
     private NXToyResult received;
 
@@ -28,7 +42,11 @@ public class NXToyRequestTest {
     public void setUp() throws Exception {
         server = new ToyAccountServer().start(0);
         NXToyRequestType.setServerURL(server.getURL());
-        session = new NXToySession();
+        // The request loggers report to analytics, which the SDK starts before any request.
+        NPMapWrapper.loggingStart(Robolectric.buildActivity(Activity.class).setup().get(), "svc");
+        sessionManager = NXToySessionManager.getInstance(RuntimeEnvironment.getApplication());
+        sessionManager.setSession(new NXToySession());
+        session = sessionManager.getSession();
     }
 
     @After
@@ -44,7 +62,7 @@ public class NXToyRequestTest {
     }
 
     private NXToyResult guestLogin() {
-        NXToyLoginRequest login = (NXToyLoginRequest) NXToyRequestFactory.createRequest(NXToyRequestType.LoginWithGuest, session);
+        NXToyLoginRequest login = (NXToyLoginRequest) NXToyRequestUtil.create(NXToyRequestType.LoginWithGuest, sessionManager);
         login.set("", "", 9999);
         return send(login);
     }
@@ -64,7 +82,7 @@ public class NXToyRequestTest {
     @Test
     public void withdrawnLoginKeepsTempLoginInfo() {
         guestLogin();
-        assertEquals(0, send(NXToyRequestFactory.createRequest(NXToyRequestType.UnregisterSVC, session)).errorCode);
+        assertEquals(0, send(NXToyRequestUtil.create(NXToyRequestType.UnregisterSVC, sessionManager)).errorCode);
 
         NXToyResult result = guestLogin();
 
@@ -74,16 +92,20 @@ public class NXToyRequestTest {
     }
 
     @Test
-    public void revokedTokenAnswers5002UntilCreateNPToken() {
+    public void expiredTokenIsRenewedThroughNPWork() throws Exception {
         guestLogin();
         String oldToken = session.getNptoken();
         server.revokeToken(session.getNpsn());
+        LinkedBlockingQueue<NXToyResult> results = new LinkedBlockingQueue<NXToyResult>();
+        NXToyRequest request = NXToyRequestUtil.create(NXToyRequestType.GetUserInfo, sessionManager);
+        request.setListener(results::add);
 
-        assertEquals(5002, send(NXToyRequestFactory.createRequest(NXToyRequestType.GetUserInfo, session)).errorCode);
-        assertEquals(0, send(NXToyRequestFactory.createRequest(NXToyRequestType.CreateNPToken, session)).errorCode);
+        new NPWork(RuntimeEnvironment.getApplication()).addJob(request);
 
+        NXToyUserInfoResult result = (NXToyUserInfoResult) results.poll(10, TimeUnit.SECONDS);
+        assertEquals(0, result.errorCode);
+        assertEquals(session.getNpsn(), result.result.npsn);
         assertTrue(!oldToken.equals(session.getNptoken()));
-        assertEquals(0, send(NXToyRequestFactory.createRequest(NXToyRequestType.GetUserInfo, session)).errorCode);
     }
 
     @Test
