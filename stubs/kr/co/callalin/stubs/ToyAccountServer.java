@@ -30,7 +30,7 @@ import java.util.UUID;
  * the session in the "npsn" and "npToken" headers and the device in "uuid", "country", ...
  * Each reply is {"errorCode", "errorText", "errorDetail", "result":{...}}. Terms, policies,
  * plates, promotions, banners, customer service, game info, coupon pins and seed id/password
- * members come from toy-data.json beside this class.
+ * members come from toy-data.json beside this class. Pages under "/page" answer a plain page.
  */
 public class ToyAccountServer {
     public static final int TOKEN_EXPIRED = 5002;
@@ -93,6 +93,7 @@ public class ToyAccountServer {
     public ToyAccountServer start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         routes();
+        pages();
         server.start();
         return this;
     }
@@ -270,6 +271,18 @@ public class ToyAccountServer {
                 }
             }
             return map("bannerList", found);
+        });
+    }
+
+    /** The web pages under getPageServerURL(): a plain page naming the path asked for. */
+    private void pages() {
+        server.createContext("/page", exchange -> {
+            byte[] page = ("<html><body><h1>" + exchange.getRequestURI().getPath() + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
         });
     }
 
