@@ -25,10 +25,8 @@ import unnamed.RequestExecRunnable;
  * to the listener.
  */
 public class NXToyRequest {
-    public static final int CODE_SUCCESS = 0;
     public static final int CODE_PARSE_ERR = 10002;
     public static final int CODE_INVALID_NETWORK = 10004;
-    public static final int CODE_INVALID_ARGS = 10005;
     public static final int CODE_NETWORK_TIMEOUT = 10008;
     public static final int CODE_NETWORK_UNAVAILABLE = 10009;
     public static final int CODE_NETWORK_CONNECTION_LOST = 10010;

@@ -4,7 +4,8 @@ import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.mdev.util.NXStringUtil;
 
 /**
- * Localised texts for the client-side error codes of account requests.
+ * Localised texts for the client-side error codes (100xx) of account requests; convertLocalizedText
+ * fills them into a result that has no errorText.
  */
 public class NXToyErrorText {
 
@@ -12,18 +13,8 @@ public class NXToyErrorText {
         request_failed, check_network, invalid_args_error, idpw_error
     }
 
-    /**
-     * Fills errorText in place, and only when NXStringUtil.isNotNull reports it absent and
-     * errorCode is one of the eight listed codes. Any other code leaves the result unchanged. A
-     * null result throws NullPointerException.
-     */
     public static void convertLocalizedText(String locale, NXToyResult result) {
-        // A description that is already set wins over the localized text and is never overwritten.
-        if (NXStringUtil.isNotNull(result.errorText)) {
-            // ignore
-        } else {
-            // This case list must match the codes handled in getText. A code added to getText but
-            // not here is never applied through this method.
+        if (NXStringUtil.isNull(result.errorText)) {
             switch (result.errorCode) {
                 case 10001:
                 case 10002:
@@ -39,14 +30,8 @@ public class NXToyErrorText {
         }
     }
 
-    /**
-     * Maps client error codes to one of three messages. Any unlisted code, including 0, returns an
-     * empty string, never null. For example, 10009 with "ja_JP" gives the Japanese check_network
-     * text, and 10005 with "fr_FR" gives the English invalid_args_error text.
-     */
     public static String getText(String locale, int errorCode) {
 
-        // This empty string is the result for every code that no case matches.
         String description = "";
 
         switch (errorCode) {
@@ -69,11 +54,6 @@ public class NXToyErrorText {
         return description;
     }
 
-    /**
-     * Compares against exact, case-sensitive language_COUNTRY strings. Values such as "ko",
-     * "ko-KR" or "de_AT" fall through to English. A null locale throws NullPointerException at the
-     * first equals call.
-     */
     public static String getLocaleText(String locale, ResourceId resourceId) {
 
         String localeText;
@@ -102,10 +82,6 @@ public class NXToyErrorText {
     }
 
 
-    /**
-     * Every language method handles the same four ResourceId values. A new value needs a case in
-     * each of them, otherwise that language returns an empty string through default.
-     */
     private static String getGermanText(ResourceId resourceId) {
         String text;
 
@@ -122,8 +98,6 @@ public class NXToyErrorText {
             case idpw_error:
                 text = "Fehler bei Kennung oder Passwort";
                 break;
-            // Unhandled ResourceId values give an empty string rather than null, so callers can
-            // assign the result without a null check.
             default:
                 text = "";
                 break;

@@ -10,7 +10,7 @@ public class NXToyResultMaker {
 
     public NXToyResult makeBaseResult(Class resultClass) {
         try {
-            return (NXToyResult) resultClass.newInstance();
+            return (NXToyResult) resultClass.getDeclaredConstructor().newInstance();
         } catch (Exception e) {
             throw new IllegalArgumentException(resultClass.getName(), e);
         }
