@@ -35,11 +35,11 @@ public class NXOneIdCreateSessionRequest extends NXOneIdRequest {
 
     @Override
     public void onPostExec(NXOneIdResult response) {
-        NXOneIdCreateSessionResult result = (NXOneIdCreateSessionResult) response;
         // Only a success stores the session token, and only on this request's session object;
         // nothing is persisted here. super runs for every outcome so the listener is always
         // called.
-        if (result.error_code == 0) {
+        if (response.error_code == 0) {
+            NXOneIdCreateSessionResult result = (NXOneIdCreateSessionResult) response;
             if (session == null) {
                 session = new NXOneIdSession();
 

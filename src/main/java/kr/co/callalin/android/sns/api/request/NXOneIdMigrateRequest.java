@@ -40,9 +40,9 @@ public class NXOneIdMigrateRequest extends NXOneIdRequest {
 
     @Override
     public void onPostExec(NXOneIdResult response) {
-        NXOneIdSignInResult result = (NXOneIdSignInResult) response;
 
-        if (result.error_code == 0) {
+        if (response.error_code == 0) {
+            NXOneIdSignInResult result = (NXOneIdSignInResult) response;
             if (session == null) {
                 session = new NXOneIdSession();
             }

@@ -32,9 +32,9 @@ public class NXOneIdRefreshTokenRequest extends NXOneIdRequest {
 
     @Override
     public void onPostExec(NXOneIdResult response) {
-        NXOneIdRefreshTokenResult result = (NXOneIdRefreshTokenResult) response;
 
-        if (result.error_code == 0) {
+        if (response.error_code == 0) {
+            NXOneIdRefreshTokenResult result = (NXOneIdRefreshTokenResult) response;
             NXOneIdSessionManager sessionManager = NXOneIdSessionManager.getInstance(context);
             // Updates the passed session in place. save() writes the manager's session, so the new
             // tokens reach storage only when the passed object is that same instance.

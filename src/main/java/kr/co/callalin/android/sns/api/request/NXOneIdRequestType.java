@@ -17,7 +17,7 @@ public enum NXOneIdRequestType {
     private static boolean useDebugServer = false;
     private String httpsScheme = "https://";
     private String httpScheme = "http://";
-    private String testHost = "mt-auth.example";
+    private static String testHost = "mt-auth.example";
     private String host = "m-auth.example";
 
     private int code;
@@ -26,6 +26,17 @@ public enum NXOneIdRequestType {
     NXOneIdRequestType(int code, String path) {
         this.code = code;
         this.path = path;
+    }
+
+    /**
+     * The debug server is reached over plain http at the test host, e.g. "127.0.0.1:8080".
+     */
+    public static void setUseDebugServer(boolean use) {
+        useDebugServer = use;
+    }
+
+    public static void setTestHost(String host) {
+        testHost = host;
     }
 
     public int getCode() {

@@ -41,9 +41,9 @@ public class NXOneIdSignInRequest extends NXOneIdRequest {
     @Override
     public void onPostExec(NXOneIdResult response) {
         // Only error_code 0 stores anything; every result still reaches super and the listener.
-        NXOneIdSignInResult result = (NXOneIdSignInResult) response;
 
-        if (result.error_code == 0) {
+        if (response.error_code == 0) {
+            NXOneIdSignInResult result = (NXOneIdSignInResult) response;
             if (session == null) {
                 session = new NXOneIdSession();
             }

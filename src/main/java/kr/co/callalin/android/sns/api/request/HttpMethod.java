@@ -1,0 +1,5 @@
+package kr.co.callalin.android.sns.api.request;
+
+public enum HttpMethod {
+    GET, POST
+}
