@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -41,6 +42,7 @@ public class ToyAccountServer {
     public static final int INVALID_CODE = 2201;
     public static final int COUPON_USED = 2301;
     public static final int COUPON_INVALID = 2302;
+    public static final int INVALID_BIRTH_DATE = 2506;
 
     static class Member {
         long npsn;
@@ -225,7 +227,12 @@ public class ToyAccountServer {
             }
             return map("policy", policies);
         });
-        route("ValidatePolicy", (b, x) -> map("code", b.containsKey("code") ? num(b.get("code")) : 0));
+        route("ValidatePolicy", (b, x) -> {
+            if (b.containsKey("birthYear")) {
+                return map("code", settlementFund(num(b.get("birthYear")), num(b.get("birthMonth"))));
+            }
+            return map("code", b.containsKey("code") ? num(b.get("code")) : 0);
+        });
         route("OnPush", (b, x) -> push(auth(x), 1));
         route("OffPush", (b, x) -> push(auth(x), 0));
         route("PutCoupon", (b, x) -> {
@@ -372,6 +379,16 @@ public class ToyAccountServer {
     private Map<String, Object> migrate(Member m) throws Reply {
         Map<String, Object> login = login(m);
         return map("npsn", m.npsn, "npToken", login.get("npToken"));
+    }
+
+    /** Settlement fund check by age in months: under 20 years 2503 (monthly limit), else 2504. */
+    private int settlementFund(int year, int month) throws Reply {
+        Calendar now = Calendar.getInstance();
+        int months = (now.get(Calendar.YEAR) - year) * 12 + now.get(Calendar.MONTH) + 1 - month;
+        if (month < 1 || month > 12 || months < 0) {
+            throw new Reply(INVALID_BIRTH_DATE, "invalid birth date");
+        }
+        return months < 20 * 12 ? 2503 : 2504;
     }
 
     private Map<String, Object> push(Member m, int agree) {

@@ -91,6 +91,8 @@ public class NXToyRequestFactory {
                 return new NXToyGetTermsListRequest(session, type, tools);
             case GetPolicy:
                 return new NXToyGetPolicyRequest(session, type, tools);
+            case ValidatePolicy:
+                return new NXToyValidatePolicyRequest(session, type, tools);
             case OnPush:
                 return new NXToyOnPushRequest(session, type, tools);
             case OffPush:
