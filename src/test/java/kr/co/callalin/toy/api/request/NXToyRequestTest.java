@@ -17,6 +17,7 @@ import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.npaccount.worker.NPWork;
 import kr.co.callalin.stubs.ToyAccountServer;
+import kr.co.callalin.android.sns.api.request.error.NXOneIdErrorText;
 import kr.co.callalin.toy.api.request.error.NXToyErrorText;
 import kr.co.callalin.toy.api.request.tools.crypt.NXToyAesCrypt;
 import kr.co.callalin.toy.api.result.NXToyLoginResult;
@@ -120,7 +121,7 @@ public class NXToyRequestTest {
 
         assertEquals(10010, result.errorCode);
         assertTrue(result instanceof NXToyLoginResult);
-        assertEquals(NXToyErrorText.getLocaleText("ko_KR", NXToyErrorText.ResourceId.check_network), result.errorText);
+        assertEquals(NXOneIdErrorText.getLocaleText("ko_KR", NXToyErrorText.ResourceId.check_network), result.errorText);
         assertEquals(-1, session.getType());
     }
 
