@@ -1,5 +1,5 @@
-// Stand-in for Google Cloud Messaging's client: the messaging service can't be reached, so
-// registering fails as GCM does then; incoming message intents are typed as GCM types them.
+// Stand-in for Google Cloud Messaging's client: registering returns a token made from the sender
+// ids and the app's package; incoming message intents are typed as GCM types them.
 package com.google.android.gms.gcm;
 
 import android.content.Context;
@@ -9,15 +9,23 @@ import java.io.IOException;
 
 public class GoogleCloudMessaging {
 
-    private static final String ERROR_SERVICE_NOT_AVAILABLE = "SERVICE_NOT_AVAILABLE";
     private static final String MESSAGE_TYPE_MESSAGE = "gcm";
 
+    private final String packageName;
+
+    private GoogleCloudMessaging(String packageName) {
+        this.packageName = packageName;
+    }
+
     public static GoogleCloudMessaging getInstance(Context context) {
-        return new GoogleCloudMessaging();
+        return new GoogleCloudMessaging(context.getPackageName());
     }
 
     public String register(String... senderIds) throws IOException {
-        throw new IOException(ERROR_SERVICE_NOT_AVAILABLE);
+        if (senderIds == null || senderIds.length == 0 || senderIds[0] == null) {
+            throw new IOException("INVALID_SENDER");
+        }
+        return "gcm-" + String.join(",", senderIds) + "-" + packageName;
     }
 
     public String getMessageType(Intent intent) {

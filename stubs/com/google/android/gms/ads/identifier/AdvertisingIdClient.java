@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' AdvertisingIdClient: the device answers as a user who has
-// limited ad tracking, so the id is the zeroed one such a device reports.
+// Stand-in for Google Play services' AdvertisingIdClient: answers with the id and the
+// limit-tracking flag the console or a test gave it through set(...).
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
@@ -8,8 +8,11 @@ import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 
 import java.io.IOException;
+import java.util.UUID;
 
 public class AdvertisingIdClient {
+
+    private static volatile Info current = new Info(UUID.randomUUID().toString(), false);
 
     public static final class Info {
         private final String id;
@@ -29,8 +32,12 @@ public class AdvertisingIdClient {
         }
     }
 
+    public static void set(String id, boolean limitAdTrackingEnabled) {
+        current = new Info(id, limitAdTrackingEnabled);
+    }
+
     public static Info getAdvertisingIdInfo(Context context)
             throws IOException, GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException {
-        return new Info("00000000-0000-0000-0000-000000000000", true);
+        return current;
     }
 }
