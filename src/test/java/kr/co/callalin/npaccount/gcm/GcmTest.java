@@ -55,4 +55,16 @@ public class GcmTest {
         assertTrue(n.getSmallIcon().getResId() != 0);
         assertEquals(context.getPackageName(), n.getGroup());
     }
+
+    @Test
+    public void foregroundPushNotForcedOrForAnotherGroupPostsNothing() {
+        Intent plain = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra(NXBaseGcmIntentService.KEY_MESSAGE, "hi");
+        Intent otherGroup = new Intent(plain).putExtra(NXBaseGcmIntentService.KEY_TYPE, "5")
+                .putExtra(NXBaseGcmIntentService.KEY_META, "{\"force\":true}");
+        NXBaseGcmIntentService service = Robolectric.buildIntentService(NXBaseGcmIntentService.class).create().get();
+        service.onHandleIntent(plain);
+        service.onHandleIntent(otherGroup);
+        NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).size());
+    }
 }
