@@ -7,6 +7,10 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -25,12 +29,16 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 /**
  * Each request type is a route "/toy/&lt;type&gt;": a POST of the params as a JSON object, with
  * the session in the "npsn" and "npToken" headers and the device in "uuid", "country", ...
  * Each reply is {"errorCode", "errorText", "errorDetail", "result":{...}}. Terms, policies,
  * plates, promotions, banners, customer service, game info, coupon pins and seed id/password
- * members come from toy-data.json beside this class. Pages under "/page" answer a plain page.
+ * members come from toy-data.json beside this class. Pages under "/page" answer a plain page;
+ * "/img/&lt;name&gt;.png" answers a small PNG whose colour follows the name, and image URLs in the
+ * data that start with "/img/" are answered as URLs on this server.
  */
 public class ToyAccountServer {
     public static final int TOKEN_EXPIRED = 5002;
@@ -94,6 +102,7 @@ public class ToyAccountServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         routes();
         pages();
+        images();
         server.start();
         return this;
     }
@@ -262,7 +271,7 @@ public class ToyAccountServer {
         route("GetSvcInfoForCS", (b, x) -> data.get("customerService"));
         route("GetGameInfo", (b, x) -> data.get("gameInfo"));
         route("EnterToy", (b, x) -> data.get("enter"));
-        route("GetBannerList", (b, x) -> map("bannerList", data.get("banners")));
+        route("GetBannerList", (b, x) -> map("bannerList", withImageUrls(list("banners"))));
         route("GetPromotion", (b, x) -> {
             List<Map<String, Object>> found = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> p : list("promotions")) {
@@ -270,7 +279,41 @@ public class ToyAccountServer {
                     found.add(p);
                 }
             }
-            return map("bannerList", found);
+            return map("bannerList", withImageUrls(found));
+        });
+    }
+
+    private List<Map<String, Object>> withImageUrls(List<Map<String, Object>> items) {
+        List<Map<String, Object>> copies = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> item : items) {
+            Map<String, Object> copy = new LinkedHashMap<String, Object>(item);
+            copy.put("imageUrl", getURL() + item.get("imageUrl"));
+            copies.add(copy);
+        }
+        return copies;
+    }
+
+    /** A 64x32 PNG per name under /img; names not ending in ".png" answer 404. */
+    private void images() {
+        server.createContext("/img/", exchange -> {
+            String name = exchange.getRequestURI().getPath().substring("/img/".length());
+            if (!name.endsWith(".png")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            BufferedImage image = new BufferedImage(64, 32, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(new Color(name.hashCode() & 0xFFFFFF));
+            g.fillRect(0, 0, 64, 32);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
         });
     }
 
