@@ -97,6 +97,20 @@ public class NPPromotionManagerTest {
     }
 
     @Test
+    public void promotionWhoseImageFailsIsDropped() throws Exception {
+        manager.getPromotion("event", results::add);
+        assertEquals(0, next().errorCode);
+
+        manager.showPromotion(activity, "event", results::add);
+        Dialog dialog = shown();
+        dialog.findViewById(R.id.promotionImage).performClick();
+        assertEquals("P301", ((NXToyPromotionShowContentClickResult) results.remove()).result.pid);
+        dialog.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NXToyRequestType.ShowPromotion.getCode(), results.remove().requestTag);
+    }
+
+    @Test
     public void placementWithoutPromotionAnswers95001() throws Exception {
         manager.getPromotion("nowhere", results::add);
 
