@@ -22,6 +22,7 @@ import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.stubs.ToyAccountServer;
+import kr.co.callalin.toy.android.ui.banner.NXToyEndingBannerActivity;
 import kr.co.callalin.toy.android.ui.banner.NXToyFullBannerActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyResult;
@@ -112,5 +113,22 @@ public class NXBannerManagerTest implements NPBannerListener {
 
         assertEquals(null, shown());
         assertEquals(90002, failures.remove().errorCode);
+    }
+
+    @Test
+    public void endingBannerReportsItsButtonsAndCloses() {
+        NXToyBanner banner = new NXToyBanner();
+        banner.sn = 7;
+        banner.imageUrl = server.getURL() + "/img/ending.png";
+        manager.showEndingBanner(activity, banner, this);
+        NXToyEndingBannerActivity screen = Robolectric.buildActivity(NXToyEndingBannerActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+
+        screen.findViewById(R.id.endingBannerImage).performClick();
+        screen.findViewById(R.id.endingBannerDetail).performClick();
+        assertTrue(!screen.isFinishing());
+        screen.findViewById(R.id.endingBannerQuit).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals("[click 7/0, click 7/1, click 7/2]", events.toString());
     }
 }
