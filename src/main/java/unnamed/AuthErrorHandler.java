@@ -21,7 +21,7 @@ public class AuthErrorHandler implements NPListener {
         // The session is handled by error code, then the result is always forwarded unchanged.
         switch (nxToyResult.errorCode) {
             case 0:
-                NXToyAuthManager.a(manager, NXToyAuthManager.c(manager), manager.getLoginType());
+                NXToyAuthManager.showLoginToast(manager, NXToyAuthManager.getActivity(manager), manager.getLoginType());
                 break;
             // 1202 and 1301 leave the session untouched. Any other nonzero code restores the last
             // session.
@@ -29,7 +29,7 @@ public class AuthErrorHandler implements NPListener {
             case 1301:
                 break;
             default:
-                NXToyAuthManager.b(manager).restoreLastSession();
+                NXToyAuthManager.getSessionManager(manager).restoreLastSession();
                 break;
         }
         listener.onResult(nxToyResult);

@@ -29,11 +29,11 @@ class DisconnectResultListener implements NPListener {
 
         // Type 9998 logs out through the object returned by f only while it reports connected.
         // Otherwise it follows the error-code checks like any other type.
-        if (lastType == 9998 && NXToyAuthManager.f(this.parent.manager).isConnected()) {
-            NXToyAuthManager.f(this.parent.manager).logout(
-                    NXToyAuthManager.c(this.parent.manager), new DisconnectAuthListener(this));
+        if (lastType == 9998 && NXToyAuthManager.getGameCenterPlugin(this.parent.manager).isConnected()) {
+            NXToyAuthManager.getGameCenterPlugin(this.parent.manager).logout(
+                    NXToyAuthManager.getActivity(this.parent.manager), new DisconnectAuthListener(this));
         } else if (this.result.errorCode == 0) {
-            if (NXToyAuthManager.a(this.parent.manager, lastType)) {
+            if (NXToyAuthManager.isServerOnlyLoginType(this.parent.manager, lastType)) {
                 if (this.parent.listener != null) {
                     this.parent.listener.onResult(this.result);
                 }
@@ -42,13 +42,13 @@ class DisconnectResultListener implements NPListener {
                 // caller.
                 NXAuthPlugin authPlugin = this.parent.manager.findAuthPlugin(lastType);
                 if (authPlugin != null) {
-                    authPlugin.logout(NXToyAuthManager.c(this.parent.manager), this.parent.authListener);
+                    authPlugin.logout(NXToyAuthManager.getActivity(this.parent.manager), this.parent.authListener);
                 } else if (this.parent.listener != null) {
                     this.parent.listener.onResult(this.result);
                 }
             }
             // Runs right after a plugin logout is started, without waiting for its callback.
-            NXToyAuthManager.a(this.parent.manager, true);
+            NXToyAuthManager.setLoggedOut(this.parent.manager, true);
         } else if (this.parent.listener != null) {
             this.parent.listener.onResult(this.result);
         }

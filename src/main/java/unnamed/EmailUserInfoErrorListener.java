@@ -29,7 +29,7 @@ class EmailUserInfoErrorListener implements NPListener {
         // "email:" followed by that message.
         NXToyUserInfoResult result = new NXToyUserInfoResult(
                 5001,
-                NXToyAuthManager.a(this.parent.parent.manager).getString(R.string.npres_get_userinfo_fail),
+                NXToyAuthManager.getContext(this.parent.parent.manager).getString(R.string.npres_get_userinfo_fail),
                 "email:" + this.message);
         // Tagged so the caller receives it as a GetUserInfo response.
         result.requestTag = NXToyRequestType.GetUserInfo.getCode();

@@ -39,7 +39,7 @@ class EmailUserInfoListener implements NXAuthListener {
             }
             // The toast is shown only after the caller has been notified.
             if (((NXToyUserInfoResult) this.result).result.doToast) {
-                this.parent.manager.showUserInfoToast(NXToyAuthManager.c(this.parent.manager), 4, this.resultSet.npsnUserInfo.email);
+                this.parent.manager.showUserInfoToast(NXToyAuthManager.getActivity(this.parent.manager), 4, this.resultSet.npsnUserInfo.email);
             }
         } else {
             // The session is cleared before all plugins are disconnected; the plugin message is

@@ -24,7 +24,7 @@ public class GuestLoginCancelListener implements DialogInterface.OnClickListener
 	
     @Override
     public void onClick(final DialogInterface dialog, final int id) {
-        NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.a(authManager).getString(R.string.npres_logincancel));
+        NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.getContext(authManager).getString(R.string.npres_logincancel));
         loginResult.requestTag = NXToyRequestType.LoginWithGuest.getCode();
         // The listener must be non-null, because it is called here without a check.
         listener.onResult(loginResult);

@@ -29,7 +29,7 @@ public class LoginCancelListener implements NPListener {
     @Override
     public void onResult(NXToyResult response) {
 
-        String s = NPAccount.g(account).getString(R.string.npres_logincancel);
+        String s = NPAccount.getLocalizedStrings(account).getString(R.string.npres_logincancel);
         result.errorCode = 5001;
         result.errorText = s;
         result.errorDetail = s;

@@ -27,14 +27,14 @@ public class LoginCancelListener2 implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        NXToyAuthManager.b(this.manager).getSession().setTempUserLoginInfo(null);
-        NXAuthPlugin plugin = this.manager.findAuthPlugin(NXToyAuthManager.g(this.manager));
+        NXToyAuthManager.getSessionManager(this.manager).getSession().setTempUserLoginInfo(null);
+        NXAuthPlugin plugin = this.manager.findAuthPlugin(NXToyAuthManager.getPendingLoginType(this.manager));
         boolean skipLogout = false;
         // The flag is read once and reset to null, so it affects only this cancel. A null flag
         // lets logout proceed.
-        if(NXToyAuthManager.h(this.manager) != null) {
-            skipLogout = NXToyAuthManager.h(this.manager).booleanValue();
-            NXToyAuthManager.a(this.manager, (Boolean) null);
+        if(NXToyAuthManager.getSkipPluginLogout(this.manager) != null) {
+            skipLogout = NXToyAuthManager.getSkipPluginLogout(this.manager).booleanValue();
+            NXToyAuthManager.setSkipPluginLogout(this.manager, (Boolean) null);
         }
 
         // With no plugin found, no logout happens, but 10006 is still reported.
@@ -42,7 +42,7 @@ public class LoginCancelListener2 implements DialogInterface.OnCancelListener {
             plugin.logout(this.activity, null);
         }
 
-        NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.a(this.manager).getString(R.string.npres_loginfailed));
+        NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.getContext(this.manager).getString(R.string.npres_loginfailed));
         this.listener.onResult(loginResult);
     }
 }

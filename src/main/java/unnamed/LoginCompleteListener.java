@@ -30,18 +30,18 @@ public class LoginCompleteListener implements NXToyRequestListener {
 
         // The listener passed on is the one the manager returns for this.listener, not
         // this.listener itself.
-        NPListener listener = NXToyAuthManager.a(manager, this.listener);
+        NPListener listener = NXToyAuthManager.wrapLoginListener(manager, this.listener);
         // Requires an NXToyLoginResult and a non-null session, since the session type is logged
         // before branching.
         NXToyLoginResult loginResult = (NXToyLoginResult) result;
-        NXToySession session = NXToyAuthManager.b(manager).getSession();
+        NXToySession session = NXToyAuthManager.getSessionManager(manager).getSession();
         NXLog.debug(loginResult.toString());
         NXLog.debug("loginType = " + session.getType());
         // Failure and success go to different manager overloads. Only success also passes 38932.
         if (loginResult.errorCode != 0) {
-            NXToyAuthManager.a(manager, activity, loginResult, listener);
+            NXToyAuthManager.onLoginFailure(manager, activity, loginResult, listener);
         } else {
-            NXToyAuthManager.a(manager, activity, loginResult, 38932, listener);
+            NXToyAuthManager.onLoginSuccess(manager, activity, loginResult, 38932, listener);
         }
 
     }

@@ -27,22 +27,22 @@ public class LoginFailDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NXToyAuthManager.b(this.manager).getSession().setTempUserLoginInfo(null);
+        NXToyAuthManager.getSessionManager(this.manager).getSession().setTempUserLoginInfo(null);
         // A true flag skips the logout. The flag is cleared to null after one read, so it applies
         // only once.
         boolean hasSession = false;
-        if(NXToyAuthManager.h(this.manager) != null) {
-            hasSession = NXToyAuthManager.h(this.manager).booleanValue();
-            NXToyAuthManager.a(this.manager, (Boolean)null);
+        if(NXToyAuthManager.getSkipPluginLogout(this.manager) != null) {
+            hasSession = NXToyAuthManager.getSkipPluginLogout(this.manager).booleanValue();
+            NXToyAuthManager.setSkipPluginLogout(this.manager, (Boolean) null);
         }
 
-         NXAuthPlugin nxAuthPlugin= this.manager.findAuthPlugin(NXToyAuthManager.g(this.manager));
+         NXAuthPlugin nxAuthPlugin= this.manager.findAuthPlugin(NXToyAuthManager.getPendingLoginType(this.manager));
         if(nxAuthPlugin != null && !hasSession) {
             nxAuthPlugin.logout(this.activity, null);
         }
 
          // 10006 is reported whether or not a logout ran.
-         NXToyLoginResult nxToyLoginResult = new NXToyLoginResult(10006, NXToyAuthManager.a(this.manager).getString(R.string.npres_loginfailed));
+         NXToyLoginResult nxToyLoginResult = new NXToyLoginResult(10006, NXToyAuthManager.getContext(this.manager).getString(R.string.npres_loginfailed));
         this.listener.onResult(nxToyLoginResult);
     }
 }

@@ -41,7 +41,7 @@ public class LoginResultListener implements NPListener
 		else
 		{
 			// Restore the session that was active before the failed login
-			NXToyAuthManager.getSessionStore(authManager).setSession(NXToyAuthManager.getBackupSession(authManager));
+			NXToyAuthManager.getSessionManager(authManager).setSession(NXToyAuthManager.getBackupSession(authManager));
 			// Copy the error onto the original login result so the caller receives that same
 			// object, now carrying the failure.
 			loginResult.errorCode = result.errorCode;

@@ -25,6 +25,6 @@ public class LoginRetryWithTypeListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NXToyAuthManager.a(this.manager, this.activity, this.listener, this.loginType);
+        NXToyAuthManager.retryLogin(this.manager, this.activity, this.listener, this.loginType);
     }
 }

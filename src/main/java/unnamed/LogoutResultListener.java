@@ -30,11 +30,11 @@ class LogoutResultListener implements NPListener {
 
         // Type 9998 logs out through the object returned by f only while it reports connected.
         // Otherwise it falls through to the error-code checks like any other type.
-        if (lastType == 9998 && NXToyAuthManager.f(this.state.manager).isConnected()) {
-            NXToyAuthManager.f(this.state.manager).logout(
-                    NXToyAuthManager.c(this.state.manager), new LogoutAuthListener2(this));
+        if (lastType == 9998 && NXToyAuthManager.getGameCenterPlugin(this.state.manager).isConnected()) {
+            NXToyAuthManager.getGameCenterPlugin(this.state.manager).logout(
+                    NXToyAuthManager.getActivity(this.state.manager), new LogoutAuthListener2(this));
         } else if (this.result.errorCode == 0) {
-            if (NXToyAuthManager.a(this.state.manager, lastType)) {
+            if (NXToyAuthManager.isServerOnlyLoginType(this.state.manager, lastType)) {
                 if (this.state.listener != null) {
                     this.state.listener.onResult(this.result);
                 }
@@ -43,13 +43,13 @@ class LogoutResultListener implements NPListener {
                 // directly so the caller is still notified.
                 NXAuthPlugin authPlugin = this.state.manager.findAuthPlugin(lastType);
                 if (authPlugin != null) {
-                    authPlugin.logout(NXToyAuthManager.c(this.state.manager), this.state.authListener);
+                    authPlugin.logout(NXToyAuthManager.getActivity(this.state.manager), this.state.authListener);
                 } else if (this.state.listener != null) {
                     this.state.listener.onResult(this.result);
                 }
             }
             // Runs right after a plugin logout is started, without waiting for its callback.
-            NXToyAuthManager.a(this.state.manager, true);
+            NXToyAuthManager.setLoggedOut(this.state.manager, true);
         } else if (this.state.listener != null) {
             this.state.listener.onResult(this.result);
         }

@@ -44,7 +44,7 @@ class NXNetUserInfoListener implements NXAuthListener {
                 this.parent.listener.onResult(this.result);
             }
             if (((NXToyUserInfoResult) this.result).result.doToast) {
-                this.parent.manager.showUserInfoToast(NXToyAuthManager.c(this.parent.manager), 8, this.resultSet.npsnUserInfo.name);
+                this.parent.manager.showUserInfoToast(NXToyAuthManager.getActivity(this.parent.manager), 8, this.resultSet.npsnUserInfo.name);
             }
         } else {
             // Only these three codes clear the session and are reported as 5001. Any other code is
@@ -57,7 +57,7 @@ class NXNetUserInfoListener implements NXAuthListener {
             // message.
             NXToyUserInfoResult result = new NXToyUserInfoResult(
                     errorCode,
-                    NXToyAuthManager.a(this.parent.manager).getString(R.string.npres_get_userinfo_fail),
+                    NXToyAuthManager.getContext(this.parent.manager).getString(R.string.npres_get_userinfo_fail),
                     "NXNet:" + message);
             result.requestTag = NXToyRequestType.GetUserInfo.getCode();
             this.parent.listener.onResult(result);

@@ -41,7 +41,7 @@ class NXOneIdUserInfoListener implements NXAuthListener {
                 this.parent.listener.onResult(this.result);
             }
             if (((NXToyUserInfoResult) this.result).result.doToast) {
-                this.parent.manager.showUserInfoToast(NXToyAuthManager.c(this.parent.manager), 4, this.resultSet.npsnUserInfo.email);
+                this.parent.manager.showUserInfoToast(NXToyAuthManager.getActivity(this.parent.manager), 4, this.resultSet.npsnUserInfo.email);
             }
         } else {
             // Only these three codes clear the session and are reported as 5001. Any other code is
@@ -54,7 +54,7 @@ class NXOneIdUserInfoListener implements NXAuthListener {
             // followed by the plugin message.
             NXToyUserInfoResult result = new NXToyUserInfoResult(
                     errorCode,
-                    NXToyAuthManager.a(this.parent.manager).getString(R.string.npres_get_userinfo_fail),
+                    NXToyAuthManager.getContext(this.parent.manager).getString(R.string.npres_get_userinfo_fail),
                     "NXOneId:" + message);
             result.requestTag = NXToyRequestType.GetUserInfo.getCode();
             this.parent.listener.onResult(result);

@@ -29,7 +29,7 @@ class SnsUserInfoErrorListener implements NPListener {
         // error's detail, e.g. "snstype:101 error:" followed by that detail.
         NXToyUserInfoResult toyResult = new NXToyUserInfoResult(
                 5001,
-                NXToyAuthManager.a(parent.parent.manager).getString(R.string.npres_get_userinfo_fail),
+                NXToyAuthManager.getContext(parent.parent.manager).getString(R.string.npres_get_userinfo_fail),
                 "snstype:" + parent.loginType + " error:" + this.result.errorDetail);
         // Tagged so the caller receives it as a GetUserInfo response.
         toyResult.requestTag = NXToyRequestType.GetUserInfo.getCode();

@@ -35,7 +35,7 @@ class SnsUserInfoListener implements NPListener {
 
     @Override
     public void onResult(NXToyResult res) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("errorCode", "" + res.errorCode);
         NPMapWrapper.action("getSnsUserInfoComplete", params);
 
@@ -53,19 +53,19 @@ class SnsUserInfoListener implements NPListener {
                 // A failed fetch with any other code leaves the stored profile unchanged, and that
                 // older profile is used below.
                 if (res.errorCode == 0) {
-                    NXToyAuthManager.b(this.parent.manager).setSnsUserinfo(
+                    NXToyAuthManager.getSessionManager(this.parent.manager).setSnsUserinfo(
                             ((NXToyUserInfoResult) res).result.npsnUserInfo);
                 }
                 // npsnUserInfo always comes from the stored profile, even on success, so the
                 // caller sees what was saved.
-                this.result.result.npsnUserInfo = NXToyAuthManager.b(this.parent.manager).getSnsUserinfo();
+                this.result.result.npsnUserInfo = NXToyAuthManager.getSessionManager(this.parent.manager).getSnsUserinfo();
 
                 NXToyUserInfo userInfo = this.result.result.npsnUserInfo;
                 // memType 0 or npsn 0 marks a profile that was never filled. This also catches a
                 // failed fetch with nothing stored earlier.
                 if (userInfo.memType == 0 || userInfo.npsn == 0) {
                     this.result.errorCode = 5001;
-                    this.result.errorText = NXToyAuthManager.a(this.parent.manager).getString(R.string.npres_get_userinfo_fail);
+                    this.result.errorText = NXToyAuthManager.getContext(this.parent.manager).getString(R.string.npres_get_userinfo_fail);
                     this.result.errorDetail = "stored npsnUserInfo empty.";
                     this.parent.manager.snsDisconnectAll(new SnsUserInfoFallbackListener(this));
                 } else {
@@ -76,7 +76,7 @@ class SnsUserInfoListener implements NPListener {
                     }
                     if (this.result.errorCode == 0 && this.result.result.doToast) {
                         this.parent.manager.showUserInfoToast(
-                                NXToyAuthManager.c(this.parent.manager), this.loginType,
+                                NXToyAuthManager.getActivity(this.parent.manager), this.loginType,
                                 this.result.result.npsnUserInfo.name);
                     }
                 }

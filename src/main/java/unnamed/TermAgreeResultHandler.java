@@ -23,13 +23,13 @@ class TermAgreeResultHandler implements Runnable {
     @Override
     public void run() {
         // Dismissed only when the dialog exists and is showing.
-        if (!(NXToyTermsActivity.c(this.poster.activity) == null || !NXToyTermsActivity.c(this.poster.activity).isShowing() || NXToyTermsActivity.c(this.poster.activity) == null)) {
-            NXToyTermsActivity.c(this.poster.activity).dismiss();
+        if (!(NXToyTermsActivity.getProgressDialog(this.poster.activity) == null || !NXToyTermsActivity.getProgressDialog(this.poster.activity).isShowing() || NXToyTermsActivity.getProgressDialog(this.poster.activity) == null)) {
+            NXToyTermsActivity.getProgressDialog(this.poster.activity).dismiss();
         }
         if (this.result.errorCode == 0) {
             NXToyAgreeTermResult agreeTermResult = (NXToyAgreeTermResult) this.result;
             // The push-agreement toast appears only for Korea and when e(...) holds.
-            if (NXToyTermsActivity.d(this.poster.activity).getCountry() == NXLocale.COUNTRY.Korea && NXToyTermsActivity.e(this.poster.activity)) {
+            if (NXToyTermsActivity.getLocaleManager(this.poster.activity).getCountry() == NXLocale.COUNTRY.Korea && NXToyTermsActivity.hasToastTerm(this.poster.activity)) {
                 // agreeAt is parsed as yyyyMMddHHmmss, adjusted by 9 hours, then shown as
                 // yyyy-MM-dd.
                 String formattedDate = NXDateUtil.formattedDate(NXDateUtil.changeHour(agreeTermResult.result.agreeAt, "yyyyMMddHHmmss", 9), "yyyyMMddHHmmss", "yyyy-MM-dd");

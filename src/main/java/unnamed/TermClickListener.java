@@ -23,7 +23,7 @@ public class TermClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent;
         NXToyTerm term = (NXToyTerm) v.getTag();
-        if (NXToyTermsActivity.a(this.activity).isGlobal()) {
+        if (NXToyTermsActivity.getNpAccount(this.activity).isGlobal()) {
             // Global mode loads the text from the page server, e.g. termID 12 gives
             // "<server>/term/text/12". Other modes show the stored title and contents.
             String str = NXToyRequestType.getPageServerURL() + "/term/text/" + term.termID;

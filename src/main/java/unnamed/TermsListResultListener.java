@@ -24,14 +24,14 @@ public class TermsListResultListener implements NXToyRequestListener {
         if (result.errorCode == 0) {
             // Global and non-global modes return different result types. The cast must match the
             // mode, or it throws ClassCastException.
-            if (NXToyTermsActivity.a(this.activity).isGlobal()) {
+            if (NXToyTermsActivity.getNpAccount(this.activity).isGlobal()) {
                 NXToyTermsListResult.ResultSet resultSet = ((NXToyTermsListResult) result).result;
-                NXToyTermsActivity.a(this.activity, resultSet.terms);
+                NXToyTermsActivity.setTerms(this.activity, resultSet.terms);
             } else {
                 NXToyTermResult termResult = (NXToyTermResult) result;
-                NXToyTermsActivity.a(this.activity, termResult.result.terms);
+                NXToyTermsActivity.setTerms(this.activity, termResult.result.terms);
             }
-            ArrayList terms = NXToyTermsActivity.b(this.activity);
+            ArrayList terms = NXToyTermsActivity.callFilterTerms(this.activity);
             this.activity.runOnUiThread(new TermsListUiUpdater(this, terms));
         }
     }

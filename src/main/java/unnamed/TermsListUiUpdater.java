@@ -19,9 +19,9 @@ class TermsListUiUpdater implements Runnable {
     @Override
     public void run() {
         // Checked for null first, as the dialog may never have been created.
-        if (NXToyTermsActivity.c(this.listener.activity) != null && NXToyTermsActivity.c(this.listener.activity).isShowing()) {
-            NXToyTermsActivity.c(this.listener.activity).dismiss();
+        if (NXToyTermsActivity.getProgressDialog(this.listener.activity) != null && NXToyTermsActivity.getProgressDialog(this.listener.activity).isShowing()) {
+            NXToyTermsActivity.getProgressDialog(this.listener.activity).dismiss();
         }
-        NXToyTermsActivity.a(this.listener.activity, this.terms);
+        NXToyTermsActivity.callAddTermViews(this.listener.activity, this.terms);
     }
 }

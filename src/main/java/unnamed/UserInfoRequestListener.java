@@ -52,7 +52,7 @@ public class UserInfoRequestListener implements NXToyRequestListener {
             return;
         }
 
-        Map<String, String> properties = new HashMap<>();
+        HashMap<String, String> properties = new HashMap<>();
         properties.put("snstype", "" + loginType);
         NPMapWrapper.action("getSnsUserInfo", properties);
 
@@ -64,7 +64,7 @@ public class UserInfoRequestListener implements NXToyRequestListener {
         // Push agreement and npa code are stored for every login type, before the type-specific
         // handling.
         NPCommonPrefCtl.getInstance().setPushAgree(((NXToyUserInfoResult) result).result.pushAgree);
-        NXToyAuthManager.b(this.manager).getSession().setNpaCode(resultSet.npaCode);
+        NXToyAuthManager.getSessionManager(this.manager).getSession().setNpaCode(resultSet.npaCode);
 
         switch (loginType) {
             case 1:
@@ -76,13 +76,13 @@ public class UserInfoRequestListener implements NXToyRequestListener {
                 resultSet.npsnUserInfo.subID = "" + resultSet.nkUserInfo.NexonSN;
                 resultSet.npsnUserInfo.name = resultSet.nkUserInfo.NickName;
                 resultSet.npsnUserInfo.pictureUrl = resultSet.nkUserInfo.NexonProfileThumbnailImageUrl_130;
-                resultSet.npsnUserInfo.npsn = NXToyAuthManager.b(this.manager).getSession().getNpsn();
+                resultSet.npsnUserInfo.npsn = NXToyAuthManager.getSessionManager(this.manager).getSession().getNpsn();
                 if (this.listener != null) {
                     this.listener.onResult(result);
                 }
                 // The toast is shown only after the caller has been notified.
                 if (((NXToyUserInfoResult) result).result.doToast) {
-                    this.manager.showUserInfoToast(NXToyAuthManager.c(this.manager), 1, resultSet.npsnUserInfo.name);
+                    this.manager.showUserInfoToast(NXToyAuthManager.getActivity(this.manager), 1, resultSet.npsnUserInfo.name);
                     break;
                 }
                 break;
@@ -92,8 +92,8 @@ public class UserInfoRequestListener implements NXToyRequestListener {
                 NXLog.debug("NaverChannel");
                 // Types 3 and 104 keep the server's npsnUserInfo and persist its memID as the
                 // account id.
-                NXToyAuthManager.b(this.manager).getSession().setAccountId(resultSet.npsnUserInfo.memID);
-                NXToyAuthManager.b(this.manager).save();
+                NXToyAuthManager.getSessionManager(this.manager).getSession().setAccountId(resultSet.npsnUserInfo.memID);
+                NXToyAuthManager.getSessionManager(this.manager).save();
                 if (this.listener != null) {
                     this.listener.onResult(result);
                     break;
@@ -102,8 +102,8 @@ public class UserInfoRequestListener implements NXToyRequestListener {
 
             case 5:
                 // Type 5 persists the nkUserInfo nickname as the account id.
-                NXToyAuthManager.b(this.manager).getSession().setAccountId(resultSet.nkUserInfo.NickName);
-                NXToyAuthManager.b(this.manager).save();
+                NXToyAuthManager.getSessionManager(this.manager).getSession().setAccountId(resultSet.nkUserInfo.NickName);
+                NXToyAuthManager.getSessionManager(this.manager).save();
                 if (this.listener != null) {
                     this.listener.onResult(result);
                     break;
@@ -115,18 +115,18 @@ public class UserInfoRequestListener implements NXToyRequestListener {
                 // Types 4, 6 and 8 notify the caller from their plugin callback, not here. The
                 // email plugin first receives the whole session as JSON.
                 NXAuthPlugin authPlugin = this.manager.findAuthPlugin(4);
-                authPlugin.setExtraData(NXJsonUtil.toJsonString(NXToyAuthManager.b(this.manager).getSession()));
-                authPlugin.getUserInfo(NXToyAuthManager.c(this.manager), new EmailUserInfoListener(this, resultSet, result));
+                authPlugin.setExtraData(NXJsonUtil.toJsonString(NXToyAuthManager.getSessionManager(this.manager).getSession()));
+                authPlugin.getUserInfo(NXToyAuthManager.getActivity(this.manager), new EmailUserInfoListener(this, resultSet, result));
                 break;
 
             case 6:
                 ((NXOneId) this.manager.findAuthPlugin(6)).getUserInfo(
-                        NXToyAuthManager.c(this.manager), new NXOneIdUserInfoListener(this, resultSet, result));
+                        NXToyAuthManager.getActivity(this.manager), new NXOneIdUserInfoListener(this, resultSet, result));
                 break;
 
             case 8:
                 ((NXNexonNet) this.manager.findAuthPlugin(8)).getUserInfo(
-                        NXToyAuthManager.c(this.manager), new NXNetUserInfoListener(this, resultSet, result));
+                        NXToyAuthManager.getActivity(this.manager), new NXNetUserInfoListener(this, resultSet, result));
                 break;
 
             case 101:
@@ -142,9 +142,9 @@ public class UserInfoRequestListener implements NXToyRequestListener {
                 NXLog.debug("ETC " + loginType);
                 NXToyUserInfo npsnUserInfo = ((NXToyUserInfoResult) result).result.npsnUserInfo;
                 // Without a GcId the request is reported as 5001 and no session field is changed.
-                if (NXStringUtil.isNull(NXToyAuthManager.b(this.manager).getSession().getGcId())) {
+                if (NXStringUtil.isNull(NXToyAuthManager.getSessionManager(this.manager).getSession().getGcId())) {
                     toyResult.errorCode = 5001;
-                    toyResult.errorText = NXToyAuthManager.a(this.manager).getString(R.string.npres_get_userinfo_fail);
+                    toyResult.errorText = NXToyAuthManager.getContext(this.manager).getString(R.string.npres_get_userinfo_fail);
                     toyResult.errorDetail = "";
                     if (this.listener != null) {
                         this.listener.onResult(toyResult);
@@ -152,7 +152,7 @@ public class UserInfoRequestListener implements NXToyRequestListener {
                     }
                     return;
                 }
-                NXToySession session = NXToyAuthManager.b(this.manager).getSession();
+                NXToySession session = NXToyAuthManager.getSessionManager(this.manager).getSession();
                 session.setAgcId(npsnUserInfo.agcId);
                 resultSet.npsnUserInfo.npsn = session.getNpsn();
                 resultSet.npsnUserInfo.memType = session.getType();
@@ -164,7 +164,7 @@ public class UserInfoRequestListener implements NXToyRequestListener {
                 }
                 // Toasts only if the login type is still 9998 after the caller has run.
                 if (this.manager.getLoginType() == 9998 && ((NXToyUserInfoResult) result).result.doToast) {
-                    this.manager.showUserInfoToast(NXToyAuthManager.c(this.manager), 9998, "");
+                    this.manager.showUserInfoToast(NXToyAuthManager.getActivity(this.manager), 9998, "");
                     break;
                 }
                 break;
@@ -178,12 +178,12 @@ public class UserInfoRequestListener implements NXToyRequestListener {
                 resultSet.npsnUserInfo.subID = "";
                 resultSet.npsnUserInfo.name = "";
                 resultSet.npsnUserInfo.pictureUrl = "";
-                resultSet.npsnUserInfo.npsn = NXToyAuthManager.b(this.manager).getSession().getNpsn();
+                resultSet.npsnUserInfo.npsn = NXToyAuthManager.getSessionManager(this.manager).getSession().getNpsn();
                 if (this.listener != null) {
                     this.listener.onResult(result);
                 }
                 if (this.manager.getLoginType() == 9999 && ((NXToyUserInfoResult) result).result.doToast) {
-                    this.manager.showUserInfoToast(NXToyAuthManager.c(this.manager), 9999, "");
+                    this.manager.showUserInfoToast(NXToyAuthManager.getActivity(this.manager), 9999, "");
                     break;
                 }
                 break;

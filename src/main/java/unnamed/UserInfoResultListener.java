@@ -35,7 +35,7 @@ public class UserInfoResultListener implements NXAuthListener {
             userInfo.subID = extras.getString("KEY_ID");
             userInfo.name = extras.getString("KEY_PERSON_NAME");
             userInfo.pictureUrl = extras.getString("KEY_PICTURE_URL");
-            userInfo.npsn = NXToyAuthManager.b(authManager).getSession().getNpsn();
+            userInfo.npsn = NXToyAuthManager.getSessionManager(authManager).getSession().getNpsn();
             userInfo.email = extras.getString("KEY_EMAIL");
             // Bundle.getInt returns 0 for a missing key, so an absent gender or age range reads as
             // 0.

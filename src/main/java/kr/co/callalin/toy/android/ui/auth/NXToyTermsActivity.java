@@ -356,4 +356,32 @@ public class NXToyTermsActivity extends NPActivity {
 
 	}
 
+	public static NPAccount getNpAccount(NXToyTermsActivity activity) {
+		return activity.npAccount;
+	}
+
+	public static void setTerms(NXToyTermsActivity activity, List<NXToyTerm> terms) {
+		activity.terms = terms;
+	}
+
+	public static ArrayList<NXToyTerm> callFilterTerms(NXToyTermsActivity activity) {
+		return activity.filterTerms();
+	}
+
+	public static NXProgressDialog getProgressDialog(NXToyTermsActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static void callAddTermViews(NXToyTermsActivity activity, ArrayList<NXToyTerm> terms) {
+		activity.addTermViews(terms);
+	}
+
+	public static NXToyLocaleManager getLocaleManager(NXToyTermsActivity activity) {
+		return activity.localeManager;
+	}
+
+	public static boolean hasToastTerm(NXToyTermsActivity activity) {
+		return activity.hasToastTerm;
+	}
+
 }

@@ -1,0 +1,217 @@
+package kr.co.callalin.npaccount;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.List;
+import java.util.UUID;
+
+import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.mdev.locale.NXLocale;
+import kr.co.callalin.npaccount.auth.NXToyAuthManager;
+import kr.co.callalin.npaccount.gcm.NPGcmUtil;
+import kr.co.callalin.npaccount.listener.NPGCMListener;
+import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
+import kr.co.callalin.npaccount.request.NXToyRequestUtil;
+import kr.co.callalin.npaccount.session.NXToySessionManager;
+import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.toy.api.request.NXToyRequest;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.request.tools.platforminfo.NXToyPlatformInfo;
+import kr.co.callalin.toy.api.result.NXToyEnterResult;
+import kr.co.callalin.toy.api.result.model.NXToyTerm;
+import kr.co.callalin.toy.listener.NPListener;
+
+import unnamed.ConnectPlatformTask;
+import unnamed.EnterResultListener;
+import unnamed.GcmRegisterListener;
+import unnamed.PlatformInfoProvider;
+import unnamed.ResultDelegateListener;
+
+/**
+ * The SDK as the game sees it: one instance per process, built on first use from the game's
+ * activity.
+ */
+public class NPAccount {
+
+    private static NPAccount instance;
+
+    /** The game's service id, as the game stored it in the preferences. */
+    public String serviceID;
+
+    private final Context context;
+    private final NPCommonPrefCtl preferences;
+    private final NXToySessionManager sessionManager;
+    private final NXToyAuthManager authManager;
+    private final NXToyLocaleManager localeManager;
+    private Activity activity;
+    private NXToyEnterResult enterResult;
+
+    public static NPAccount getInstance(Context context) {
+        if (instance == null) {
+            synchronized (NPAccount.class) {
+                if (instance == null) {
+                    instance = new NPAccount(context);
+                }
+            }
+        }
+        if (context instanceof Activity) {
+            instance.activity = (Activity) context;
+        }
+        return instance;
+    }
+
+    private NPAccount(Context context) {
+        this.context = context.getApplicationContext();
+        // The preferences come first: the session, dialogs and listeners reach them through
+        // NPCommonPrefCtl.getInstance().
+        this.preferences = NPCommonPrefCtl.getInstance(this.context, null);
+        this.sessionManager = NXToySessionManager.getInstance(this.context);
+        this.authManager = new NXToyAuthManager(this.context, sessionManager);
+        this.localeManager = NXToyLocaleManager.getInstance(this.context);
+        NXToyPlatformInfo.setDefaultPlatformInfo(new PlatformInfoProvider(this));
+        this.serviceID = preferences.getServiceID();
+        // The SDK's action logging starts before its first request.
+        NPMapWrapper.loggingStart((Activity) context, serviceID);
+    }
+
+    public static Context getContext(NPAccount account) {
+        return account.context;
+    }
+
+    public static NPCommonPrefCtl getPreferences(NPAccount account) {
+        return account.preferences;
+    }
+
+    public static NXToySessionManager getSessionManager(NPAccount account) {
+        return account.sessionManager;
+    }
+
+    public static NXToyLocaleManager getLocalizedStrings(NPAccount account) {
+        return account.localeManager;
+    }
+
+    public static NXAuthPlugin getGamePlatform(NPAccount account) {
+        return account.authManager.findAuthPlugin(NXToyAuthManager.LOGIN_TYPE_GAME_CENTER);
+    }
+
+    public static void setRegistrationId(NPAccount account, String registrationId) {
+        account.authManager.setPushKey(registrationId);
+    }
+
+    public static void saveEnterResult(NPAccount account, NXToyEnterResult result) {
+        account.enterResult = result;
+    }
+
+    /**
+     * A stored login is checked with the server before the enter is reported.
+     */
+    public static void completeEnter(NPAccount account, NXToyEnterResult result, NPListener listener) {
+        if (result.errorCode != 0 || account.getLoginType() == -1) {
+            listener.onResult(result);
+            return;
+        }
+        account.getUserInfo(new ResultDelegateListener(account, listener, result));
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public boolean isGlobal() {
+        return sessionManager.getSession().isGlobal();
+    }
+
+    public String getUUID() {
+        String uuid = preferences.getUUID();
+        if (uuid == null || uuid.length() == 0) {
+            uuid = UUID.randomUUID().toString();
+            preferences.setUUID(uuid);
+        }
+        return uuid;
+    }
+
+    public NXLocale.LOCALE getLocale() {
+        return localeManager.getLocale();
+    }
+
+    public NXLocale.COUNTRY getCountry() {
+        return localeManager.getCountry();
+    }
+
+    public void getCountry(NPListener listener) {
+        localeManager.getCountry(listener);
+    }
+
+    public void enterToy(Activity activity, NPListener listener) {
+        this.activity = activity;
+        NXToyRequest request = NXToyRequestUtil.create(NXToyRequestType.EnterToy, sessionManager);
+        request.setListener(new EnterResultListener(this, listener));
+        request.execAsync();
+    }
+
+    /**
+     * Registers the device for push; the registration id goes to the account server with the push
+     * agreement.
+     */
+    public void gcmInit(Activity activity, NPGCMListener listener) {
+        NPGcmUtil.register(activity, new GcmRegisterListener(this, listener));
+    }
+
+    public void connectGamePlatform(Activity activity, NPListener listener) {
+        activity.runOnUiThread(new ConnectPlatformTask(this, activity, listener));
+    }
+
+    public void login(Activity activity, int loginType, NPListener listener) {
+        this.activity = activity;
+        authManager.login(activity, loginType, listener);
+    }
+
+    public void agree(Activity activity, List<NXToyTerm> terms, NPListener listener) {
+        authManager.agree(activity, terms, listener);
+    }
+
+    public void getUserInfo(NPListener listener) {
+        authManager.getUserInfo(listener);
+    }
+
+    public void logout(NPListener listener) {
+        authManager.logout(listener);
+    }
+
+    public void unregisterService(NPListener listener) {
+        authManager.unregisterService(listener);
+    }
+
+    public void onPush(NPListener listener) {
+        authManager.onPush(listener);
+    }
+
+    public void offPush(NPListener listener) {
+        authManager.offPush(listener);
+    }
+
+    public boolean isAuthCrashError(int errorCode) {
+        return authManager.isAuthCrashError(errorCode);
+    }
+
+    public int getLoginType() {
+        return authManager.getLoginType();
+    }
+
+    public void registerResultListener(NPListener listener) {
+        authManager.registerResultListener(listener);
+    }
+
+    public void unregisterResultListener(NPListener listener) {
+        authManager.unregisterResultListener(listener);
+    }
+
+    /**
+     * The game's activity hands on the results of the screens the SDK started from it.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        authManager.onActivityResult(requestCode, resultCode, data);
+    }
+}

@@ -1,0 +1,358 @@
+package kr.co.callalin.npaccount.auth;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+
+import com.callalin.npaccount.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.npaccount.request.NXToyRequestUtil;
+import kr.co.callalin.npaccount.session.NXToySessionManager;
+import kr.co.callalin.npaccount.worker.NPWork;
+import kr.co.callalin.toy.api.request.NXToyGetUserInfoRequest;
+import kr.co.callalin.toy.api.request.NXToyLoginRequest;
+import kr.co.callalin.toy.api.request.NXToyOffPushRequest;
+import kr.co.callalin.toy.api.request.NXToyOnPushRequest;
+import kr.co.callalin.toy.api.request.NXToyRequest;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.result.NXToyLoginResult;
+import kr.co.callalin.toy.api.result.NXToyResult;
+import kr.co.callalin.toy.api.result.NXToyUserInfoResult;
+import kr.co.callalin.toy.api.result.model.NXToyTerm;
+import kr.co.callalin.toy.listener.NPListener;
+import kr.co.callalin.toy.session.NXToySession;
+
+import unnamed.AuthErrorHandler;
+import unnamed.GuestLoginCancelListener;
+import unnamed.LoginCancelListener2;
+import unnamed.LoginCompleteListener;
+import unnamed.LoginFailDialogListener;
+import unnamed.LoginResultListener;
+import unnamed.LoginRetryWithTypeListener;
+import unnamed.LoginTypeToast;
+import unnamed.LogoutAuthListener;
+import unnamed.LogoutRequestListener;
+import unnamed.PushAgreeOffListener;
+import unnamed.PushAgreeOnListener;
+import unnamed.ShowDialogRunnable;
+import unnamed.SnsDisconnectListener;
+import unnamed.TermsActivityLauncher;
+import unnamed.TermsAgreementListener;
+import unnamed.UnregisterAuthListener;
+import unnamed.UserInfoRequestListener;
+import unnamed.UserInfoResultListener;
+
+/**
+ * Signs the member in and out with the account server and the sign-in plugins, and keeps the
+ * state of a login in progress (its type, credentials, the session to fall back to).
+ */
+public class NXToyAuthManager {
+
+    public static final int LOGIN_TYPE_GUEST = 9999;
+    public static final int LOGIN_TYPE_GAME_CENTER = 9998;
+    public static final int REQUEST_CODE_LOGIN = 38932;
+
+    private final Context context;
+    private final NXToySessionManager sessionManager;
+    private final NPWork work;
+    private final ArrayList<NXAuthPlugin> authPlugins = new ArrayList<NXAuthPlugin>();
+    private final ArrayList<NPListener> resultListeners = new ArrayList<NPListener>();
+
+    private Activity activity;
+    private NXAuthPlugin authPlugin;
+    private int loginType;
+    private String loginId;
+    private String loginPassword;
+    private Boolean skipPluginLogout;
+    private boolean loggedOut;
+    private NXToySession backupSession;
+    private NPListener termsResultListener;
+    private String pushKey;
+
+    public NXToyAuthManager(Context context, NXToySessionManager sessionManager) {
+        this.context = context;
+        this.sessionManager = sessionManager;
+        this.work = new NPWork(context);
+    }
+
+    public static Context getContext(NXToyAuthManager manager) {
+        return manager.context;
+    }
+
+    public static NXToySessionManager getSessionManager(NXToyAuthManager manager) {
+        return manager.sessionManager;
+    }
+
+    public static Activity getActivity(NXToyAuthManager manager) {
+        return manager.activity;
+    }
+
+    public static NXAuthPlugin getGameCenterPlugin(NXToyAuthManager manager) {
+        return manager.findAuthPlugin(LOGIN_TYPE_GAME_CENTER);
+    }
+
+    public static int getPendingLoginType(NXToyAuthManager manager) {
+        return manager.loginType;
+    }
+
+    public static Boolean getSkipPluginLogout(NXToyAuthManager manager) {
+        return manager.skipPluginLogout;
+    }
+
+    public static void setSkipPluginLogout(NXToyAuthManager manager, Boolean skip) {
+        manager.skipPluginLogout = skip;
+    }
+
+    public static void setLoggedOut(NXToyAuthManager manager, boolean loggedOut) {
+        manager.loggedOut = loggedOut;
+    }
+
+    public static NXToySession getBackupSession(NXToyAuthManager manager) {
+        return manager.backupSession;
+    }
+
+    public static ArrayList<NPListener> getResultListeners(NXToyAuthManager manager) {
+        return manager.resultListeners;
+    }
+
+    /**
+     * Types that sign in with the account server alone have no plugin to log out of.
+     */
+    public static boolean isServerOnlyLoginType(NXToyAuthManager manager, int type) {
+        return type == LOGIN_TYPE_GUEST || type == -1;
+    }
+
+    public static NPListener wrapLoginListener(NXToyAuthManager manager, NPListener listener) {
+        return new AuthErrorHandler(manager, listener);
+    }
+
+    public static void retryLogin(NXToyAuthManager manager, Activity activity, NPListener listener, int type) {
+        manager.login(activity, type, listener);
+    }
+
+    public static void showLoginToast(NXToyAuthManager manager, Activity activity, int type) {
+        manager.showUserInfoToast(activity, type, manager.sessionManager.getSession().getAccountId());
+    }
+
+    /**
+     * Sends the login request of a type; the plugin, when there is one, signed the member in first.
+     */
+    public static void loginWithRequest(NXToyAuthManager manager, Activity activity, int type, NXAuthPlugin plugin, String id, String pw, NPListener listener) {
+        manager.loginType = type;
+        manager.authPlugin = plugin;
+        manager.loginId = id;
+        manager.loginPassword = pw;
+        NXToyLoginRequest request = NXToyRequestUtil.create(NXToyRequestType.getTypeFromLoginType(type), manager.sessionManager);
+        request.set(id, pw, type);
+        request.setListener(new LoginCompleteListener(manager, listener, activity));
+        request.execAsync();
+    }
+
+    /**
+     * Terms the server asks for are agreed on the terms screen before the login completes.
+     */
+    public static void onLoginSuccess(NXToyAuthManager manager, Activity activity, NXToyLoginResult result, int requestCode, NPListener listener) {
+        List<Integer> terms = result.result.termsAgree;
+        if (terms != null && !terms.isEmpty()) {
+            manager.termsResultListener = new LoginResultListener(manager, activity, result, listener);
+            activity.runOnUiThread(new TermsActivityLauncher(manager, activity, new ArrayList<Integer>(terms), requestCode));
+        } else {
+            completeLogin(manager, activity, result, listener);
+        }
+    }
+
+    /**
+     * A cancelled login is reported at once; other failures ask whether to try again.
+     */
+    public static void onLoginFailure(NXToyAuthManager manager, Activity activity, NXToyLoginResult result, NPListener listener) {
+        if (result.errorCode == 10006 || activity == null) {
+            listener.onResult(result);
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(String.format("%s (%d)", result.errorText, result.errorCode));
+        builder.setPositiveButton(manager.context.getString(R.string.npres_retry), new LoginRetryWithTypeListener(manager, activity, listener, manager.loginType));
+        if (manager.loginType == LOGIN_TYPE_GUEST) {
+            builder.setNegativeButton(manager.context.getString(R.string.npres_cancel), new GuestLoginCancelListener(manager, listener));
+        } else {
+            builder.setNegativeButton(manager.context.getString(R.string.npres_cancel), new LoginFailDialogListener(manager, activity, listener));
+        }
+        builder.setOnCancelListener(new LoginCancelListener2(manager, activity, listener));
+        activity.runOnUiThread(new ShowDialogRunnable(manager, builder));
+    }
+
+    public static void completeLogin(NXToyAuthManager manager, Activity activity, NXToyResult result, NPListener listener) {
+        manager.sessionManager.getSession().setTempUserLoginInfo(null);
+        manager.sessionManager.save();
+        manager.loggedOut = false;
+        listener.onResult(result);
+    }
+
+    public void login(Activity activity, int type, NPListener listener) {
+        this.activity = activity;
+        this.skipPluginLogout = null;
+        this.backupSession = sessionManager.getSession().copy();
+        sessionManager.backupToLastSession();
+        loginWithRequest(this, activity, type, null, "", "", listener);
+    }
+
+    /**
+     * The host hands on its activity results; the terms screen answers the login that opened it.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (termsResultListener != null && requestCode == REQUEST_CODE_LOGIN) {
+            NPListener listener = termsResultListener;
+            termsResultListener = null;
+            if (resultCode == Activity.RESULT_OK) {
+                listener.onResult(new NXToyResult(0, ""));
+            } else {
+                listener.onResult(new NXToyResult(10006, context.getString(R.string.npres_logincancel)));
+            }
+        }
+    }
+
+    public void agree(Activity activity, List<NXToyTerm> terms, NPListener listener) {
+        NXToyRequest request = NXToyRequestUtil.create(NXToyRequestType.AgreeTerm, sessionManager);
+        request.setListener(new TermsAgreementListener(this, terms, listener));
+        request.execAsync();
+    }
+
+    public void getUserInfo(NPListener listener) {
+        NXToyGetUserInfoRequest request = NXToyRequestUtil.create(NXToyRequestType.GetUserInfo, sessionManager);
+        request.setListener(new UserInfoRequestListener(this, listener));
+        sendRequest(request);
+    }
+
+    /**
+     * The profile the social plugin of that type holds for the member.
+     */
+    public void getSnsUserInfo(int type, NPListener listener) {
+        findAuthPlugin(type).getUserInfo(activity, new UserInfoResultListener(this, new NXToyUserInfoResult(), type, listener));
+    }
+
+    public void logout(NPListener listener) {
+        NXToyRequest request = NXToyRequestUtil.create(NXToyRequestType.Logout, sessionManager);
+        request.setListener(new LogoutRequestListener(this, listener, new LogoutAuthListener(this, listener)));
+        sendRequest(request);
+    }
+
+    public void unregisterService(NPListener listener) {
+        NXToyRequest request = NXToyRequestUtil.create(NXToyRequestType.UnregisterSVC, sessionManager);
+        request.setListener(new SnsDisconnectListener(this, listener, new UnregisterAuthListener(this, listener)));
+        sendRequest(request);
+    }
+
+    public void onPush(NPListener listener) {
+        NXToyOnPushRequest request = NXToyRequestUtil.create(NXToyRequestType.OnPush, sessionManager);
+        request.setPushKey(pushKey);
+        request.setListener(new PushAgreeOnListener(this, listener));
+        sendRequest(request);
+    }
+
+    public void offPush(NPListener listener) {
+        NXToyOffPushRequest request = NXToyRequestUtil.create(NXToyRequestType.OffPush, sessionManager);
+        request.setPushKey(pushKey);
+        request.setListener(new PushAgreeOffListener(this, listener));
+        sendRequest(request);
+    }
+
+    public void setPushKey(String pushKey) {
+        this.pushKey = pushKey;
+    }
+
+    public void sendRequest(NXToyRequest request) {
+        work.addJob(request);
+    }
+
+    public void registerResultListener(NPListener listener) {
+        resultListeners.add(listener);
+    }
+
+    public void unregisterResultListener(NPListener listener) {
+        resultListeners.remove(listener);
+    }
+
+    public void addAuthPlugin(NXAuthPlugin plugin) {
+        authPlugins.add(plugin);
+    }
+
+    public NXAuthPlugin findAuthPlugin(int type) {
+        for (NXAuthPlugin plugin : authPlugins) {
+            if (plugin.getServiceName().equals(getNameFromLoginType(type))) {
+                return plugin;
+            }
+        }
+        return null;
+    }
+
+    public String getNameFromLoginType(int type) {
+        switch (type) {
+            case 1:
+                return "nexoncom";
+            case 3:
+                return "naver";
+            case 4:
+                return "email";
+            case 6:
+                return "nxoneid";
+            case 8:
+                return "nxnet";
+            case 101:
+                return "facebook";
+            case 102:
+                return "twitter";
+            case 103:
+                return "google";
+            case 104:
+                return "naverchannel";
+            case 105:
+                return "daumchannel";
+            case 106:
+                return "legoid";
+            case LOGIN_TYPE_GAME_CENTER:
+                return "gamecenter";
+            case LOGIN_TYPE_GUEST:
+                return "guest";
+            default:
+                return "";
+        }
+    }
+
+    public int getLoginType() {
+        return sessionManager.getSession().getType();
+    }
+
+    /**
+     * The session is gone on the server: the member has to sign in again.
+     */
+    public boolean isAuthCrashError(int errorCode) {
+        return errorCode == 1203 || errorCode == 5001;
+    }
+
+    /**
+     * Every social link is dropped; the plugins keep their own sign-in.
+     */
+    public void snsDisconnectAll(NPListener listener) {
+        sessionManager.snsAllDisable();
+        listener.onResult(new NXToyResult(0, ""));
+    }
+
+    public void clear() {
+        sessionManager.remove();
+        loginId = null;
+        loginPassword = null;
+        backupSession = null;
+    }
+
+    public void clearPromotion() {
+    }
+
+    public void showUserInfoToast(Activity activity, int type, String accountName) {
+        activity.runOnUiThread(new LoginTypeToast(this, type, accountName, activity));
+    }
+}

@@ -1,0 +1,218 @@
+// Stand-in for the game engine's host activity: it creates NPAccount as a game does and carries the
+// fields, accessors and AndroidThunkJava_* glue that the game's listeners (unnamed.NexonToy*,
+// EnterToy*) call; the engine's native methods print what the engine would receive.
+package com.epicgames.ue4;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.widget.Toast;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.npaccount.listener.NPGCMListener;
+import kr.co.callalin.toy.listener.NPListener;
+
+import unnamed.EnterToyPermissionTask;
+import unnamed.NexonToyEnterListener;
+import unnamed.NexonToyLoginListener;
+import unnamed.NexonToyLogoutListener;
+import unnamed.NexonToyPushResultListener;
+import unnamed.NexonToyPushToggleListener;
+import unnamed.NexonToyUnregisterListener;
+import unnamed.NexonToyUserInfoListener;
+
+public class GameActivity extends Activity {
+
+    public static class Log {
+        public static void debug(String message) {
+            System.out.println("log " + message);
+        }
+    }
+
+    public static final int ANDROID_BUILD_VERSION = Build.VERSION.SDK_INT;
+
+    /** The running activity. */
+    public static GameActivity a;
+
+    public NPAccount npAccount;
+    /** Whether the anti-cheat client gets the npsn. */
+    public boolean B;
+
+    private int lastErrorCode;
+    private boolean authCrashError;
+    private long npsn;
+    private String npToken = "";
+    private String npaCode = "";
+    private int memType = -1;
+    private boolean pushEnabled;
+    private boolean showPermissionGuide;
+    private final AtomicBoolean toyCallDone = new AtomicBoolean(true);
+    private NPListener enterListener;
+    private final NPGCMListener gcmListener = new NPGCMListener() {
+        @Override
+        public void onResult(int state) {
+            Log.debug("[Toy] gcmInit " + state);
+        }
+    };
+
+    public static GameActivity Get() {
+        return a;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a = this;
+        npAccount = NPAccount.getInstance(this);
+        enterListener = new NexonToyEnterListener(this);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        npAccount.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public static void a(GameActivity activity, int errorCode) {
+        activity.lastErrorCode = errorCode;
+    }
+
+    public static void c(GameActivity activity, boolean authCrashError) {
+        activity.authCrashError = authCrashError;
+    }
+
+    public static void a(GameActivity activity, long npsn) {
+        activity.npsn = npsn;
+    }
+
+    public static void b(GameActivity activity, String npToken) {
+        activity.npToken = npToken;
+    }
+
+    public static void c(GameActivity activity, String npaCode) {
+        activity.npaCode = npaCode;
+    }
+
+    public static void b(GameActivity activity, int memType) {
+        activity.memType = memType;
+    }
+
+    public static long q(GameActivity activity) {
+        return activity.npsn;
+    }
+
+    public static int r(GameActivity activity) {
+        return activity.memType;
+    }
+
+    public static String t(GameActivity activity) {
+        return activity.npaCode;
+    }
+
+    public static void e(GameActivity activity, boolean pushEnabled) {
+        activity.pushEnabled = pushEnabled;
+        Log.debug("[Toy] push " + (pushEnabled ? "on" : "off"));
+    }
+
+    public static AtomicBoolean m(GameActivity activity) {
+        return activity.toyCallDone;
+    }
+
+    public static boolean o(GameActivity activity) {
+        return activity.showPermissionGuide;
+    }
+
+    public static void d(GameActivity activity, boolean showPermissionGuide) {
+        activity.showPermissionGuide = showPermissionGuide;
+    }
+
+    public static NPListener p(GameActivity activity) {
+        return activity.enterListener;
+    }
+
+    public static NPGCMListener n(GameActivity activity) {
+        return activity.gcmListener;
+    }
+
+    public static void u(GameActivity activity) {
+        activity.npsn = 0;
+        activity.npToken = "";
+        activity.npaCode = "";
+        activity.memType = -1;
+        activity.pushEnabled = false;
+    }
+
+    public void AndroidThunkJava_Toy_EnterToy() {
+        toyCallDone.set(false);
+        runOnUiThread(new EnterToyPermissionTask(this));
+    }
+
+    public void AndroidThunkJava_Toy_Login(int loginType) {
+        toyCallDone.set(false);
+        npAccount.login(a, loginType, new NexonToyLoginListener(this));
+    }
+
+    public void AndroidThunkJava_Toy_GetUserInfo() {
+        toyCallDone.set(false);
+        npAccount.getUserInfo(new NexonToyUserInfoListener(this));
+    }
+
+    public void AndroidThunkJava_Toy_Logout() {
+        toyCallDone.set(false);
+        npAccount.logout(new NexonToyLogoutListener(this));
+    }
+
+    public void AndroidThunkJava_Toy_UnregisterService() {
+        toyCallDone.set(false);
+        npAccount.unregisterService(new NexonToyUnregisterListener(this));
+    }
+
+    public void AndroidThunkJava_Toy_SetPush(boolean enable) {
+        if (enable) {
+            npAccount.onPush(new NexonToyPushToggleListener(this, true));
+        } else {
+            npAccount.offPush(new NexonToyPushToggleListener(this, false));
+        }
+    }
+
+    public void AndroidThunkJava_Toy_OnPush() {
+        npAccount.onPush(new NexonToyPushResultListener(this));
+    }
+
+    public void AndroidThunkJava_Toy_OffPush() {
+        npAccount.offPush(new NexonToyPushResultListener(this));
+    }
+
+    public void AndroidThunkJava_Toy_GetPromotion(String name) {
+        Log.debug("[Toy] GetPromotion " + name);
+    }
+
+    public void AndroidThunkJava_Tapjoy_CallPlacement(String name) {
+        Log.debug("[Tapjoy] CallPlacement " + name);
+    }
+
+    public void AndroidThunkJava_ShowToastMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void ShowModalPopup(String message) {
+        new AlertDialog.Builder(this).setMessage(Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY)).setPositiveButton(android.R.string.ok, null).show();
+    }
+
+    public void ShowModalPopupWithDetailSettings(String message) {
+        ShowModalPopup(message);
+    }
+
+    public void nativePurchaseAtPlacement(String productId) {
+        System.out.println("engine nativePurchaseAtPlacement(" + productId + ")");
+    }
+
+    public void nativeVirtualKeyboardResult(boolean update, String contents) {
+        System.out.println("engine nativeVirtualKeyboardResult(" + update + ", " + contents + ")");
+    }
+}

@@ -1,0 +1,149 @@
+package kr.co.callalin.npaccount;
+
+import android.app.AlertDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
+import kr.co.callalin.npaccount.session.NXToySessionManager;
+import kr.co.callalin.stubs.Host;
+import kr.co.callalin.toy.android.ui.auth.NXToyTermsActivity;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.result.NXToyOffPushResult;
+import kr.co.callalin.toy.api.result.NXToyOnPushResult;
+import kr.co.callalin.toy.api.result.NXToyResult;
+import kr.co.callalin.toy.api.result.NXToyUserInfoResult;
+import kr.co.callalin.toy.session.NXToySession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class NPAccountTest {
+    private Host host;
+    private NPAccount account;
+
+    @Before
+    public void start() throws Exception {
+        host = new Host(System.out);
+        account = host.account();
+    }
+
+    private NXToyResult last() {
+        return host.results.get(host.results.size() - 1);
+    }
+
+    private NXToySession session() {
+        return NXToySessionManager.getInstance(host.game).getSession();
+    }
+
+    /** A guest login on a new member, with each term ticked and agreed on the terms screen. */
+    private void loginGuest() throws Exception {
+        account.login(host.top(), 9999, host.printer());
+        host.settle();
+        assertTrue(host.top() instanceof NXToyTermsActivity);
+        for (int i = 0; i < 3; i++) {
+            host.tap("npterms_item_checkbox", i);
+        }
+        host.tap("npterms_agree", 0);
+        host.settle();
+    }
+
+    @Test
+    public void enter() throws Exception {
+        account.enterToy(host.top(), host.printer());
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.EnterToy.getCode(), last().requestTag);
+    }
+
+    @Test
+    public void guestLoginAgreesTerms() throws Exception {
+        loginGuest();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), last().requestTag);
+        assertEquals(9999, account.getLoginType());
+        assertTrue(session().getNpsn() > 0);
+        assertEquals(host.game, host.top());
+        assertEquals("Logged in as a guest.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void termsNotAllTickedStayOpen() throws Exception {
+        account.login(host.top(), 9999, host.printer());
+        host.settle();
+        host.tap("npterms_item_checkbox", 0);
+        host.tap("npterms_agree", 0);
+        host.settle();
+        assertTrue(host.top() instanceof NXToyTermsActivity);
+        assertTrue(host.results.isEmpty());
+        host.tap("npterms_disagree", 0);
+        host.settle();
+        assertEquals(10006, last().errorCode);
+        assertEquals(-1, account.getLoginType());
+    }
+
+    @Test
+    public void userInfoAfterLogin() throws Exception {
+        loginGuest();
+        account.getUserInfo(host.printer());
+        host.settle();
+        NXToyUserInfoResult info = (NXToyUserInfoResult) last();
+        assertEquals(0, info.errorCode);
+        assertEquals(session().getNpsn(), info.result.npsnUserInfo.npsn);
+        assertEquals(9999, info.result.npsnUserInfo.memType);
+    }
+
+    @Test
+    public void pushOnThenOff() throws Exception {
+        loginGuest();
+        account.onPush(host.printer());
+        host.settle();
+        assertEquals("on", ((NXToyOnPushResult) last()).result.status);
+        assertEquals(1, NPCommonPrefCtl.getInstance().getPushAgree());
+        account.offPush(host.printer());
+        host.settle();
+        assertEquals("off", ((NXToyOffPushResult) last()).result.status);
+        assertEquals(0, NPCommonPrefCtl.getInstance().getPushAgree());
+    }
+
+    @Test
+    public void logout() throws Exception {
+        loginGuest();
+        account.logout(host.printer());
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.Logout.getCode(), last().requestTag);
+        assertEquals(-1, account.getLoginType());
+    }
+
+    @Test
+    public void unregister() throws Exception {
+        loginGuest();
+        account.unregisterService(host.printer());
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.UnregisterSVC.getCode(), last().requestTag);
+        assertEquals(-1, account.getLoginType());
+    }
+
+    @Test
+    public void loginAgainstStoppedServerAsksToRetry() throws Exception {
+        host.stop();
+        account.login(host.top(), 9999, host.printer());
+        host.settle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(host.results.isEmpty());
+        host.tap("Cancel", 0);
+        host.settle();
+        assertEquals(10006, last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), last().requestTag);
+        assertEquals(-1, account.getLoginType());
+    }
+}

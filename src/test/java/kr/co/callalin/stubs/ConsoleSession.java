@@ -1,0 +1,163 @@
+// The console's session inside the Robolectric sandbox: the commands of one run, read from standard
+// input until "quit" or its end.
+package kr.co.callalin.stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.app.Activity;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import kr.co.callalin.toy.listener.NPListener;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class ConsoleSession {
+
+    @Test
+    public void run() throws Exception {
+        Host host = new Host(System.out);
+        host.settle();
+        LinkedBlockingQueue<Optional<String>> lines = (LinkedBlockingQueue<Optional<String>>) System.getProperties().get(Console.LINES);
+        String line;
+        while ((line = lines.take().orElse(null)) != null) {
+            List<String> words = split(line.trim());
+            if (words.isEmpty()) {
+                continue;
+            }
+            String command = words.remove(0);
+            System.out.println("> " + line.trim());
+            try {
+                if (command.equals("quit")) {
+                    break;
+                } else if (command.equals("screen")) {
+                    host.screen();
+                } else if (command.equals("tap")) {
+                    host.tap(words.get(0), words.size() > 1 ? Integer.parseInt(words.get(1)) : 0);
+                } else if (command.equals("type")) {
+                    host.type(words.get(0), words.size() > 1 ? words.get(1) : "");
+                } else if (command.equals("back")) {
+                    host.back();
+                } else if (command.equals("thunk")) {
+                    call(host, host.game, words.remove(0), words);
+                } else {
+                    call(host, host.account(), command, words);
+                }
+            } catch (InvocationTargetException e) {
+                System.out.println("error " + e.getCause());
+            } catch (Exception e) {
+                System.out.println("error " + e);
+            }
+            host.settle();
+        }
+        host.quit();
+    }
+
+    /**
+     * Calls the public method of that name whose arguments, leaving out the Activity and the
+     * listener, match the words in number.
+     */
+    private static void call(Host host, Object target, String name, List<String> words) throws Exception {
+        for (Method method : target.getClass().getMethods()) {
+            if (!method.getName().equals(name)) {
+                continue;
+            }
+            Class<?>[] types = method.getParameterTypes();
+            int given = 0;
+            for (Class<?> type : types) {
+                if (!Activity.class.isAssignableFrom(type) && type != NPListener.class) {
+                    given++;
+                }
+            }
+            if (given != words.size()) {
+                continue;
+            }
+            Object[] args = new Object[types.length];
+            int w = 0;
+            for (int i = 0; i < types.length; i++) {
+                if (Activity.class.isAssignableFrom(types[i])) {
+                    args[i] = host.top();
+                } else if (types[i] == NPListener.class) {
+                    args[i] = host.printer();
+                } else {
+                    args[i] = value(types[i], words.get(w++));
+                }
+            }
+            Object returned = method.invoke(target, args);
+            if (method.getReturnType() != void.class) {
+                System.out.println("return " + new Gson().toJson(returned));
+            }
+            return;
+        }
+        System.out.println("error no method " + name + " with " + words.size() + " arguments");
+    }
+
+    private static Object value(Class<?> type, String word) {
+        if (word.equals("-")) {
+            return null;
+        } else if (type == int.class || type == Integer.class) {
+            return Integer.parseInt(word);
+        } else if (type == long.class || type == Long.class) {
+            return Long.parseLong(word);
+        } else if (type == boolean.class || type == Boolean.class) {
+            return Boolean.parseBoolean(word);
+        } else if (type == String.class) {
+            return word;
+        } else if (Map.class.isAssignableFrom(type) || List.class.isAssignableFrom(type)) {
+            return new Gson().fromJson(JsonParser.parseString(word), type);
+        }
+        return new Gson().fromJson(word, type);
+    }
+
+    /**
+     * Words split at spaces; a word in double quotes may hold spaces, and a JSON word runs to its
+     * closing bracket.
+     */
+    private static List<String> split(String line) {
+        List<String> words = new ArrayList<String>();
+        int i = 0;
+        while (i < line.length()) {
+            char c = line.charAt(i);
+            if (c == ' ') {
+                i++;
+                continue;
+            }
+            int end;
+            if (c == '"') {
+                end = line.indexOf('"', i + 1);
+                end = end < 0 ? line.length() : end;
+                words.add(line.substring(i + 1, end));
+                i = end + 1;
+                continue;
+            } else if (c == '{' || c == '[') {
+                int depth = 0;
+                for (end = i; end < line.length(); end++) {
+                    char d = line.charAt(end);
+                    depth += d == '{' || d == '[' ? 1 : d == '}' || d == ']' ? -1 : 0;
+                    if (depth == 0) {
+                        break;
+                    }
+                }
+                end = Math.min(end + 1, line.length());
+            } else {
+                end = line.indexOf(' ', i);
+                end = end < 0 ? line.length() : end;
+            }
+            words.add(line.substring(i, end));
+            i = end;
+        }
+        return words;
+    }
+}

@@ -1,0 +1,308 @@
+// The Android host of a run: Robolectric plays the device. It starts the stand-in account server,
+// launches the game's activity, launches the activities the SDK starts and hands their results back,
+// and reports each result, toast, dialog and screen change to the console (or a test).
+package kr.co.callalin.stubs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.epicgames.ue4.GameActivity;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.npaccount.NXToyLocaleManager;
+import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
+import kr.co.callalin.npaccount.session.NXToySessionManager;
+import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.result.NXToyResult;
+import kr.co.callalin.toy.listener.NPListener;
+
+import standin.AnalyticsCollector;
+
+import static org.robolectric.Shadows.shadowOf;
+
+public class Host {
+    public final ToyAccountServer server;
+    public final AnalyticsCollector analytics = new AnalyticsCollector();
+    public final GameActivity game;
+    /** Every result that reached a printing listener, in order. */
+    public final List<NXToyResult> results = new ArrayList<NXToyResult>();
+
+    private final PrintStream out;
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<ActivityController<? extends Activity>>();
+    private final List<Integer> requestCodes = new ArrayList<Integer>();
+    private int toasts;
+    private int dialogs;
+
+    public Host(PrintStream out) throws Exception {
+        this.out = out;
+        // A new process: the SDK's singletons from an earlier run in this sandbox are dropped.
+        for (Class<?> type : new Class<?>[]{NPAccount.class, NXToySessionManager.class, NPCommonPrefCtl.class, NXToyLocaleManager.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        server = new ToyAccountServer().start(0);
+        NXToyRequestType.setServerURL(server.getURL());
+        analytics.start(0);
+        NPMapWrapper.setServerUrl("http://127.0.0.1:" + analytics.getPort() + "/");
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
+        stack.add(controller);
+        requestCodes.add(-1);
+        game = controller.get();
+        out.println("activity " + GameActivity.class.getName());
+    }
+
+    public NPAccount account() {
+        return game.npAccount;
+    }
+
+    public Activity top() {
+        return stack.get(stack.size() - 1).get();
+    }
+
+    public NPListener printer() {
+        return new NPListener() {
+            @Override
+            public void onResult(NXToyResult result) {
+                results.add(result);
+                Object set = null;
+                try {
+                    set = result.getClass().getField("result").get(result);
+                } catch (Exception e) {
+                    // a plain NXToyResult carries no result set
+                }
+                out.println("result " + result.requestTag + " " + result.errorCode + " " + result.errorText + " "
+                        + (set == null ? "{}" : new Gson().toJson(set)));
+            }
+        };
+    }
+
+    /**
+     * Runs the main looper and waits for the SDK's request threads until nothing moves any more.
+     */
+    public void settle() throws InterruptedException {
+        int quiet = 0;
+        while (quiet < 3) {
+            boolean moved = shadowOf(android.os.Looper.getMainLooper()).isIdle() == false;
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            moved |= report();
+            moved |= launchStarted();
+            moved |= finishDone();
+            if (sdkThreadsBusy()) {
+                moved = true;
+            }
+            quiet = moved ? 0 : quiet + 1;
+            Thread.sleep(moved ? 5 : 20);
+        }
+    }
+
+    private boolean sdkThreadsBusy() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread() || !e.getKey().isAlive()) {
+                continue;
+            }
+            for (StackTraceElement frame : e.getValue()) {
+                String c = frame.getClassName();
+                if ((c.startsWith("kr.co.callalin.") && !c.startsWith("kr.co.callalin.stubs.")) || c.startsWith("unnamed.")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean report() {
+        boolean moved = false;
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            out.println("toast " + ShadowToast.getTextOfLatestToast());
+            moved = true;
+        }
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        while (dialogs < shown.size()) {
+            Dialog dialog = shown.get(dialogs++);
+            StringBuilder line = new StringBuilder("dialog");
+            if (dialog instanceof AlertDialog) {
+                ShadowAlertDialog shadow = shadowOf((AlertDialog) dialog);
+                if (shadow.getTitle() != null && shadow.getTitle().length() > 0) {
+                    line.append(" [").append(shadow.getTitle()).append("]");
+                }
+                line.append(" ").append(shadow.getMessage());
+                for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
+                    Button button = ((AlertDialog) dialog).getButton(which);
+                    if (button != null && button.getVisibility() == View.VISIBLE) {
+                        line.append(" (").append(button.getText()).append(")");
+                    }
+                }
+            } else {
+                line.append(" ").append(dialog.getClass().getSimpleName());
+            }
+            out.println(line);
+            moved = true;
+        }
+        return moved;
+    }
+
+    private boolean launchStarted() throws InterruptedException {
+        ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
+        if (started == null) {
+            return false;
+        }
+        Activity caller = top();
+        out.println("activity " + started.intent.getComponent().getClassName());
+        try {
+            Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, started.intent);
+            if (started.requestCode >= 0) {
+                shadowOf(controller.get()).setCallingActivity(new ComponentName(caller, caller.getClass()));
+            }
+            stack.add(controller);
+            requestCodes.add(started.requestCode);
+            controller.setup();
+        } catch (ClassNotFoundException e) {
+            out.println("error no activity " + e.getMessage());
+        }
+        return true;
+    }
+
+    private boolean finishDone() {
+        for (int i = stack.size() - 1; i > 0; i--) {
+            Activity activity = stack.get(i).get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            ActivityController<? extends Activity> controller = stack.remove(i);
+            int requestCode = requestCodes.remove(i);
+            int resultCode = shadowOf(activity).getResultCode();
+            out.println("finished " + activity.getClass().getName() + " result " + resultCode);
+            controller.pause().stop().destroy();
+            if (requestCode >= 0) {
+                shadowOf(stack.get(i - 1).get()).receiveResult(activity.getIntent(), resultCode, shadowOf(activity).getResultIntent());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private Dialog topDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View root() {
+        Dialog dialog = topDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().findViewById(android.R.id.content);
+    }
+
+    private void collect(View view, List<View> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    private String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "-";
+        }
+    }
+
+    /**
+     * The visible views of the top dialog, or else of the top activity, that have an id or text.
+     */
+    public List<View> views() {
+        List<View> all = new ArrayList<View>();
+        collect(root(), all);
+        List<View> named = new ArrayList<View>();
+        for (View view : all) {
+            if (!idName(view).equals("-") || (view instanceof TextView && ((TextView) view).getText().length() > 0)) {
+                named.add(view);
+            }
+        }
+        return named;
+    }
+
+    public void screen() {
+        Dialog dialog = topDialog();
+        out.println("screen " + (dialog != null ? dialog.getClass().getName() : top().getClass().getName()));
+        for (View view : views()) {
+            out.println("  " + idName(view) + " " + view.getClass().getSimpleName()
+                    + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+        }
+    }
+
+    public View find(String idOrText) {
+        for (View view : views()) {
+            if (idName(view).equals(idOrText) || (view instanceof TextView && ((TextView) view).getText().toString().equals(idOrText))) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the n-th (from 0) visible view with this id name or text.
+     */
+    public boolean tap(String idOrText, int n) {
+        for (View view : views()) {
+            if ((idName(view).equals(idOrText) || (view instanceof TextView && ((TextView) view).getText().toString().equals(idOrText))) && n-- == 0) {
+                return view.performClick();
+            }
+        }
+        out.println("error no view " + idOrText);
+        return false;
+    }
+
+    public void type(String id, String text) {
+        View view = find(id);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(text);
+        } else {
+            out.println("error no field " + id);
+        }
+    }
+
+    public void back() {
+        Dialog dialog = topDialog();
+        if (dialog != null) {
+            dialog.cancel();
+        } else {
+            top().onBackPressed();
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    public void quit() {
+        server.stop();
+        analytics.stop();
+    }
+}
