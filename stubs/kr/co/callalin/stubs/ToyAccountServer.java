@@ -407,8 +407,15 @@ public class ToyAccountServer {
         }
         m.token = UUID.randomUUID().toString();
         m.revoked = false;
-        List<Integer> agreed = new ArrayList<Integer>(m.agreedTerms);
-        return map("npSN", m.npsn, "npToken", m.token, "umKey", "UM" + m.npsn, "termsAgree", agreed);
+        // termsAgree lists the terms the member has still to agree to; the SDK shows them before
+        // the login completes.
+        List<Integer> pending = new ArrayList<Integer>();
+        for (Map<String, Object> term : terms(m, null)) {
+            if (num(term.get("isAgree")) == 0) {
+                pending.add(num(term.get("termID")));
+            }
+        }
+        return map("npSN", m.npsn, "npToken", m.token, "umKey", "UM" + m.npsn, "termsAgree", pending);
     }
 
     private Map<String, Object> recover(Member m) throws Reply {
