@@ -21,6 +21,7 @@ import unnamed.EnterToyPermissionTask;
 import unnamed.NexonToyEnterListener;
 import unnamed.NexonToyLoginListener;
 import unnamed.NexonToyLogoutListener;
+import unnamed.NexonToyPromotionListener;
 import unnamed.NexonToyPushResultListener;
 import unnamed.NexonToyPushToggleListener;
 import unnamed.NexonToyUnregisterListener;
@@ -189,7 +190,7 @@ public class GameActivity extends Activity {
     }
 
     public void AndroidThunkJava_Toy_GetPromotion(String name) {
-        Log.debug("[Toy] GetPromotion " + name);
+        npAccount.getPromotion(name, new NexonToyPromotionListener(this, name));
     }
 
     public void AndroidThunkJava_Tapjoy_CallPlacement(String name) {

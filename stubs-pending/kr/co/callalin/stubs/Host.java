@@ -122,7 +122,8 @@ public class Host {
             }
             for (StackTraceElement frame : e.getValue()) {
                 String c = frame.getClassName();
-                if ((c.startsWith("kr.co.callalin.") && !c.startsWith("kr.co.callalin.stubs.")) || c.startsWith("unnamed.")) {
+                if ((c.startsWith("kr.co.callalin.") && !c.startsWith("kr.co.callalin.stubs.")) || c.startsWith("unnamed.")
+                        || c.startsWith("com.nostra13.")) {
                     return true;
                 }
             }

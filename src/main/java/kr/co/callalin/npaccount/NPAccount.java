@@ -13,6 +13,7 @@ import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.gcm.NPGcmUtil;
 import kr.co.callalin.npaccount.listener.NPGCMListener;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
+import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
@@ -35,6 +36,9 @@ import unnamed.ResultDelegateListener;
  */
 public class NPAccount {
 
+    /** The requestTag of a promotion click that carries a product id to buy. */
+    public static final int PROMOTION_CLICK_TYPE_METANPID = 1;
+
     private static NPAccount instance;
 
     /** The game's service id, as the game stored it in the preferences. */
@@ -45,6 +49,7 @@ public class NPAccount {
     private final NXToySessionManager sessionManager;
     private final NXToyAuthManager authManager;
     private final NXToyLocaleManager localeManager;
+    private final NPPromotionManager promotionManager;
     private Activity activity;
     private NXToyEnterResult enterResult;
 
@@ -56,24 +61,23 @@ public class NPAccount {
                 }
             }
         }
-        if (context instanceof Activity) {
-            instance.activity = (Activity) context;
-        }
         return instance;
     }
 
     private NPAccount(Context context) {
         this.context = context.getApplicationContext();
+        this.activity = (Activity) context;
         // The preferences come first: the session, dialogs and listeners reach them through
         // NPCommonPrefCtl.getInstance().
         this.preferences = NPCommonPrefCtl.getInstance(this.context, null);
         this.sessionManager = NXToySessionManager.getInstance(this.context);
-        this.authManager = new NXToyAuthManager(this.context, sessionManager);
+        this.promotionManager = new NPPromotionManager(this.context, sessionManager);
+        this.authManager = new NXToyAuthManager(this.context, sessionManager, promotionManager);
         this.localeManager = NXToyLocaleManager.getInstance(this.context);
         NXToyPlatformInfo.setDefaultPlatformInfo(new PlatformInfoProvider(this));
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.
-        NPMapWrapper.loggingStart((Activity) context, serviceID);
+        NPMapWrapper.loggingStart(activity, serviceID);
     }
 
     public static Context getContext(NPAccount account) {
@@ -190,6 +194,14 @@ public class NPAccount {
 
     public void offPush(NPListener listener) {
         authManager.offPush(listener);
+    }
+
+    public void getPromotion(String name, NPListener listener) {
+        promotionManager.getPromotion(name, listener);
+    }
+
+    public void showPromotion(Activity activity, String name, NPListener listener) {
+        promotionManager.showPromotion(activity, name, listener);
     }
 
     public boolean isAuthCrashError(int errorCode) {

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.worker.NPWork;
@@ -60,6 +61,7 @@ public class NXToyAuthManager {
     private final Context context;
     private final NXToySessionManager sessionManager;
     private final NPWork work;
+    private final NPPromotionManager promotionManager;
     private final ArrayList<NXAuthPlugin> authPlugins = new ArrayList<NXAuthPlugin>();
     private final ArrayList<NPListener> resultListeners = new ArrayList<NPListener>();
 
@@ -74,9 +76,10 @@ public class NXToyAuthManager {
     private NPListener termsResultListener;
     private String pushKey;
 
-    public NXToyAuthManager(Context context, NXToySessionManager sessionManager) {
+    public NXToyAuthManager(Context context, NXToySessionManager sessionManager, NPPromotionManager promotionManager) {
         this.context = context;
         this.sessionManager = sessionManager;
+        this.promotionManager = promotionManager;
         this.work = new NPWork(context);
     }
 
@@ -167,13 +170,9 @@ public class NXToyAuthManager {
     }
 
     /**
-     * A cancelled login is reported at once; other failures ask whether to try again.
+     * A failed login asks whether to try again.
      */
     public static void onLoginFailure(NXToyAuthManager manager, Activity activity, NXToyLoginResult result, NPListener listener) {
-        if (result.errorCode == 10006 || activity == null) {
-            listener.onResult(result);
-            return;
-        }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(String.format("%s (%d)", result.errorText, result.errorCode));
         builder.setPositiveButton(manager.context.getString(R.string.npres_retry), new LoginRetryWithTypeListener(manager, activity, listener, manager.loginType));
@@ -349,7 +348,11 @@ public class NXToyAuthManager {
         backupSession = null;
     }
 
+    /**
+     * Promotions loaded for the member who leaves are dropped.
+     */
     public void clearPromotion() {
+        NPPromotionManager.b(promotionManager).clear();
     }
 
     public void showUserInfoToast(Activity activity, int type, String accountName) {
