@@ -30,9 +30,9 @@ public class CsWebViewClient extends NXToyWebActivity.NXToyBaseWebViewClient {
 	    	super.onPageFinished(view, url);
 	    	
 	    	// 웹 페이지에서 사용할 JS 변수 추가
-	    	view.loadUrl("javascript:npaInfo = { getInfoData: function() { return " + NXToyCSActivity.getInfoData(activity) + "; },getAcceptLanguage: " +
-	    			"function() { return " + NXToyCSActivity.getAcceptLanguage(activity) +"; },getEmailAddr: " +
-	    			"function() {return " + NXToyCSActivity.getEmailAddr(activity) +"; } }");
+	    	view.loadUrl("javascript:npaInfo = { getInfoData: function() { return " + NXToyCSActivity.getMetaInfo(activity) + "; },getAcceptLanguage: " +
+	    			"function() { return " + NXToyCSActivity.getLocaleInfo(activity) +"; },getEmailAddr: " +
+	    			"function() {return " + NXToyCSActivity.getEmailInfo(activity) +"; } }");
 	    	
 			// Matches release strings beginning with "4.", so "4.4.2" matches but "14" does not.
 			// popImage calls window.Android.open.

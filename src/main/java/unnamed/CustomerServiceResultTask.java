@@ -36,27 +36,27 @@ class CustomerServiceResultTask implements Runnable
 			// A successful response overwrites the cached info. A failure leaves the earlier cache
 			// in place.
 			NXToyCustomerServiceInfoResult.ResultSet resultSet = ((NXToyCustomerServiceInfoResult) result).result;
-			NXPlateManager.getPreferences(owner.plateManager).setCustomerService(new Gson().toJson(resultSet, NXToyCustomerServiceInfoResult.ResultSet.class));
+			NXPlateManager.getPrefCtl(owner.plateManager).setCustomerService(new Gson().toJson(resultSet, NXToyCustomerServiceInfoResult.ResultSet.class));
 		}
 		else
 		{
 			NXLog.error(result.toString());
 		}
 		// Falls back to the cached customer service info when the request failed
-		if (NXPlateManager.getPreferences(owner.plateManager).getCustomerService().equals(""))
+		if (NXPlateManager.getPrefCtl(owner.plateManager).getCustomerService().equals(""))
 		{
 			// Reached only when the cache is empty, so the title shows this result's error text.
 			// The button only closes the dialog.
 			new AlertDialog.Builder(owner.activity)
 					.setTitle(result.errorText)
-					.setNegativeButton(NXPlateManager.getContext(owner.plateManager).getString(R.string.confirm), null)
+					.setNegativeButton(NXPlateManager.getLocaleManager(owner.plateManager).getString(R.string.confirm), null)
 					.create()
 					.show();
 		}
 		else
 		{
 			Intent intent = new Intent(owner.activity, NXToyCustomerServiceActivity.class);
-			intent.putExtra("customerService", NXPlateManager.getPreferences(owner.plateManager).getCustomerService());
+			intent.putExtra("customerService", NXPlateManager.getPrefCtl(owner.plateManager).getCustomerService());
 			// The params extra is left out when null.
 			if (owner.params != null)
 			{

@@ -25,7 +25,7 @@ class GameInfoErrorDialogTask implements Runnable
 		// the dialog.
 		new AlertDialog.Builder(owner.activity)
 				.setTitle(result.errorText)
-				.setPositiveButton(NXPlateManager.getContext(owner.plateManager).getString(R.string.confirm), null)
+				.setPositiveButton(NXPlateManager.getLocaleManager(owner.plateManager).getString(R.string.confirm), null)
 				.create().show();
 	}
 }
