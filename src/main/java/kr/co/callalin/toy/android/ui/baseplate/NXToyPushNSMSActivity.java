@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.activity.NPActivity;
+import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.android.view.NXProgressDialog;
 import kr.co.callalin.mdev.util.NXDateUtil;
 import kr.co.callalin.mdev.util.NXStringUtil;
@@ -162,6 +163,11 @@ public class NXToyPushNSMSActivity extends NPActivity {
 		request.setType("terms");
 		request.setListener(new PhonePermissionPolicyListener(this)::onResult);
 		request.execAsync();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		NXRuntimePermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	public void onCloseBtnClick(View v) {

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.callalin.mdev.android.activity.NPActivity;
+import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.android.view.NXProgressDialog;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
@@ -162,6 +163,11 @@ public class NXToyWebActivity extends NPActivity {
 			return;
 		}
 		new EncodeImageTask(this, file).execute();
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		NXRuntimePermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
 	}
 
 	public static class NXToyBaseWebViewClient extends WebViewClient {
