@@ -2,10 +2,13 @@ package kr.co.callalin.toy.android.ui.baseplate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.callalin.npaccount.R;
@@ -30,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+import unnamed.HelpCenterChromeClient;
 
 /**
  * The game info, terms list and my-account screens, opened with what NXPlateManager's listeners
@@ -107,5 +114,20 @@ public class NXToyPlateScreensTest {
         String shown = shown(Robolectric.buildActivity(NXToyUserInfoActivity.class, intent).setup().get());
 
         assertEquals("tester|Login type: 9999|Account number: " + sessionManager.getSession().getNpsn() + "|", shown);
+    }
+
+    @Test
+    public void helpCenterHandsThePickedImageToThePage() {
+        NXToyHelpCenterActivity help = Robolectric.buildActivity(NXToyHelpCenterActivity.class).setup().get();
+        ShadowWebView page = shadowOf((WebView) help.findViewById(R.id.npcommon_webview));
+        assertEquals(NXToyRequestType.getPageServerURL() + "/help", page.getLastLoadedUrl());
+        Uri[] picked = new Uri[1];
+
+        ((HelpCenterChromeClient) page.getWebChromeClient()).chooseFile(uri -> picked[0] = uri);
+        ShadowActivity.IntentForResult chooser = shadowOf(help).getNextStartedActivityForResult();
+        shadowOf(help).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://images/7")));
+
+        assertEquals(1, chooser.requestCode);
+        assertEquals(Uri.parse("content://images/7"), picked[0]);
     }
 }
