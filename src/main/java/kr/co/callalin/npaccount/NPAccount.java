@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.gson.Gson;
+
 import java.util.List;
 import java.util.UUID;
 
@@ -51,7 +53,6 @@ public class NPAccount {
     private final NXToyLocaleManager localeManager;
     private final NPPromotionManager promotionManager;
     private Activity activity;
-    private NXToyEnterResult enterResult;
 
     public static NPAccount getInstance(Context context) {
         if (instance == null) {
@@ -104,8 +105,13 @@ public class NPAccount {
         account.authManager.setPushKey(registrationId);
     }
 
+    /**
+     * The service's settings from the enter: whether the game-platform account is used and which
+     * login types are offered.
+     */
     public static void saveEnterResult(NPAccount account, NXToyEnterResult result) {
-        account.enterResult = result;
+        account.preferences.setUseGCID(result.result.useGCID == 1);
+        account.preferences.setUseMemberships(new Gson().toJson(result.result.loginTypes));
     }
 
     /**

@@ -60,6 +60,7 @@ public class NPAccountTest {
         host.settle();
         assertEquals(0, last().errorCode);
         assertEquals(NXToyRequestType.EnterToy.getCode(), last().requestTag);
+        assertEquals("[9999,4,101,102,103]", NPCommonPrefCtl.getInstance().getUseMemberships());
     }
 
     @Test
