@@ -23,7 +23,11 @@ public class NPLegoIdAccessToken {
 
     private static NPLegoIdAccessToken instance = null;
 
-    private final static String partnerTokenUrl = "https://account2.lego.com/account/v1/partnertoken/";
+    private static String partnerTokenUrl = "https://account2.lego.com/account/v1/partnertoken/";
+
+    public static void setPartnerTokenUrl(String url) {
+        partnerTokenUrl = url;
+    }
 
     public static String setAccessToken(NPLegoIdAccessToken instance, String token) {
         return instance.accessToken = token;

@@ -49,6 +49,10 @@ public class NPLegoIdReqeustManager {
 	private static NPLegoIdReqeustManager instance = null;
 	private NPLegoIdReqeustManager.LegoIdLogoutListener logoutListener = null;
 
+	public interface LegoIdLogoutListener {
+		void onLogout();
+	}
+
 	public static String getLogPrefix() {
 		return LOG_PREFIX;
 	}
