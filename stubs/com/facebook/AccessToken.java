@@ -1,8 +1,10 @@
-// Stand-in for the Facebook SDK's AccessToken. Nobody signs in to Facebook here, so there is no
-// current token.
+// Stand-in for the Facebook SDK's AccessToken: the current token is the one the stand-in
+// LoginManager's login gave, until logOut.
 package com.facebook;
 
 public final class AccessToken {
+
+    private static AccessToken current;
 
     private final String token;
     private final String userId;
@@ -13,7 +15,11 @@ public final class AccessToken {
     }
 
     public static AccessToken getCurrentAccessToken() {
-        return null;
+        return current;
+    }
+
+    public static void setCurrentAccessToken(AccessToken accessToken) {
+        current = accessToken;
     }
 
     public String getToken() {
