@@ -56,6 +56,10 @@ public class LoginManager {
         });
     }
 
+    public void logInWithPublishPermissions(Activity activity, Collection<String> permissions) {
+        logInWithReadPermissions(activity, permissions);
+    }
+
     public void logOut() {
         AccessToken.setCurrentAccessToken(null);
     }

@@ -1,7 +1,17 @@
-// Stand-in for the Facebook SDK's AppInviteDialog: its invite Result.
+// Stand-in for the Facebook SDK's AppInviteDialog: the signed-in user sends the invite at once
+// (the result data says it completed); with nobody signed in the invite fails.
 package com.facebook.share.widget;
 
+import android.app.Activity;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.model.AppInviteContent;
 
 public class AppInviteDialog {
 
@@ -15,5 +25,31 @@ public class AppInviteDialog {
         public Bundle getData() {
             return data;
         }
+    }
+
+    private FacebookCallback<Result> callback;
+
+    public AppInviteDialog(Activity activity) {
+    }
+
+    public void registerCallback(CallbackManager callbackManager, FacebookCallback<Result> callback) {
+        this.callback = callback;
+    }
+
+    public void show(final AppInviteContent content) {
+        final FacebookCallback<Result> cb = callback;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (AccessToken.getCurrentAccessToken() == null) {
+                    cb.onError(new FacebookException("not logged in"));
+                    return;
+                }
+                Bundle data = new Bundle();
+                data.putBoolean("didComplete", true);
+                data.putString("applinkUrl", content.getApplinkUrl());
+                cb.onSuccess(new Result(data));
+            }
+        });
     }
 }

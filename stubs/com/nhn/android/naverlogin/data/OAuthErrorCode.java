@@ -3,7 +3,8 @@ package com.nhn.android.naverlogin.data;
 
 public enum OAuthErrorCode {
     NONE("none"),
-    INVALID_REQUEST("invalid_request");
+    INVALID_REQUEST("invalid_request"),
+    USER_CANCEL("user_cancel");
 
     private final String code;
 

@@ -3,13 +3,21 @@ package kr.co.callalin.android.sns.facebook;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.GraphRequest;
 import com.facebook.HttpMethod;
+import com.facebook.applinks.AppLinkData;
 import com.facebook.login.LoginManager;
+import com.facebook.share.model.AppInviteContent;
+import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.model.ShareLinkContent;
+import com.facebook.share.widget.AppInviteDialog;
+import com.facebook.share.widget.GameRequestDialog;
+import com.facebook.share.widget.ShareDialog;
 
 import java.util.Arrays;
 
@@ -17,10 +25,15 @@ import kr.co.callalin.android.sns.NXAuthFriendsListener;
 import kr.co.callalin.android.sns.NXAuthListener;
 import kr.co.callalin.android.sns.NXAuthPlugin;
 
+import unnamed.AppInviteCallback;
+import unnamed.DeferredAppLinkCallback;
 import unnamed.FacebookLoginCallback;
 import unnamed.FriendsAuthListener;
+import unnamed.GameRequestCallback;
+import unnamed.LoginCallback;
 import unnamed.LoginResultCallback;
 import unnamed.PermissionCheckCallback;
+import unnamed.ShareCallback;
 import unnamed.UserProfileCallback;
 
 /**
@@ -59,6 +72,33 @@ public class NPFacebook extends NXAuthPlugin {
     public void requestFriendsPermission(Activity activity, NXAuthListener listener) {
         LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this, listener));
         LoginManager.getInstance().logInWithReadPermissions(activity, Arrays.asList(PERMISSION_FRIENDS));
+    }
+
+    public void requestPublishPermissions(Activity activity, NXAuthListener listener) {
+        LoginManager.getInstance().registerCallback(callbackManager, new LoginCallback(this, listener));
+        LoginManager.getInstance().logInWithPublishPermissions(activity, Arrays.asList("publish_actions"));
+    }
+
+    public void share(Activity activity, String url, NXAuthListener listener) {
+        ShareDialog dialog = new ShareDialog(activity);
+        dialog.registerCallback(callbackManager, new ShareCallback(this, listener));
+        dialog.show(new ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build());
+    }
+
+    public void appInvite(Activity activity, String appLinkUrl, NXAuthListener listener) {
+        AppInviteDialog dialog = new AppInviteDialog(activity);
+        dialog.registerCallback(callbackManager, new AppInviteCallback(this, listener));
+        dialog.show(new AppInviteContent.Builder().setApplinkUrl(appLinkUrl).build());
+    }
+
+    public void gameRequest(Activity activity, String message, NXAuthListener listener) {
+        GameRequestDialog dialog = new GameRequestDialog(activity);
+        dialog.registerCallback(callbackManager, new GameRequestCallback(this, listener));
+        dialog.show(new GameRequestContent.Builder().setMessage(message).build());
+    }
+
+    public void fetchDeferredAppLink(Context context, NXAuthListener listener) {
+        AppLinkData.fetchDeferredAppLinkData(context, new DeferredAppLinkCallback(this, listener));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
