@@ -1,4 +1,4 @@
-// Stand-in for the LEGO ID SDK's Cookies: no LEGO ID login sets cookies here, so there are none.
+// Stand-in for the LEGO ID SDK's Cookies: the session cookie the stand-in login set, if any.
 package com.lego.android.sdk.legoid;
 
 import android.content.Context;
@@ -14,14 +14,16 @@ public class Cookies {
     }
 
     public void getAll() {
+        final String[] s = Login.session;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onCookiesRequestComplete("");
+                listener.onCookiesRequestComplete(s == null ? "" : "LEGOID_SESSION=" + s[0]);
             }
         });
     }
 
     public static void deleteAll(Context context) {
+        Login.session = null;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for the LEGO ID SDK's CurrentUser: nobody is signed in, so the user comes back
-// unauthenticated.
+// Stand-in for the LEGO ID SDK's CurrentUser: the user of the stand-in login's session, or an
+// unauthenticated user when nobody is signed in.
 package com.lego.android.sdk.legoid;
 
 import android.content.Context;
@@ -15,10 +15,13 @@ public class CurrentUser {
     }
 
     public void executeRequest() {
+        final String[] s = Login.session;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onCurrentUserRequestComplete("{\"Data\":{\"Authenticated\":false}}");
+                listener.onCurrentUserRequestComplete(s == null ? "{\"Data\":{\"Authenticated\":false}}"
+                        : "{\"Data\":{\"Authenticated\":true,\"PublicUserId\":\"" + s[0] + "\",\"UserName\":\"" + s[1]
+                        + "\",\"Email\":\"" + s[0] + "@lego.example\",\"Gender\":\"\",\"Avatar\":\"\",\"Age\":0,\"DateOfBirth\":\"\"}}");
             }
         });
     }

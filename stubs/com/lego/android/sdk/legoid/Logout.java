@@ -1,4 +1,4 @@
-// Stand-in for the LEGO ID SDK's Logout: nothing is signed in, so logging out completes.
+// Stand-in for the LEGO ID SDK's Logout: ends the stand-in login's session.
 package com.lego.android.sdk.legoid;
 
 import android.content.Context;
@@ -17,6 +17,7 @@ public class Logout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                Login.session = null;
                 listener.onLEGOIdLogOutRequestComplete();
             }
         });
