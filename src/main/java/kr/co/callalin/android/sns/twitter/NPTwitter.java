@@ -48,8 +48,13 @@ public class NPTwitter extends NXAuthPlugin {
     private String secretToken;
     private long cursor = -1L;
 
+    /**
+     * twitter4j builds a request token's authorization URL from its global configuration, which it
+     * reads once from the "twitter4j." system properties: set this before twitter4j is first used.
+     */
     public static void setServerUrl(String url) {
         serverUrl = url;
+        System.setProperty("twitter4j.oauth.authorizationURL", url + "/oauth/authorize");
     }
 
     public NPTwitter(Context context) throws PackageManager.NameNotFoundException {
