@@ -128,6 +128,8 @@ public class SignInPluginsTest {
         facebook.logout(context, rec);
         rec.ok();
         assertFalse(facebook.isConnected());
+        facebook.getUserInfo(context, rec);
+        assertEquals(90502, rec.code());
     }
 
     @Test

@@ -116,10 +116,6 @@ public class NPFacebook extends NXAuthPlugin {
 
     @Override
     public void getUserInfo(Context context, NXAuthListener listener) {
-        if (!isConnected()) {
-            listener.onResult(CODE_FACEBOOK_NOT_LOGGED_IN, "not logged in", null);
-            return;
-        }
         Bundle params = new Bundle();
         params.putString("fields", "id,name,email,gender,birthday,first_name,middle_name,last_name,age_range,picture");
         new GraphRequest(AccessToken.getCurrentAccessToken(), "me", params, HttpMethod.GET, new UserProfileCallback(this, listener, context)).executeAsync();
@@ -127,10 +123,6 @@ public class NPFacebook extends NXAuthPlugin {
 
     @Override
     public void getFriends(Context context, boolean isForce, NXAuthFriendsListener listener) {
-        if (!isConnected()) {
-            listener.onResult(CODE_FACEBOOK_NOT_LOGGED_IN, "not logged in", false, null);
-            return;
-        }
         if (isForce) {
             friendsPagingAfter = null;
         }
