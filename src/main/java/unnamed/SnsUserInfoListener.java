@@ -35,7 +35,7 @@ class SnsUserInfoListener implements NPListener {
 
     @Override
     public void onResult(NXToyResult res) {
-        HashMap<String, String> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("errorCode", "" + res.errorCode);
         NPMapWrapper.action("getSnsUserInfoComplete", params);
 

@@ -52,7 +52,7 @@ public class UserInfoRequestListener implements NXToyRequestListener {
             return;
         }
 
-        HashMap<String, String> properties = new HashMap<>();
+        Map<String, String> properties = new HashMap<>();
         properties.put("snstype", "" + loginType);
         NPMapWrapper.action("getSnsUserInfo", properties);
 
