@@ -2,13 +2,13 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import kr.co.callalin.android.sns.ui.NXEmailWebActivity.NXToyBaseWebViewClient;
+import kr.co.callalin.android.sns.ui.NXEmailWebActivity$NXToyBaseWebViewClient;
 
 public class WebViewCloseListener implements DialogInterface.OnClickListener {
 
-    final NXToyBaseWebViewClient    client;
+    final NXEmailWebActivity$NXToyBaseWebViewClient    client;
 
-    public WebViewCloseListener(NXToyBaseWebViewClient client){
+    public WebViewCloseListener(NXEmailWebActivity$NXToyBaseWebViewClient client){
         this.client = client;
     }
 

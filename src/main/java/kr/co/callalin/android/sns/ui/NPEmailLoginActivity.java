@@ -279,4 +279,39 @@ public class NPEmailLoginActivity extends NPActivity implements  TextView.OnEdit
     public void showToastMessage(String message) {
         runOnUiThread(new ShowToastTask(this, message));
     }
+
+    /**
+     * Static accessors let the listener and task classes reach private state.
+     */
+    public static Handler getHandler(NPEmailLoginActivity instance) {
+        return instance.handler;
+    }
+
+    public static Runnable getShowRunnable(NPEmailLoginActivity instance) {
+        return instance.showRunnable;
+    }
+
+    public static Runnable getHideRunnable(NPEmailLoginActivity instance) {
+        return instance.hideRunnable;
+    }
+
+    public static View getTopContainer(NPEmailLoginActivity instance) {
+        return instance.topContainer;
+    }
+
+    public static NXProgressDialog getProgressDialog(NPEmailLoginActivity instance) {
+        return instance.progressDialog;
+    }
+
+    public static NXToySession getToySession(NPEmailLoginActivity instance) {
+        return instance.toySession;
+    }
+
+    public static TextView getMessageView(NPEmailLoginActivity instance) {
+        return instance.messageView;
+    }
+
+    public static NXLocalizedStringWrapper getStringWrapper(NPEmailLoginActivity instance) {
+        return instance.stringWrapper;
+    }
 }

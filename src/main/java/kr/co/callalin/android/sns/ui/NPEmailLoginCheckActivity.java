@@ -289,4 +289,47 @@ public class NPEmailLoginCheckActivity extends NPActivity implements TextView.On
     public void showToastMessage(String message) {
         runOnUiThread(new ShowCheckToastTask(this, message));
     }
+
+    /**
+     * Static accessors let the listener and task classes reach private state.
+     */
+    public static NXEditText getEmailInput(NPEmailLoginCheckActivity instance) {
+        return instance.emailInput;
+    }
+
+    public static View getMidContainer(NPEmailLoginCheckActivity instance) {
+        return instance.midContainer;
+    }
+
+    public static Handler getHideHandler(NPEmailLoginCheckActivity instance) {
+        return instance.hideHandler;
+    }
+
+    public static Runnable getHideRunnable(NPEmailLoginCheckActivity instance) {
+        return instance.hideRunnable;
+    }
+
+    public static Runnable getDelayedHideRunnable(NPEmailLoginCheckActivity instance) {
+        return instance.delayedHideRunnable;
+    }
+
+    public static NXProgressDialog getProgressDialog(NPEmailLoginCheckActivity instance) {
+        return instance.progressDialog;
+    }
+
+    public static int getLoginType(NPEmailLoginCheckActivity instance) {
+        return instance.loginType;
+    }
+
+    public static String getMode(NPEmailLoginCheckActivity instance) {
+        return instance.mode;
+    }
+
+    public static NXToyEmailManager getEmailManager(NPEmailLoginCheckActivity instance) {
+        return instance.emailManager;
+    }
+
+    public static NXToySession getToySession(NPEmailLoginCheckActivity instance) {
+        return instance.toySession;
+    }
 }
