@@ -45,6 +45,10 @@ public class NPAccount {
 
     /** The game's service id, as the game stored it in the preferences. */
     public String serviceID;
+    /** Told of a coupon registered from the plate's coupon screen. */
+    public NPListener couponListener;
+    /** Told of a push or SMS setting changed on the plate's settings screen. */
+    public NPListener pushSettingListener;
 
     private final Context context;
     private final NPCommonPrefCtl preferences;
