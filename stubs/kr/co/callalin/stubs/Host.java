@@ -35,7 +35,17 @@ import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.listener.NPListener;
 
+import com.lanlevel.nxsignal.NxActivityManager;
+import com.lanlevel.nxsignal.adapters.NxAdapterManager;
+import com.lanlevel.nxsignal.config.NxConfigurationManager;
+import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
+import com.lanlevel.nxsignal.networking.NxHttpService;
+import com.lanlevel.nxsignal.queue.DispatchQueue;
+import com.lanlevel.nxsignal.storage.NxStorage;
+import com.lanlevel.nxsignal.utils.NxAndroidHelper;
+
 import standin.AnalyticsCollector;
+import unnamed.DispatchQueueManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +70,7 @@ public class Host {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        dropAnalytics();
         server = new ToyAccountServer().start(0);
         NXToyRequestType.setServerURL(server.getURL());
         analytics.start(0);
@@ -176,6 +187,7 @@ public class Host {
             if (started.requestCode >= 0) {
                 shadowOf(controller.get()).setCallingActivity(new ComponentName(caller, caller.getClass()));
             }
+            stack.get(stack.size() - 1).pause();
             stack.add(controller);
             requestCodes.add(started.requestCode);
             controller.setup();
@@ -198,6 +210,9 @@ public class Host {
             controller.pause().stop().destroy();
             if (requestCode >= 0) {
                 shadowOf(stack.get(i - 1).get()).receiveResult(activity.getIntent(), resultCode, shadowOf(activity).getResultIntent());
+            }
+            if (i == stack.size()) {
+                stack.get(i - 1).resume();
             }
             return true;
         }
@@ -305,5 +320,26 @@ public class Host {
     public void quit() {
         server.stop();
         analytics.stop();
+    }
+
+    /**
+     * The analytics client's singletons of an earlier run are dropped too, and that run's uploader
+     * is paused, so the new run starts it afresh against its own collector.
+     */
+    private static void dropAnalytics() throws Exception {
+        DispatchQueue.getQueueWithKey("io.Nx.EventHandler", DispatchQueue.DrainStrategy.SERIAL).setPauseState(true);
+        for (Class<?> type : new Class<?>[]{NxAndroidHelper.class, NxActivityManager.class, NxConfigurationManager.class,
+                NxStorage.class, NxSDKGeneratedValues.class, NxAdapterManager.class, NxHttpService.class, DispatchQueueManager.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /** Prints each event the analytics collector has received, one a line. */
+    public void collector() {
+        for (org.json.JSONObject event : analytics.events()) {
+            out.println("collector " + event);
+        }
     }
 }

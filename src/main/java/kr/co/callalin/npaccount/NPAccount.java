@@ -3,6 +3,8 @@ package kr.co.callalin.npaccount;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
@@ -18,6 +20,10 @@ import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
+import kr.co.callalin.npaccount.stats.NPAStats;
+import kr.co.callalin.npaccount.stats.NPAStatsAppsFlyer;
+import kr.co.callalin.npaccount.stats.NPAStatsGoogle;
+import kr.co.callalin.npaccount.stats.NPAStatsManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.toy.api.request.NXToyRequest;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
@@ -29,6 +35,7 @@ import kr.co.callalin.toy.listener.NPListener;
 import unnamed.ConnectPlatformTask;
 import unnamed.EnterResultListener;
 import unnamed.GcmRegisterListener;
+import unnamed.InitStatsTask;
 import unnamed.PlatformInfoProvider;
 import unnamed.ResultDelegateListener;
 
@@ -83,6 +90,7 @@ public class NPAccount {
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.
         NPMapWrapper.loggingStart(activity, serviceID);
+        new Handler(Looper.getMainLooper()).post(new InitStatsTask(this));
     }
 
     public static Context getContext(NPAccount account) {
@@ -235,5 +243,20 @@ public class NPAccount {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         authManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Registers the third-party stats whose keys the app's meta-data carries, with the device's
+     * UUID as their user id.
+     */
+    public void initStats(String uid) {
+        NPAStats google = NPAStatsGoogle.getDefaultStats(context);
+        if (google != null) {
+            NPAStatsManager.getInstance().addStats(google);
+        }
+        NPAStats appsFlyer = NPAStatsAppsFlyer.getDefaultStats(context, uid);
+        if (appsFlyer != null) {
+            NPAStatsManager.getInstance().addStats(appsFlyer);
+        }
     }
 }

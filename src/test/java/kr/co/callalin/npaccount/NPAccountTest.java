@@ -147,4 +147,21 @@ public class NPAccountTest {
         assertEquals(NXToyRequestType.LoginWithGuest.getCode(), last().requestTag);
         assertEquals(-1, account.getLoginType());
     }
+
+    /** The analytics collector has received an event of that type whose field (by short name) has that value. */
+    private boolean collected(String type, String field, String value) {
+        return host.analytics.events().stream().anyMatch(e -> type.equals(e.optString("et")) && value.equals(e.optString(field)));
+    }
+
+    @Test
+    public void guestLoginReachesCollector() throws Exception {
+        loginGuest();
+        String npsn = "" + session().getNpsn();
+        for (int i = 0; i < 50 && !collected("sdk_action_f", "tuid", npsn); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(collected("launch_f", "lt", "app_open"));
+        assertTrue(collected("sdk_response_f", "res", "/toy/LoginWithGuest"));
+        assertTrue(collected("sdk_action_f", "tuid", npsn));
+    }
 }
