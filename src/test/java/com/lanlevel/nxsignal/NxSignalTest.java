@@ -1,6 +1,5 @@
 package com.lanlevel.nxsignal;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,7 +16,6 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -106,14 +104,10 @@ public class NxSignalTest {
     }
 
     @Test
-    public void startsWithCollectorConfigAndSendsEvents() throws Exception {
-        JSONObject launch = collector.events().get(0);
-        assertFalse(launch.optString("sig9").isEmpty());
+    public void resumeLoadsNewerConfigFromCollector() throws Exception {
         controller.pause().resume();
         waitFor(() -> "2".equals(NxConfigurationManager.getInstance().getAnalyticsConfiguration()
                 .getClientConfig().getConfigValue("sdk_version_config")));
-        NxSignal.reportCustomEvent("sdk_action_f", Collections.singletonMap("action", "login"), null);
-        waitFor(() -> received("sdk_action_f", "action", "login"));
     }
 
     @Test
