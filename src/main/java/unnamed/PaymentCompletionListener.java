@@ -29,7 +29,7 @@ public class PaymentCompletionListener implements PaymentCallback {
     @Override
     public void onPaymentCompleted(Transaction transaction) {
 
-        NXToyResult result = NPAccount.a(account, Arrays.asList(transaction));
+        NXToyResult result = NPAccount.toBillingResult(account, Arrays.asList(transaction));
 
         // 과금에 실패한 경우.
         Error error = transaction.getError();

@@ -28,7 +28,7 @@ public class RestoreCompletionListener implements RestoreCallback {
 
     @Override
     public void onRestored(List<Transaction> list) {
-        NXToyResult result = NPAccount.a(account, list);
+        NXToyResult result = NPAccount.toBillingResult(account, list);
 
         result.requestTag = NXToyRequestType.BillingRestore.getCode();
         // A null listener drops the result silently.

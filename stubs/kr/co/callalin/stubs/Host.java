@@ -1,4 +1,4 @@
-// The Android host of a run: Robolectric plays the device. It starts the stand-in account server,
+// The Android host of a run: Robolectric plays the device. It starts the stand-in account and stamp servers,
 // launches the game's activity, launches the activities the SDK starts and hands their results back,
 // and reports each result, toast, dialog and screen change to the console (or a test).
 package kr.co.callalin.stubs;
@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.callalin.platform.store.NexonStore;
+import com.callalin.platform.store.stub.StampServer;
 import com.epicgames.ue4.GameActivity;
 import com.google.gson.Gson;
 
@@ -42,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Host {
     public final ToyAccountServer server;
     public final AnalyticsCollector analytics = new AnalyticsCollector();
+    public final StampServer stamps = new StampServer();
     public final GameActivity game;
     /** Every result that reached a printing listener, in order. */
     public final List<NXToyResult> results = new ArrayList<NXToyResult>();
@@ -64,6 +67,11 @@ public class Host {
         NXToyRequestType.setServerURL(server.getURL());
         analytics.start(0);
         NPMapWrapper.setServerUrl("http://127.0.0.1:" + analytics.getPort() + "/");
+        NexonStore.dispose();
+        stamps.start(0);
+        NexonStore.setServerScheme("http");
+        NexonStore.setServerDomain("127.0.0.1:" + stamps.getPort());
+        NexonStore.setClientId("npaccount-store");
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         stack.add(controller);
         requestCodes.add(-1);
@@ -123,9 +131,15 @@ public class Host {
             for (StackTraceElement frame : e.getValue()) {
                 String c = frame.getClassName();
                 if ((c.startsWith("kr.co.callalin.") && !c.startsWith("kr.co.callalin.stubs.")) || c.startsWith("unnamed.")
-                        || c.startsWith("com.nostra13.")) {
+                        || c.startsWith("com.nostra13.") || c.startsWith("com.callalin.platform.store.")) {
                     return true;
                 }
+            }
+            // The store's request queues: a dispatcher is busy unless it waits for the next request.
+            StackTraceElement[] stack = e.getValue();
+            if (stack.length > 0 && stack[stack.length - 1].getClassName().startsWith("com.android.volley.")
+                    && !java.util.Arrays.toString(stack).contains("PriorityBlockingQueue.take")) {
+                return true;
             }
         }
         return false;
@@ -304,6 +318,7 @@ public class Host {
 
     public void quit() {
         server.stop();
+        stamps.stop();
         analytics.stop();
     }
 }

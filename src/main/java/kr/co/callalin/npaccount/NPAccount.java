@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.callalin.platform.store.NexonStore;
+import com.callalin.platform.store.billing.Billing;
+import com.callalin.platform.store.billing.Transaction;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -19,18 +22,32 @@ import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.toy.android.ui.etc.NXToySettlementFundActivity;
+import kr.co.callalin.toy.api.request.NXToyGetPolicyRequest;
 import kr.co.callalin.toy.api.request.NXToyRequest;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.request.tools.platforminfo.NXToyPlatformInfo;
+import kr.co.callalin.toy.api.result.NXToyBillingResult;
 import kr.co.callalin.toy.api.result.NXToyEnterResult;
+import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.model.NXToyTerm;
 import kr.co.callalin.toy.listener.NPListener;
 
+import org.json.JSONObject;
+
 import unnamed.ConnectPlatformTask;
 import unnamed.EnterResultListener;
+import unnamed.FinishTransactionCallback;
+import unnamed.PaymentCompletionListener;
+import unnamed.PaymentInitCallback;
+import unnamed.PolicyResultListener;
 import unnamed.GcmRegisterListener;
 import unnamed.PlatformInfoProvider;
 import unnamed.ResultDelegateListener;
+import unnamed.ResultRelayListener;
+import unnamed.RestoreCompletionListener;
+import unnamed.RestoreInitCallback;
+import unnamed.StoreInitializeListener;
 
 /**
  * The SDK as the game sees it: one instance per process, built on first use from the game's
@@ -160,9 +177,7 @@ public class NPAccount {
 
     public void enterToy(Activity activity, NPListener listener) {
         this.activity = activity;
-        NXToyRequest request = NXToyRequestUtil.create(NXToyRequestType.EnterToy, sessionManager);
-        request.setListener(new EnterResultListener(this, listener));
-        request.execAsync();
+        NexonStore.initialize(activity, new StoreInitializeListener(this, listener));
     }
 
     /**
@@ -235,5 +250,62 @@ public class NPAccount {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         authManager.onActivityResult(requestCode, resultCode, data);
+        onStoreActivityResult(requestCode, resultCode, data);
+    }
+
+    /** Told of the settlement-fund screens' outcome when the game's activity hands it back. */
+    private NPListener settlementListener;
+
+    /**
+     * The enter request goes out once the store is set up, whether or not that worked.
+     */
+    public static void onStoreInitialized(NPAccount account, NPListener listener) {
+        NXToyRequest request = NXToyRequestUtil.create(NXToyRequestType.EnterToy, account.sessionManager);
+        request.setListener(new EnterResultListener(account, listener));
+        request.execAsync();
+    }
+
+    public static NXToyBillingResult toBillingResult(NPAccount account, List<Transaction> transactions) {
+        NXToyBillingResult result = new NXToyBillingResult();
+        result.result.billingTransactions = transactions;
+        return result;
+    }
+
+    public void requestPayment(Activity activity, String productId, String payload, JSONObject extras, NPListener listener) {
+        PaymentCompletionListener callback = new PaymentCompletionListener(this, listener);
+        NexonStore.initialize(activity, new PaymentInitCallback(this, productId, payload, extras, activity, callback, listener));
+    }
+
+    public void restore(String storeId, NPListener listener) {
+        RestoreCompletionListener callback = new RestoreCompletionListener(this, listener);
+        NexonStore.initialize(context, new RestoreInitCallback(this, storeId, callback, listener));
+    }
+
+    public void finishTransaction(Transaction transaction, NPListener listener) {
+        Billing.finish(transaction.getStampToken(), new FinishTransactionCallback(this, listener));
+    }
+
+    /**
+     * The purchase policy check before an item is bought; a settlement-fund policy opens its screen
+     * from the activity, whose result the game's activity hands back through onActivityResult.
+     */
+    public void checkSettlementFund(Activity activity, String itemName, String itemPrice, NPListener listener) {
+        settlementListener = listener;
+        NXToyGetPolicyRequest request = NXToyRequestUtil.create(NXToyRequestType.GetPolicy, sessionManager);
+        request.setType(NXToyGetPolicyRequest.TYPE_POLICY_PURCHASE);
+        request.setListener(new ResultRelayListener(this, new PolicyResultListener(this, activity, itemName, itemPrice, listener)));
+        request.execAsync();
+    }
+
+    private void onStoreActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == NXToySettlementFundActivity.REQUEST_CODE && settlementListener != null) {
+            NPListener listener = settlementListener;
+            settlementListener = null;
+            NXToyResult result = new NXToyResult(resultCode == Activity.RESULT_OK ? 0 : NXAuthPlugin.CODE_USER_CANCEL, "");
+            result.requestTag = NXToyRequestType.GetPolicy.getCode();
+            listener.onResult(result);
+        } else {
+            NexonStore.handleActivityResult(requestCode, resultCode, data);
+        }
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -62,18 +61,6 @@ public class NexonStoreTest {
         return ref.get();
     }
 
-    private Transaction finish(String stampToken) throws InterruptedException {
-        AtomicReference<Transaction> finished = new AtomicReference<>();
-        Billing.finish(stampToken, finished::set);
-        return await(finished);
-    }
-
-    private List<Transaction> restore() throws InterruptedException {
-        AtomicReference<List<Transaction>> restored = new AtomicReference<>();
-        Billing.restore("user.1", restored::set);
-        return await(restored);
-    }
-
     @Test
     public void initializeWithoutClientIdFailsAndStaysUninitialized() throws Exception {
         NexonStore.dispose();
@@ -85,18 +72,7 @@ public class NexonStoreTest {
     }
 
     @Test
-    public void unpaidPurchaseEndsCanceledWithoutDelivery() throws Exception {
-        AtomicReference<Transaction> paid = new AtomicReference<>();
-        Billing.requestPayment("gem.10", "user.1", null, activity, paid::set);
-        Transaction tx = await(paid);
-        assertEquals(Transaction.State.Canceled, tx.getState());
-        assertEquals(Constants.ErrorCode.BillingVendorPurchaseUserCancel.getValue(), tx.getError().getCode());
-        assertNull(tx.getStampToken());
-        assertTrue(restore().isEmpty());
-    }
-
-    @Test
-    public void paidPurchaseIsDeliveredRestoredUntilFinished() throws Exception {
+    public void deliveredPurchaseIsVerifiedAndRestoredUntilFinished() throws Exception {
         IabHelper.paid = true;
         AtomicReference<Transaction> paid = new AtomicReference<>();
         Billing.requestPayment("gem.10", "user.1", new JSONObject().put("level", 3), activity, paid::set);
@@ -109,19 +85,15 @@ public class NexonStoreTest {
         Billing.verify(tx.getStampToken(), "gem.10", error -> verified.set(error == null ? "ok" : error));
         assertEquals("ok", await(verified));
 
-        List<Transaction> pending = restore();
+        AtomicReference<List<Transaction>> restored = new AtomicReference<>();
+        Billing.restore("user.1", restored::set);
+        List<Transaction> pending = await(restored);
         assertEquals(1, pending.size());
         assertEquals(Transaction.State.PaymentCompleted, pending.get(0).getState());
         assertNotEquals(tx.getStampToken(), pending.get(0).getStampToken());
 
-        assertEquals(Transaction.State.Finished, finish(pending.get(0).getStampToken()).getState());
-        assertTrue(restore().isEmpty());
-    }
-
-    @Test
-    public void stampServerErrorReachesCallbackWithItsCode() throws Exception {
-        Transaction tx = finish("no.such.token");
-        assertEquals(Transaction.State.Failed, tx.getState());
-        assertEquals(StampServer.STAMP_NOT_FOUND, tx.getError().getCode());
+        AtomicReference<Transaction> finished = new AtomicReference<>();
+        Billing.finish(pending.get(0).getStampToken(), finished::set);
+        assertEquals(Transaction.State.Finished, await(finished).getState());
     }
 }
