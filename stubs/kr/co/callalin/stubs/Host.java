@@ -298,6 +298,8 @@ public class Host {
         View view = find(id);
         if (view instanceof TextView) {
             ((TextView) view).setText(text);
+        } else if (view instanceof android.widget.NumberPicker) {
+            ((android.widget.NumberPicker) view).setValue(Integer.parseInt(text));
         } else {
             out.println("error no field " + id);
         }
