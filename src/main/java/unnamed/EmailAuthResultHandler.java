@@ -43,13 +43,13 @@ public class EmailAuthResultHandler implements NXAuthListener {
 			if (resultCode == 0) {
 				NXToySession session = NXJsonUtil.fromObject(intent.getStringExtra("toysession"), NXToySession.class);
 				// The current session goes to the manager before the returned one replaces it.
-				NXToyAuthManager.a(authManager, NXToyAuthManager.b(authManager).getSession());
-				NXToyAuthManager.b(authManager).setSession(session);
+				NXToyAuthManager.setBackupSession(authManager, NXToyAuthManager.getSessionManager(authManager).getSession());
+				NXToyAuthManager.getSessionManager(authManager).setSession(session);
 
-				NXToyAuthManager.a(authManager, activity, result, 38932, listener);
+				NXToyAuthManager.onLoginSuccess(authManager, activity, result, 38932, listener);
 			} else if (resultCode == 90401) {
 				// 90401 discards the parsed result and reports 10006 tagged LoginWithEmail.
-				NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed));
+				NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed));
 				loginResult.requestTag = NXToyRequestType.LoginWithEmail.getCode();
 
 				listener.onResult(loginResult);
@@ -57,8 +57,8 @@ public class EmailAuthResultHandler implements NXAuthListener {
 				// Every failure other than 90401 expects a toysession extra here. Only its
 				// temporary login info is saved, for later recovery.
 				NXToySession session = NXJsonUtil.fromObject(intent.getStringExtra("toysession"), NXToySession.class);
-				NXToyAuthManager.b(authManager).getSession().setTempUserLoginInfo(session.getTempUserLoginInfo());
-				NXToyAuthManager.b(authManager).save();
+				NXToyAuthManager.getSessionManager(authManager).getSession().setTempUserLoginInfo(session.getTempUserLoginInfo());
+				NXToyAuthManager.getSessionManager(authManager).save();
 
 				listener.onResult(result);
 			}
@@ -73,12 +73,12 @@ public class EmailAuthResultHandler implements NXAuthListener {
 				// it from extras.
 				NXToySession session = NXJsonUtil.fromObject(intent.getStringExtra("toysession"), NXToySession.class);
 
-				NXToyAuthManager.b(authManager).setSession(session);
+				NXToyAuthManager.getSessionManager(authManager).setSession(session);
 			} else if (resultCode == 90401) {
 				result.errorCode = 10006;
 				// Both detail and text carry the localized login-failed string.
-				result.errorDetail = NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed);
-				result.errorText = NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed);
+				result.errorDetail = NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed);
+				result.errorText = NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed);
 			} else {
 				result.errorCode = 1203;
 				result.errorDetail = "Can not find NPSN";
@@ -87,8 +87,8 @@ public class EmailAuthResultHandler implements NXAuthListener {
 
 			// The result goes to the manager's stored listener, not to listener. Nothing is sent
 			// when that is null.
-			if (NXToyAuthManager.n(authManager) != null)
-				NXToyAuthManager.n(authManager).onResult(result);
+			if (NXToyAuthManager.getNpsnListener(authManager) != null)
+				NXToyAuthManager.getNpsnListener(authManager).onResult(result);
 			break;
 		}
 		}

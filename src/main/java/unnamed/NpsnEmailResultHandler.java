@@ -46,13 +46,13 @@ public class NpsnEmailResultHandler implements NXAuthListener {
 					// fields as they were.
 					NXToySession session = NXJsonUtil.fromObject(intent.getStringExtra("toysession"), NXToySession.class);
 
-					NXToyAuthManager.b(authManager).setSession(session);
+					NXToyAuthManager.getSessionManager(authManager).setSession(session);
 				} else if (resultCode == 90401) {
 					// 90401 becomes 10006 with the login-failed string, and any other failure
 					// becomes 1203.
 					result.errorCode = 10006;
-					result.errorDetail = NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed);
-					result.errorText = NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed);
+					result.errorDetail = NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed);
+					result.errorText = NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed);
 				} else {
 					result.errorCode = 1203;
 					result.errorDetail = "Can not find NPSN";
@@ -61,8 +61,8 @@ public class NpsnEmailResultHandler implements NXAuthListener {
 
 				// Only the manager's stored listener hears NPSN results. Nothing is sent when that
 				// is null.
-				if (NXToyAuthManager.n(authManager) != null)
-					NXToyAuthManager.n(authManager).onResult(result);
+				if (NXToyAuthManager.getNpsnListener(authManager) != null)
+					NXToyAuthManager.getNpsnListener(authManager).onResult(result);
 				break;
 			}
 			case 38947: {
@@ -71,12 +71,12 @@ public class NpsnEmailResultHandler implements NXAuthListener {
 				if (resultCode == 0) {
 					NXToySession session = NXJsonUtil.fromObject(intent.getStringExtra("toysession"), NXToySession.class);
 					// The current session goes to the manager before the returned one replaces it.
-					NXToyAuthManager.a(authManager, NXToyAuthManager.b(authManager).getSession());
-					NXToyAuthManager.b(authManager).setSession(session);
+					NXToyAuthManager.setBackupSession(authManager, NXToyAuthManager.getSessionManager(authManager).getSession());
+					NXToyAuthManager.getSessionManager(authManager).setSession(session);
 
-					NXToyAuthManager.a(authManager, activity, result, 38932, listener);
+					NXToyAuthManager.onLoginSuccess(authManager, activity, result, 38932, listener);
 				} else if (resultCode == 90401) {
-					NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed));
+					NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed));
 					loginResult.requestTag = NXToyRequestType.LoginWithEmail.getCode();
 
 					listener.onResult(loginResult);
@@ -85,8 +85,8 @@ public class NpsnEmailResultHandler implements NXAuthListener {
 					// info is saved for a later recovery.
 					NXToySession session = NXJsonUtil.fromObject(intent.getStringExtra("toysession"), NXToySession.class);
 
-					NXToyAuthManager.b(authManager).getSession().setTempUserLoginInfo(session.getTempUserLoginInfo());
-					NXToyAuthManager.b(authManager).save();
+					NXToyAuthManager.getSessionManager(authManager).getSession().setTempUserLoginInfo(session.getTempUserLoginInfo());
+					NXToyAuthManager.getSessionManager(authManager).save();
 
 					listener.onResult(result);
 				}

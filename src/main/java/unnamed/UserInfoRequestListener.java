@@ -121,7 +121,7 @@ public class UserInfoRequestListener implements NXToyRequestListener {
 
             case 6:
                 ((NXOneId) this.manager.findAuthPlugin(6)).getUserInfo(
-                        NXToyAuthManager.getActivity(this.manager), new NXOneIdUserInfoListener(this, resultSet, result));
+                        NXToyAuthManager.getActivity(this.manager), new NXOneIdUserInfoResultListener(this, resultSet, result));
                 break;
 
             case 8:

@@ -10,6 +10,8 @@ import java.util.List;
 import java.util.UUID;
 
 import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.android.sns.NXEmail;
+import kr.co.callalin.android.sns.NXOneId;
 import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.gcm.NPGcmUtil;
@@ -19,6 +21,7 @@ import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.toy.api.request.NXToyEmailAccountSignUpRequest;
 import kr.co.callalin.toy.api.request.NXToyRequest;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.request.tools.platforminfo.NXToyPlatformInfo;
@@ -27,6 +30,8 @@ import kr.co.callalin.toy.api.result.model.NXToyTerm;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.ConnectPlatformTask;
+import unnamed.EmailLoginListener2;
+import unnamed.ForwardingRequestListener2;
 import unnamed.EnterResultListener;
 import unnamed.GcmRegisterListener;
 import unnamed.PlatformInfoProvider;
@@ -79,6 +84,8 @@ public class NPAccount {
         this.promotionManager = new NPPromotionManager(this.context, sessionManager);
         this.authManager = new NXToyAuthManager(this.context, sessionManager, promotionManager);
         this.localeManager = NXToyLocaleManager.getInstance(this.context);
+        authManager.addAuthPlugin(new NXEmail(this.context));
+        authManager.addAuthPlugin(new NXOneId(this.context));
         NXToyPlatformInfo.setDefaultPlatformInfo(new PlatformInfoProvider(this));
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.
@@ -235,5 +242,28 @@ public class NPAccount {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         authManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    public void emailLogin(Activity activity, String email, String password, NPListener listener) {
+        this.activity = activity;
+        authManager.emailLogin(activity, email, password, listener);
+    }
+
+    /**
+     * Makes an email account and signs in with it.
+     */
+    public void emailSignUp(Activity activity, String email, String password, NPListener listener) {
+        NXToyEmailAccountSignUpRequest request = NXToyRequestUtil.create(NXToyRequestType.EmailAccountSignUp, sessionManager);
+        request.set(email, password);
+        request.setListener(new ForwardingRequestListener2(this, new EmailLoginListener2(this, activity, email, password, listener)));
+        request.execAsync();
+    }
+
+    /**
+     * The npsn of an email (4) or OneId (6) account, asked for on the sign-in screens.
+     */
+    public void queryNpsn(Activity activity, int loginType, NPListener listener) {
+        this.activity = activity;
+        authManager.queryNpsn(activity, loginType, listener);
     }
 }

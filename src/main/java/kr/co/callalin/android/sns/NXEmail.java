@@ -17,7 +17,7 @@ import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.app.NXToyRequestFactory;
 import kr.co.callalin.toy.session.NXToySession;
 
-import unnamed.EmailUserInfoListener;
+import unnamed.EmailUserInfoRequestListener;
 
 public class NXEmail extends NXAuthPlugin {
 
@@ -79,7 +79,7 @@ public class NXEmail extends NXAuthPlugin {
 		final NXToyGetEmailUserInfoRequest request = (NXToyGetEmailUserInfoRequest)NXToyRequestFactory.createRequest(NXToyRequestType.GetEmailUserInfo, session);
 		assert(request != null);
 		
-		request.setListener(new EmailUserInfoListener(this,listener));
+		request.setListener(new EmailUserInfoRequestListener(this,listener));
 		request.execAsync();
 	}
 

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.android.sns.NXEmail;
+import kr.co.callalin.android.sns.NXOneId;
+import kr.co.callalin.mdev.util.NXJsonUtil;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
@@ -29,6 +32,9 @@ import kr.co.callalin.toy.listener.NPListener;
 import kr.co.callalin.toy.session.NXToySession;
 
 import unnamed.AuthErrorHandler;
+import unnamed.EmailAuthResultHandler;
+import unnamed.NpsnEmailResultHandler;
+import unnamed.PluginLoginTask;
 import unnamed.GuestLoginCancelListener;
 import unnamed.LoginCancelListener2;
 import unnamed.LoginCompleteListener;
@@ -197,6 +203,11 @@ public class NXToyAuthManager {
         this.skipPluginLogout = null;
         this.backupSession = sessionManager.getSession().copy();
         sessionManager.backupToLastSession();
+        if (type == 4 || type == 6) {
+            pluginLoginListener = listener;
+            activity.runOnUiThread(new PluginLoginTask(this, type, listener, activity));
+            return;
+        }
         loginWithRequest(this, activity, type, null, "", "", listener);
     }
 
@@ -212,6 +223,10 @@ public class NXToyAuthManager {
             } else {
                 listener.onResult(new NXToyResult(10006, context.getString(R.string.npres_logincancel)));
             }
+        } else if (requestCode == NXEmail.REQ_EMAIL_LOGIN || requestCode == NXEmail.REQ_GET_NPSN_CODE) {
+            ((NXEmail) findAuthPlugin(4)).onActivityResult(activity, requestCode, resultCode, data, new EmailAuthResultHandler(this, requestCode, data, activity, pluginLoginListener));
+        } else if (requestCode == NXOneId.REQ_EMAIL_LOGIN || requestCode == NXOneId.REQ_GET_NPSN_CODE) {
+            ((NXOneId) findAuthPlugin(6)).onActivityResult(activity, requestCode, resultCode, data, new NpsnEmailResultHandler(this, requestCode, data, activity, pluginLoginListener));
         }
     }
 
@@ -357,5 +372,43 @@ public class NXToyAuthManager {
 
     public void showUserInfoToast(Activity activity, int type, String accountName) {
         activity.runOnUiThread(new LoginTypeToast(this, type, accountName, activity));
+    }
+
+    private NPListener pluginLoginListener;
+    private NPListener npsnListener;
+
+    public static void setBackupSession(NXToyAuthManager manager, NXToySession session) {
+        manager.backupSession = session;
+    }
+
+    public static NPListener getNpsnListener(NXToyAuthManager manager) {
+        return manager.npsnListener;
+    }
+
+    /**
+     * Signs in with an email account the member already has, without the email screens.
+     */
+    public void emailLogin(Activity activity, String email, String password, NPListener listener) {
+        this.activity = activity;
+        this.skipPluginLogout = null;
+        this.backupSession = sessionManager.getSession().copy();
+        sessionManager.backupToLastSession();
+        loginWithRequest(this, activity, 4, findAuthPlugin(4), email, password, listener);
+    }
+
+    /**
+     * Looks up the npsn of an email (4) or OneId (6) account on the plugin's screens; the answer
+     * comes back through onActivityResult.
+     */
+    public void queryNpsn(Activity activity, int type, NPListener listener) {
+        this.activity = activity;
+        this.npsnListener = listener;
+        NXAuthPlugin plugin = findAuthPlugin(type);
+        plugin.setExtraData(NXJsonUtil.toJsonString(sessionManager.getSession()));
+        if (type == 4) {
+            ((NXEmail) plugin).queryNpsn(activity);
+        } else {
+            ((NXOneId) plugin).queryNpsn(activity);
+        }
     }
 }

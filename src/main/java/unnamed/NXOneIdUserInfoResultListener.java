@@ -19,12 +19,12 @@ import kr.co.callalin.toy.api.result.NXToyUserInfoResult;
  * <br>On error: for error codes 29003, 20015 and 20017 clears the session and reports 5001;
  * forwards a failure result to the caller.
  */
-class NXOneIdUserInfoListener implements NXAuthListener {
+class NXOneIdUserInfoResultListener implements NXAuthListener {
     final UserInfoRequestListener parent;
     final NXToyUserInfoResult.ResultSet resultSet;
     final NXToyResult result;
 
-    NXOneIdUserInfoListener(UserInfoRequestListener parent, NXToyUserInfoResult.ResultSet resultSet, NXToyResult result) {
+    NXOneIdUserInfoResultListener(UserInfoRequestListener parent, NXToyUserInfoResult.ResultSet resultSet, NXToyResult result) {
         this.parent = parent;
         this.resultSet = resultSet;
         this.result = result;
