@@ -26,6 +26,8 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.callalin.android.sns.api.request.NXOneIdRequestType;
+import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
@@ -64,6 +66,9 @@ public class Host {
         NXToyRequestType.setServerURL(server.getURL());
         analytics.start(0);
         NPMapWrapper.setServerUrl("http://127.0.0.1:" + analytics.getPort() + "/");
+        oneId.start(0);
+        NXOneIdRequestType.setTestHost("127.0.0.1:" + oneId.getPort());
+        NXOneIdRequestType.setUseDebugServer(true);
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         stack.add(controller);
         requestCodes.add(-1);
@@ -284,6 +289,8 @@ public class Host {
         View view = find(id);
         if (view instanceof TextView) {
             ((TextView) view).setText(text);
+        } else if (view instanceof NXEditText) {
+            ((NXEditText) view).setText(text);
         } else {
             out.println("error no field " + id);
         }
@@ -305,5 +312,9 @@ public class Host {
     public void quit() {
         server.stop();
         analytics.stop();
+        oneId.stop();
     }
+
+    /** The web-account (OneId) stand-in; it knows player@example.com with the password secret1. */
+    public final OneIdServer oneId = new OneIdServer();
 }

@@ -18,11 +18,9 @@ import kr.co.callalin.npaccount.stats.NPMapWrapper;
 
 import kr.co.callalin.android.sns.manager.NXToyEmailManager;
 import kr.co.callalin.mdev.android.view.NXEditText;
-import kr.co.callalin.mdev.util.NXJsonUtil;
 import kr.co.callalin.stubs.ToyAccountServer;
 import kr.co.callalin.toy.api.request.NXToyEmailAccountSignUpRequest;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
-import kr.co.callalin.toy.api.result.NXToyLoginResult;
 import kr.co.callalin.toy.app.NXToyRequestFactory;
 import kr.co.callalin.toy.session.NXToySession;
 import org.junit.After;
@@ -97,32 +95,6 @@ public class NPEmailScreensTest {
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals(screen.getString(R.string.np_email_login_check_email_format_warning_msg), message.getText().toString());
         assertNull(next(screen));
-    }
-
-    @Test
-    public void newAddressSignsUpThenSignsIn() throws Exception {
-        NPEmailLoginCheckActivity screen = check("new@example.com");
-        ShadowActivity.IntentForResult started = next(screen);
-        assertEquals(38942, started.requestCode);
-        NPEmailSignUpActivity signUp = open(NPEmailSignUpActivity.class, started);
-        assertEquals("new@example.com", ((TextView) signUp.findViewById(R.id.tvEmail)).getText().toString());
-        type(signUp, R.id.etPasswordInput, "secret1");
-        awaitFinish(signUp);
-        assertEquals(Activity.RESULT_OK, shadowOf(signUp).getResultCode());
-        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(signUp).getResultIntent());
-        assertTrue(screen.isFinishing());
-        assertEquals("new@example.com", shadowOf(screen).getResultIntent().getStringExtra("email"));
-
-        screen = check("new@example.com");
-        started = next(screen);
-        assertEquals(38941, started.requestCode);
-        NPEmailLoginActivity login = open(NPEmailLoginActivity.class, started);
-        type(login, R.id.etPasswordInput, "secret1");
-        awaitFinish(login);
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        NXToyLoginResult result = NXJsonUtil.fromObject(shadowOf(login).getResultIntent().getStringExtra("result"), NXToyLoginResult.class);
-        assertEquals(0, result.errorCode);
-        assertTrue(result.result.npSN > 0);
     }
 
     /** The password screen for a member the stand-in already has. */

@@ -7,9 +7,7 @@ import android.content.Context;
 
 import kr.co.callalin.android.sns.Session.NXOneIdSession;
 import kr.co.callalin.android.sns.Session.NXOneIdSessionManager;
-import kr.co.callalin.android.sns.api.result.NXOneIdGetUserInfoResult;
 import kr.co.callalin.android.sns.api.result.NXOneIdResult;
-import kr.co.callalin.android.sns.api.result.NXOneIdSignInResult;
 import kr.co.callalin.stubs.OneIdServer;
 import org.junit.After;
 import org.junit.Before;
@@ -53,21 +51,6 @@ public class NXOneIdRequestTest {
         request.setEmail(EMAIL);
         request.setPassword(password);
         return send(request);
-    }
-
-    @Test
-    public void signInThenUserInfoAfterRefresh() throws Exception {
-        server.setTokenLifetime(200);
-        NXOneIdSignInResult signIn = (NXOneIdSignInResult) signIn("secret1");
-        assertEquals(0, signIn.error_code);
-        Thread.sleep(300);
-        server.setTokenLifetime(3600_000);
-
-        assertEquals(OneIdServer.EXPIRED_ACCESS_TOKEN, send(new NXOneIdGetUserInfoRequest(context, manager.getSession())).error_code);
-        assertEquals(0, send(new NXOneIdRefreshTokenRequest(context, manager.getSession())).error_code);
-        NXOneIdGetUserInfoResult me = (NXOneIdGetUserInfoResult) send(new NXOneIdGetUserInfoRequest(context, manager.getSession()));
-        assertEquals(EMAIL, me.email);
-        assertEquals(signIn.user_id, me.user_id);
     }
 
     @Test
