@@ -5,6 +5,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import kr.co.callalin.android.sns.Session.NXOneIdSessionManager;
 import kr.co.callalin.android.sns.ui.NPEmailLoginActivity;
 import kr.co.callalin.android.sns.ui.NPEmailLoginCheckActivity;
 import kr.co.callalin.android.sns.ui.NPEmailSignUpActivity;
@@ -14,6 +15,7 @@ import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.NXToyUserInfoResult;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Login types 4 (email) and 6 (OneId) through the sign-in screens, as the console drives them. */
@@ -91,6 +93,11 @@ public class NPAccountSignInTest {
         assertEquals(0, info.errorCode);
         assertEquals("player@example.com", info.result.npsnUserInfo.email);
         assertEquals("1000001", info.result.npsnUserInfo.subID);
+
+        account.logout(host.printer());
+        host.settle();
+        assertEquals(-1, account.getLoginType());
+        assertNull(NXOneIdSessionManager.getInstance(host.game).getSession().getAccessToken());
     }
 
     @Test
