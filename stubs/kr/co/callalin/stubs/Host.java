@@ -28,6 +28,8 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.callalin.android.sns.api.request.NXOneIdRequestType;
+import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
@@ -83,6 +85,9 @@ public class Host {
         NexonStore.setServerScheme("http");
         NexonStore.setServerDomain("127.0.0.1:" + stamps.getPort());
         NexonStore.setClientId("npaccount-store");
+        oneId.start(0);
+        NXOneIdRequestType.setTestHost("127.0.0.1:" + oneId.getPort());
+        NXOneIdRequestType.setUseDebugServer(true);
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         stack.add(controller);
         requestCodes.add(-1);
@@ -315,6 +320,8 @@ public class Host {
             ((TextView) view).setText(text);
         } else if (view instanceof android.widget.NumberPicker) {
             ((android.widget.NumberPicker) view).setValue(Integer.parseInt(text));
+        } else if (view instanceof NXEditText) {
+            ((NXEditText) view).setText(text);
         } else {
             out.println("error no field " + id);
         }
@@ -337,6 +344,7 @@ public class Host {
         server.stop();
         stamps.stop();
         analytics.stop();
+        oneId.stop();
     }
 
     /**
@@ -359,4 +367,6 @@ public class Host {
             out.println("collector " + event);
         }
     }
+    /** The web-account (OneId) stand-in; it knows player@example.com with the password secret1. */
+    public final OneIdServer oneId = new OneIdServer();
 }

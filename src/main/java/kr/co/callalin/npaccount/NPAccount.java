@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.UUID;
 
 import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.android.sns.NXEmail;
+import kr.co.callalin.android.sns.NXOneId;
 import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.gcm.NPGcmUtil;
@@ -30,6 +32,7 @@ import kr.co.callalin.npaccount.stats.NPAStatsManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
 import kr.co.callalin.toy.android.ui.etc.NXToySettlementFundActivity;
 import kr.co.callalin.toy.api.request.NXToyGetPolicyRequest;
+import kr.co.callalin.toy.api.request.NXToyEmailAccountSignUpRequest;
 import kr.co.callalin.toy.api.request.NXToyRequest;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.request.tools.platforminfo.NXToyPlatformInfo;
@@ -42,6 +45,8 @@ import kr.co.callalin.toy.listener.NPListener;
 import org.json.JSONObject;
 
 import unnamed.ConnectPlatformTask;
+import unnamed.EmailLoginListener2;
+import unnamed.ForwardingRequestListener2;
 import unnamed.EnterResultListener;
 import unnamed.FinishTransactionCallback;
 import unnamed.PaymentCompletionListener;
@@ -103,6 +108,8 @@ public class NPAccount {
         this.promotionManager = new NPPromotionManager(this.context, sessionManager);
         this.authManager = new NXToyAuthManager(this.context, sessionManager, promotionManager);
         this.localeManager = NXToyLocaleManager.getInstance(this.context);
+        authManager.addAuthPlugin(new NXEmail(this.context));
+        authManager.addAuthPlugin(new NXOneId(this.context));
         NXToyPlatformInfo.setDefaultPlatformInfo(new PlatformInfoProvider(this));
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.
@@ -330,5 +337,28 @@ public class NPAccount {
         if (appsFlyer != null) {
             NPAStatsManager.getInstance().addStats(appsFlyer);
         }
+    }
+
+    public void emailLogin(Activity activity, String email, String password, NPListener listener) {
+        this.activity = activity;
+        authManager.emailLogin(activity, email, password, listener);
+    }
+
+    /**
+     * Makes an email account and signs in with it.
+     */
+    public void emailSignUp(Activity activity, String email, String password, NPListener listener) {
+        NXToyEmailAccountSignUpRequest request = NXToyRequestUtil.create(NXToyRequestType.EmailAccountSignUp, sessionManager);
+        request.set(email, password);
+        request.setListener(new ForwardingRequestListener2(this, new EmailLoginListener2(this, activity, email, password, listener)));
+        request.execAsync();
+    }
+
+    /**
+     * The npsn of an email (4) or OneId (6) account, asked for on the sign-in screens.
+     */
+    public void queryNpsn(Activity activity, int loginType, NPListener listener) {
+        this.activity = activity;
+        authManager.queryNpsn(activity, loginType, listener);
     }
 }
