@@ -46,7 +46,7 @@ public class AdIdFetchTask extends NXAsyncTask {
         AdvertisingIdClient.Info info = null;
 
         try {
-            info = AdvertisingIdClient.getAdvertisingIdInfo(NPAccount.a(account));
+            info = AdvertisingIdClient.getAdvertisingIdInfo(NPAccount.getContext(account));
 
             // A limited-tracking user gets no ID at all, and this counts as an error, not an empty
             // ID.

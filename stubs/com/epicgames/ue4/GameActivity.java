@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.listener.NPGCMListener;
 import kr.co.callalin.toy.listener.NPListener;
@@ -215,5 +216,10 @@ public class GameActivity extends Activity {
 
     public void nativeVirtualKeyboardResult(boolean update, String contents) {
         System.out.println("engine nativeVirtualKeyboardResult(" + update + ", " + contents + ")");
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        NXRuntimePermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

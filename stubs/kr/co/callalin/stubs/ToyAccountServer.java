@@ -51,6 +51,8 @@ public class ToyAccountServer {
     public static final int COUPON_USED = 2301;
     public static final int COUPON_INVALID = 2302;
     public static final int INVALID_BIRTH_DATE = 2506;
+    /** The phone-number policy: listed by GetPolicy for its mcc; ValidatePolicy answers 2501 once agreed. */
+    public static final int PHONE_POLICY = 2505;
 
     static class Member {
         long npsn;
@@ -64,6 +66,8 @@ public class ToyAccountServer {
         boolean withdrawn;
         int pushAgree;
         String googleAccount;
+        /** The number the member let be used; null after "delete" or before any answer. */
+        String phoneNumber;
         final Map<String, String> sns = new HashMap<String, String>();
         final Set<Integer> agreedTerms = new HashSet<Integer>();
     }
@@ -230,17 +234,25 @@ public class ToyAccountServer {
         route("GetPolicy", (b, x) -> {
             List<Map<String, Object>> policies = new ArrayList<Map<String, Object>>();
             for (Map<String, Object> p : list("policies")) {
-                if (p.get("type").equals(b.get("type"))) {
+                if (p.get("type").equals(b.get("type")) && (!p.containsKey("mcc") || num(p.get("mcc")) == num(b.get("mcc")))) {
                     policies.add(p);
                 }
             }
             return map("policy", policies);
         });
         route("ValidatePolicy", (b, x) -> {
+            if (num(b.get("code")) == PHONE_POLICY) {
+                return map("code", auth(x).phoneNumber != null ? 2501 : PHONE_POLICY);
+            }
             if (b.containsKey("birthYear")) {
                 return map("code", settlementFund(num(b.get("birthYear")), num(b.get("birthMonth"))));
             }
             return map("code", b.containsKey("code") ? num(b.get("code")) : 0);
+        });
+        route("CollectPhoneNumber", (b, x) -> {
+            Member m = auth(x);
+            m.phoneNumber = "put".equals(b.get("method")) ? (String) b.get("phoneNumber") : null;
+            return map("createdAt", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         });
         route("OnPush", (b, x) -> push(auth(x), 1));
         route("OffPush", (b, x) -> push(auth(x), 0));

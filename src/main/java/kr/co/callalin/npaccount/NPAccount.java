@@ -3,6 +3,8 @@ package kr.co.callalin.npaccount;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
@@ -10,10 +12,13 @@ import java.util.List;
 import java.util.UUID;
 
 import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.locale.NXLocale;
+import kr.co.callalin.mdev.log.NXLog;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.gcm.NPGcmUtil;
 import kr.co.callalin.npaccount.listener.NPGCMListener;
+import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
@@ -26,11 +31,15 @@ import kr.co.callalin.toy.api.result.NXToyEnterResult;
 import kr.co.callalin.toy.api.result.model.NXToyTerm;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.AdIdFetchTask;
+import unnamed.AdIdHandlerCallback;
+import unnamed.AdvertisingIdTask;
 import unnamed.ConnectPlatformTask;
 import unnamed.EnterResultListener;
 import unnamed.GcmRegisterListener;
 import unnamed.PlatformInfoProvider;
 import unnamed.ResultDelegateListener;
+import unnamed.RuntimePermissionResultListener;
 
 /**
  * The SDK as the game sees it: one instance per process, built on first use from the game's
@@ -83,6 +92,7 @@ public class NPAccount {
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.
         NPMapWrapper.loggingStart(activity, serviceID);
+        new Handler(Looper.getMainLooper()).post(new AdvertisingIdTask(this));
     }
 
     public static Context getContext(NPAccount account) {
@@ -235,5 +245,43 @@ public class NPAccount {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         authManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Asks for the permissions, after the message when one is given; the listener hears of a full
+     * grant, and of a denial once the alert telling of it is answered.
+     */
+    public void requestPermissions(Activity activity, String[] permissions, int requestCode, String message, NPRuntimePermissionListener listener) {
+        NXRuntimePermissionManager manager = NXRuntimePermissionManager.getInstance();
+        manager.requestPermissions(activity, permissions, requestCode, message, new RuntimePermissionResultListener(this, manager, listener, activity));
+    }
+
+    /**
+     * The advertising id, fetched off the main thread and reported on it [GetAdId].
+     */
+    public void getAdvertisingId(NPListener listener) {
+        Handler handler = new Handler(Looper.getMainLooper(), new AdIdHandlerCallback(this, listener));
+        new AdIdFetchTask(this, handler).execute();
+    }
+
+    /** The notice screen closed. */
+    public void closeNotice() {
+        NXLog.debug("closeNotice");
+    }
+
+    /**
+     * method "put" lets the member's phone number be used, "delete" withdraws it.
+     */
+    public void savePhoneCollectionAgreementState(String method, String phoneNumber, NPListener listener) {
+        authManager.savePhoneCollectionAgreementState(method, phoneNumber, listener);
+    }
+
+    /** agree 1 turns push on, else off. */
+    public void setPushAgreement(int agree, NPListener listener) {
+        if (agree == 1) {
+            onPush(listener);
+        } else {
+            offPush(listener);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package kr.co.callalin.npaccount.auth;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -11,10 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.worker.NPWork;
+import kr.co.callalin.toy.api.request.NXToyCollectPhoneNumberRequest;
+import kr.co.callalin.toy.api.request.NXToyGetPolicyRequest;
 import kr.co.callalin.toy.api.request.NXToyGetUserInfoRequest;
 import kr.co.callalin.toy.api.request.NXToyLoginRequest;
 import kr.co.callalin.toy.api.request.NXToyOffPushRequest;
@@ -29,6 +33,7 @@ import kr.co.callalin.toy.listener.NPListener;
 import kr.co.callalin.toy.session.NXToySession;
 
 import unnamed.AuthErrorHandler;
+import unnamed.ForwardingResultListener;
 import unnamed.GuestLoginCancelListener;
 import unnamed.LoginCancelListener2;
 import unnamed.LoginCompleteListener;
@@ -38,6 +43,10 @@ import unnamed.LoginRetryWithTypeListener;
 import unnamed.LoginTypeToast;
 import unnamed.LogoutAuthListener;
 import unnamed.LogoutRequestListener;
+import unnamed.PhoneCollectionDialog;
+import unnamed.PhoneNumberPermissionListener;
+import unnamed.PhonePolicyResultListener;
+import unnamed.PolicyResultListener2;
 import unnamed.PushAgreeOffListener;
 import unnamed.PushAgreeOnListener;
 import unnamed.ShowDialogRunnable;
@@ -189,7 +198,7 @@ public class NXToyAuthManager {
         manager.sessionManager.getSession().setTempUserLoginInfo(null);
         manager.sessionManager.save();
         manager.loggedOut = false;
-        listener.onResult(result);
+        manager.collectPhoneNumber(activity, new ForwardingResultListener(manager, listener, (NXToyLoginResult) result));
     }
 
     public void login(Activity activity, int type, NPListener listener) {
@@ -357,5 +366,38 @@ public class NXToyAuthManager {
 
     public void showUserInfoToast(Activity activity, int type, String accountName) {
         activity.runOnUiThread(new LoginTypeToast(this, type, accountName, activity));
+    }
+
+    /**
+     * Where the phone-number policy (2505) applies, the member is asked whether the number may be
+     * used; the listener hears once that is settled or found not to apply.
+     */
+    public void collectPhoneNumber(Activity activity, NPListener listener) {
+        NXToyGetPolicyRequest request = NXToyRequestUtil.create(NXToyRequestType.GetPolicy, sessionManager);
+        request.setMcc(activity.getResources().getConfiguration().mcc);
+        request.setMnc(activity.getResources().getConfiguration().mnc);
+        request.setType(NXToyGetPolicyRequest.TYPE_POLICY_TERMS);
+        request.setListener(new PhonePolicyResultListener(this, new PolicyResultListener2(this, activity, listener))::onResult);
+        sendRequest(request);
+    }
+
+    public void getPhoneNumber(Activity activity, NPListener listener) {
+        NXRuntimePermissionManager permissionManager = NXRuntimePermissionManager.getInstance();
+        String message = String.format(context.getString(R.string.npres_runtime_permission_message_before), context.getString(R.string.npres_runtime_permission_group_phone));
+        permissionManager.requestPermissions(activity, new String[]{Manifest.permission.READ_PHONE_STATE}, 100001, message, new PhoneNumberPermissionListener(this, activity, listener, permissionManager));
+    }
+
+    public static void handlePhoneNumber(NXToyAuthManager manager, Activity activity, String phoneNumber, NPListener listener) {
+        activity.runOnUiThread(new PhoneCollectionDialog(manager, activity, phoneNumber, listener));
+    }
+
+    /**
+     * method "put" lets the number be used, "delete" withdraws it.
+     */
+    public void savePhoneCollectionAgreementState(String method, String phoneNumber, NPListener listener) {
+        NXToyCollectPhoneNumberRequest request = NXToyRequestUtil.create(NXToyRequestType.CollectPhoneNumber, sessionManager);
+        request.set(method, phoneNumber);
+        request.setListener(listener::onResult);
+        sendRequest(request);
     }
 }

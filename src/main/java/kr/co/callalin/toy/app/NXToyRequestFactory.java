@@ -99,6 +99,8 @@ public class NXToyRequestFactory {
                 return new NXToyOffPushRequest(session, type, tools);
             case PutCoupon:
                 return new NXToyPutCouponRequest(session, type, tools);
+            case CollectPhoneNumber:
+                return new NXToyCollectPhoneNumberRequest(session, type, tools);
             case Migration:
                 return new NXToyMigrationRequest(session, type, tools);
             case MigrationForGcid:

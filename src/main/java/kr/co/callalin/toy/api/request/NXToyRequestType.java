@@ -75,6 +75,7 @@ public enum NXToyRequestType {
     OnPush(1306),
     OffPush(1307),
     PutCoupon(1308),
+    CollectPhoneNumber(1309),
 
     CreateMGToken(1401, NXToyCreateMGTokenResult.class),
     CreateMGTokenForGcid(1402, NXToyCreateMGTokenForGcidResult.class),

@@ -20,6 +20,7 @@ import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.toy.api.request.NXToyGetPolicyRequest;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.request.NXToyValidatePolicyRequest;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.CollectionPolicyResultListener;
@@ -128,14 +129,17 @@ public class NXToyPushNSMSActivity extends NPActivity {
 	}
 
 	public static void checkPhoneCollectPolicy(NXToyPushNSMSActivity activity) {
-		activity.toy.validatePhoneCollectPolicy(new CollectionPolicyResultListener(activity));
+		NXToyValidatePolicyRequest request = NXToyRequestUtil.create(NXToyRequestType.ValidatePolicy, NXToySessionManager.getInstance(activity.getApplicationContext()));
+		request.set(2505, 0, 0);
+		request.setListener(new CollectionPolicyResultListener(activity)::onResult);
+		request.execAsync();
 	}
 
 	/**
 	 * method is "put" to give the number, "delete" to withdraw it.
 	 */
 	public static void requestPhoneCollect(NXToyPushNSMSActivity activity, String method) {
-		activity.toy.requestPhoneCollect(method, activity.phoneNumber, new PhoneCollectPolicyResultListener(activity));
+		activity.toy.savePhoneCollectionAgreementState(method, activity.phoneNumber, new PhoneCollectPolicyResultListener(activity));
 	}
 
 	@Override
