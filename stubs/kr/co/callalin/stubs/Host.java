@@ -168,6 +168,11 @@ public class Host {
         if (started == null) {
             return false;
         }
+        if (started.intent.getComponent() == null) {
+            // The system's own screens (the permission prompt) are not launched; their answer is given by hand.
+            out.println("system " + started.intent.getAction());
+            return true;
+        }
         Activity caller = top();
         out.println("activity " + started.intent.getComponent().getClassName());
         try {

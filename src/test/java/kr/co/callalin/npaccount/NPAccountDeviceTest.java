@@ -1,0 +1,106 @@
+package kr.co.callalin.npaccount;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.telephony.TelephonyManager;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.callalin.stubs.Host;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.result.NXToyAdIdResult;
+import kr.co.callalin.toy.api.result.NXToyResult;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NPAccountDeviceTest {
+    private static final String[] PHONE = {Manifest.permission.READ_PHONE_STATE};
+    private Host host;
+    private NPAccount account;
+    private final List<int[]> grants = new ArrayList<int[]>();
+
+    @Before
+    public void start() throws Exception {
+        host = new Host(System.out);
+        account = host.account();
+    }
+
+    private NXToyResult last() {
+        return host.results.get(host.results.size() - 1);
+    }
+
+    private void request() throws Exception {
+        account.requestPermissions(host.game, PHONE, 7, null, (code, permissions, results) -> grants.add(results));
+        host.settle();
+    }
+
+    @Test
+    public void permissionGranted() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PHONE);
+        request();
+        assertArrayEquals(new int[]{PackageManager.PERMISSION_GRANTED}, grants.get(0));
+    }
+
+    @Test
+    public void permissionDeniedShowsAlertThenReports() throws Exception {
+        request();
+        assertTrue(grants.isEmpty());
+        host.game.onRequestPermissionsResult(7, PHONE, new int[]{PackageManager.PERMISSION_DENIED});
+        host.settle();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(grants.isEmpty());
+        host.tap("OK", 0);
+        host.settle();
+        assertArrayEquals(new int[]{PackageManager.PERMISSION_DENIED}, grants.get(0));
+    }
+
+    @Test
+    public void advertisingId() throws Exception {
+        AdvertisingIdClient.set("ad-1", false);
+        account.getAdvertisingId(host.printer());
+        host.settle();
+        assertEquals(NXToyRequestType.GetAdId.getCode(), last().requestTag);
+        assertEquals("ad-1", ((NXToyAdIdResult) last()).result.adId);
+        AdvertisingIdClient.set("ad-2", true);
+        account.getAdvertisingId(host.printer());
+        host.settle();
+        assertEquals(90618, last().errorCode);
+    }
+
+    @Test
+    @Config(qualifiers = "mcc450")
+    public void phonePolicyAfterLoginAsksToCollect() throws Exception {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PHONE);
+        shadowOf((TelephonyManager) host.game.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
+        account.login(host.top(), 9999, host.printer());
+        host.settle();
+        for (int i = 0; i < 3; i++) {
+            host.tap("npterms_item_checkbox", i);
+        }
+        host.tap("npterms_agree", 0);
+        host.settle();
+        assertEquals("Phone number", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertTrue(host.results.isEmpty());
+        host.tap("Agree", 0);
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), last().requestTag);
+    }
+}
