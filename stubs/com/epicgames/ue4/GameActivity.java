@@ -27,6 +27,29 @@ import unnamed.NexonToyPushResultListener;
 import unnamed.NexonToyPushToggleListener;
 import unnamed.NexonToyUnregisterListener;
 import unnamed.NexonToyUserInfoListener;
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+import android.widget.EditText;
+
+import com.tapjoy.TJPlacement;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import unnamed.TapjoyCategoryEventNamedValueTask;
+import unnamed.TapjoyCategoryEventThreeParamsTask;
+import unnamed.TapjoyCategoryEventThreeValuesTask;
+import unnamed.TapjoyCategoryEventTwoParamsTask;
+import unnamed.TapjoyCategoryEventTwoValuesTask;
+import unnamed.TapjoyCategoryEventValueTask;
+import unnamed.TapjoyEventNameTask;
+import unnamed.TapjoyEventValueTask;
+import unnamed.TapjoyPlacementListener;
+import unnamed.VirtualKeyboardDismissListener;
+import unnamed.WriteStoragePermissionDeniedTask;
 
 public class GameActivity extends Activity {
 
@@ -196,6 +219,8 @@ public class GameActivity extends Activity {
 
     public void AndroidThunkJava_Tapjoy_CallPlacement(String name) {
         Log.debug("[Tapjoy] CallPlacement " + name);
+        pendingPlacements.incrementAndGet();
+        new TJPlacement(this, name, new TapjoyPlacementListener(this)).requestContent();
     }
 
     public void AndroidThunkJava_ShowToastMessage(String message) {
@@ -220,6 +245,105 @@ public class GameActivity extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == REQUEST_WRITE_STORAGE) {
+            // Asked again while the system still lets the game explain why.
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                runOnUiThread(new WriteStoragePermissionDeniedTask(this));
+            }
+            return;
+        }
         NXRuntimePermissionManager.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    private static final int REQUEST_WRITE_STORAGE = 100;
+
+    /** Tapjoy placements by name; whether each has content ready. */
+    public static class PlacementCache {
+        final Map<String, Boolean> ready = new LinkedHashMap<String, Boolean>();
+
+        public void a(TJPlacement placement, boolean contentReady) {
+            ready.put(placement.getName(), contentReady);
+            Log.debug("[Tapjoy] placement " + placement.getName() + (contentReady ? " ready" : " without content"));
+        }
+
+        public void a(TJPlacement placement) {
+            ready.remove(placement.getName());
+        }
+    }
+
+    public final PlacementCache y = new PlacementCache();
+    /** The virtual keyboard's text field. */
+    public EditText i;
+    private final AtomicInteger pendingPlacements = new AtomicInteger();
+    private final AtomicBoolean toyCallSafe = new AtomicBoolean(true);
+
+    public static AtomicInteger k(GameActivity activity) {
+        return activity.pendingPlacements;
+    }
+
+    public static AtomicBoolean l(GameActivity activity) {
+        return activity.toyCallSafe;
+    }
+
+    /** A link the SDK's web screen can't take opens in the browser. */
+    public static void a(GameActivity activity, String url) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public void AndroidThunkJava_Toy_ShowWeb(String tag, String url) {
+        Log.debug("[Toy] ShowWeb " + tag + " " + url);
+        a(this, url);
+    }
+
+    public boolean AndroidThunkJava_IapIsAllowedToMakePurchases() {
+        return true;
+    }
+
+    public void AndroidThunkJava_Tapjoy_TrackEvent(String name) {
+        runOnUiThread(new TapjoyEventNameTask(this, name));
+    }
+
+    public void AndroidThunkJava_Tapjoy_TrackEvent(String name, long value) {
+        runOnUiThread(new TapjoyEventValueTask(this, name, value));
+    }
+
+    public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String name, long value) {
+        runOnUiThread(new TapjoyCategoryEventValueTask(this, category, name, value));
+    }
+
+    public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String name, String param1, String param2) {
+        runOnUiThread(new TapjoyCategoryEventTwoParamsTask(this, category, name, param1, param2));
+    }
+
+    public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String name, String param1, String param2, long value) {
+        runOnUiThread(new TapjoyCategoryEventThreeParamsTask(this, category, name, param1, param2, value));
+    }
+
+    public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String name, String param1, String param2, String valueName, long value) {
+        runOnUiThread(new TapjoyCategoryEventNamedValueTask(this, category, name, param1, param2, valueName, value));
+    }
+
+    public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String name, String param1, String param2,
+            String value1Name, long value1, String value2Name, long value2) {
+        runOnUiThread(new TapjoyCategoryEventTwoValuesTask(this, category, name, param1, param2, value1Name, value1, value2Name, value2));
+    }
+
+    public void AndroidThunkJava_Tapjoy_TrackEvent(String category, String name, String param1, String param2,
+            String value1Name, long value1, String value2Name, long value2, String value3Name, long value3) {
+        runOnUiThread(new TapjoyCategoryEventThreeValuesTask(this, category, name, param1, param2, value1Name, value1, value2Name, value2, value3Name, value3));
+    }
+
+    /** The engine's text input: OK hands the text back, Cancel a single space. */
+    public void AndroidThunkJava_ShowVirtualKeyboardInput(String title, String contents) {
+        i = new EditText(this);
+        i.setText(contents);
+        new AlertDialog.Builder(this).setTitle(title).setView(i)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> nativeVirtualKeyboardResult(true, i.getText().toString()))
+                .setNegativeButton(android.R.string.cancel, new VirtualKeyboardDismissListener(this)).show();
+    }
+
+    public void AndroidThunkJava_RequestWriteStoragePermission() {
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
     }
 }
