@@ -15,11 +15,13 @@ import android.app.Activity;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.toy.listener.NPListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +79,7 @@ public class ConsoleSession {
             Class<?>[] types = method.getParameterTypes();
             int given = 0;
             for (Class<?> type : types) {
-                if (!Activity.class.isAssignableFrom(type) && type != NPListener.class) {
+                if (!Activity.class.isAssignableFrom(type) && type != NPListener.class && type != NPRuntimePermissionListener.class) {
                     given++;
                 }
             }
@@ -91,6 +93,9 @@ public class ConsoleSession {
                     args[i] = host.top();
                 } else if (types[i] == NPListener.class) {
                     args[i] = host.printer();
+                } else if (types[i] == NPRuntimePermissionListener.class) {
+                    args[i] = (NPRuntimePermissionListener) (code, permissions, grants) -> System.out.println(
+                            "permissions " + code + " " + Arrays.toString(permissions) + " " + Arrays.toString(grants));
                 } else {
                     args[i] = value(types[i], words.get(w++));
                 }
