@@ -3,6 +3,7 @@ package kr.co.callalin.npaccount;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.telephony.TelephonyManager;
 
@@ -20,12 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.callalin.stubs.Host;
+import kr.co.callalin.toy.android.ui.baseplate.NXToyPushNSMSActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyAdIdResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,5 +105,11 @@ public class NPAccountDeviceTest {
         host.settle();
         assertEquals(0, last().errorCode);
         assertEquals(NXToyRequestType.LoginWithGuest.getCode(), last().requestTag);
+        // The settings screen finds the number agreed to, so its toggle withdraws it.
+        host.game.startActivity(new Intent(host.game, NXToyPushNSMSActivity.class));
+        host.settle();
+        host.tap("phoneCollectToggle", 0);
+        host.settle();
+        assertNotNull(host.find("Your phone number will no longer be used."));
     }
 }
