@@ -17,10 +17,13 @@ import java.util.UUID;
 import kr.co.callalin.android.sns.NXAuthPlugin;
 import kr.co.callalin.android.sns.NXEmail;
 import kr.co.callalin.android.sns.NXOneId;
+import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.locale.NXLocale;
+import kr.co.callalin.mdev.log.NXLog;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.gcm.NPGcmUtil;
 import kr.co.callalin.npaccount.listener.NPGCMListener;
+import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
@@ -44,6 +47,9 @@ import kr.co.callalin.toy.listener.NPListener;
 
 import org.json.JSONObject;
 
+import unnamed.AdIdFetchTask;
+import unnamed.AdIdHandlerCallback;
+import unnamed.AdvertisingIdTask;
 import unnamed.ConnectPlatformTask;
 import unnamed.EmailLoginListener2;
 import unnamed.ForwardingRequestListener2;
@@ -60,6 +66,7 @@ import unnamed.ResultRelayListener;
 import unnamed.RestoreCompletionListener;
 import unnamed.RestoreInitCallback;
 import unnamed.StoreInitializeListener;
+import unnamed.RuntimePermissionResultListener;
 
 /**
  * The SDK as the game sees it: one instance per process, built on first use from the game's
@@ -115,6 +122,7 @@ public class NPAccount {
         // The SDK's action logging starts before its first request.
         NPMapWrapper.loggingStart(activity, serviceID);
         new Handler(Looper.getMainLooper()).post(new InitStatsTask(this));
+        new Handler(Looper.getMainLooper()).post(new AdvertisingIdTask(this));
     }
 
     public static Context getContext(NPAccount account) {
@@ -360,5 +368,43 @@ public class NPAccount {
     public void queryNpsn(Activity activity, int loginType, NPListener listener) {
         this.activity = activity;
         authManager.queryNpsn(activity, loginType, listener);
+    }
+
+    /**
+     * Asks for the permissions, after the message when one is given; the listener hears of a full
+     * grant, and of a denial once the alert telling of it is answered.
+     */
+    public void requestPermissions(Activity activity, String[] permissions, int requestCode, String message, NPRuntimePermissionListener listener) {
+        NXRuntimePermissionManager manager = NXRuntimePermissionManager.getInstance();
+        manager.requestPermissions(activity, permissions, requestCode, message, new RuntimePermissionResultListener(this, manager, listener, activity));
+    }
+
+    /**
+     * The advertising id, fetched off the main thread and reported on it [GetAdId].
+     */
+    public void getAdvertisingId(NPListener listener) {
+        Handler handler = new Handler(Looper.getMainLooper(), new AdIdHandlerCallback(this, listener));
+        new AdIdFetchTask(this, handler).execute();
+    }
+
+    /** The notice screen closed. */
+    public void closeNotice() {
+        NXLog.debug("closeNotice");
+    }
+
+    /**
+     * method "put" lets the member's phone number be used, "delete" withdraws it.
+     */
+    public void savePhoneCollectionAgreementState(String method, String phoneNumber, NPListener listener) {
+        authManager.savePhoneCollectionAgreementState(method, phoneNumber, listener);
+    }
+
+    /** agree 1 turns push on, else off. */
+    public void setPushAgreement(int agree, NPListener listener) {
+        if (agree == 1) {
+            onPush(listener);
+        } else {
+            offPush(listener);
+        }
     }
 }
