@@ -419,6 +419,8 @@ public class NXToyAuthManager {
         } else {
             ((NXOneId) plugin).queryNpsn(activity);
         }
+    }
+
     /**
      * Where the phone-number policy (2505) applies, the member is asked whether the number may be
      * used; the listener hears once that is settled or found not to apply.
