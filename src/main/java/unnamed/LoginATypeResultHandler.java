@@ -21,14 +21,14 @@ class LoginATypeResultHandler implements Runnable {
     @Override
     public void run() {
         // Dismissed first for every outcome, success included.
-        NXToyLoginATypeSelectActivity.a(this.poster.activity).dismiss();
+        NXToyLoginATypeSelectActivity.getProgressDialog(this.poster.activity).dismiss();
         if (this.result.errorCode == 1301) {
-            NXToyLoginATypeSelectActivity.b(this.poster.activity);
+            NXToyLoginATypeSelectActivity.recoverUser(this.poster.activity);
         } else if (this.result.errorCode == 1202) {
-            NXToyLoginATypeSelectActivity.a(this.poster.activity, NPAccount.getInstance(this.poster.activity));
-            NXToyLoginATypeSelectActivity.d(this.poster.activity).resolveAlreadyLoginedUser(this.poster.activity, NXToyLoginATypeSelectActivity.c(this.poster.activity));
+            NXToyLoginATypeSelectActivity.setNPAccount(this.poster.activity, NPAccount.getInstance(this.poster.activity));
+            NXToyLoginATypeSelectActivity.getNPAccount(this.poster.activity).resolveAlreadyLoginedUser(this.poster.activity, NXToyLoginATypeSelectActivity.getLoginListener(this.poster.activity));
         } else if (this.result.errorCode == 2091) {
-            NXToyLoginATypeSelectActivity.a(this.poster.activity, this.result);
+            NXToyLoginATypeSelectActivity.showChannelingError(this.poster.activity, this.result);
         } else if (this.result.errorCode != 0) {
             // The message is errorText followed by the code in parentheses, e.g. "Failed(1234)". 0
             // is Toast.LENGTH_SHORT.

@@ -18,17 +18,17 @@ public class LoginATypeResultListener implements NPListener {
 
     @Override // kr.co.callalin.toy.listener.NPListener
     public void onResult(NXToyResult result) {
-        NXToyLoginATypeSelectActivity.a(this.activity).dismiss();
+        NXToyLoginATypeSelectActivity.getProgressDialog(this.activity).dismiss();
         if (result.errorCode == 0) {
             // -1 is Activity.RESULT_OK.
             this.activity.setResult(-1);
             this.activity.finish();
         } else if (result.errorCode == 1301) {
-            NXToyLoginATypeSelectActivity.b(this.activity);
+            NXToyLoginATypeSelectActivity.recoverUser(this.activity);
         } else if (result.errorCode == 1202) {
-            NXToyLoginATypeSelectActivity.a(this.activity, NPAccount.getInstance(this.activity));
+            NXToyLoginATypeSelectActivity.setNPAccount(this.activity, NPAccount.getInstance(this.activity));
             // Passing this means the resolved login result comes back into this same method.
-            NXToyLoginATypeSelectActivity.d(this.activity).resolveAlreadyLoginedUser(this.activity, this);
+            NXToyLoginATypeSelectActivity.getNPAccount(this.activity).resolveAlreadyLoginedUser(this.activity, this);
         } else if (result.errorCode != 0) {
             this.activity.runOnUiThread(new LoginATypeErrorToast(this, result));
         }

@@ -41,7 +41,7 @@ class LoginSelectResultHandler implements Runnable {
             this.poster.activity.finish();
         } else if (this.result.errorCode == 1202) {
             this.poster.activity.npAccount = NPAccount.getInstance(this.poster.activity);
-            this.poster.activity.npAccount.resolveAlreadyLoginedUser(this.poster.activity, NXToyLoginSelectActivity.a(this.poster.activity));
+            this.poster.activity.npAccount.resolveAlreadyLoginedUser(this.poster.activity, NXToyLoginSelectActivity.getLoginListener(this.poster.activity));
         } else if (this.result.errorCode == 2091) {
             try {
                 // errorDetail must be JSON holding both keys. Unparsable text or a missing key
@@ -57,7 +57,7 @@ class LoginSelectResultHandler implements Runnable {
                 }
                 // The agree button gets channelingUrl; cancel does nothing beyond closing the
                 // dialog.
-                new AlertDialog.Builder(this.poster.activity).setTitle(NXToyLoginSelectActivity.b(this.poster.activity).getString(R.string.alert)).setMessage(errorMessage).setPositiveButton(NXToyLoginSelectActivity.b(this.poster.activity).getString(R.string.npres_channeling_agree_btn), new ChannelingAgreeListener(this, channelingUrl)).setNegativeButton(NXToyLoginSelectActivity.b(this.poster.activity).getString(R.string.npres_cancel), new ChannelingCancelListener(this)).create().show();
+                new AlertDialog.Builder(this.poster.activity).setTitle(NXToyLoginSelectActivity.getLocaleManager(this.poster.activity).getString(R.string.alert)).setMessage(errorMessage).setPositiveButton(NXToyLoginSelectActivity.getLocaleManager(this.poster.activity).getString(R.string.npres_channeling_agree_btn), new ChannelingAgreeListener(this, channelingUrl)).setNegativeButton(NXToyLoginSelectActivity.getLocaleManager(this.poster.activity).getString(R.string.npres_cancel), new ChannelingCancelListener(this)).create().show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }

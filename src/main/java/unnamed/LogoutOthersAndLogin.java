@@ -54,35 +54,35 @@ public class LogoutOthersAndLogin implements NXToyRequestListener {
 			// Naver is checked against the current login type, not pluginType, so its session ends
 			// even when pluginType is 3.
 			if (authManager.getLoginType() == 3 || authManager.getLoginType() == 104) {
-				naver.logout(NXToyAuthManager.c(authManager), null);
+				naver.logout(NXToyAuthManager.getActivity(authManager), null);
 			}
 			// log out of every other SNS plugin than the one being logged in with
 			if (facebook != null) {
 				// The plugin being logged in with keeps its session. Every other one present is
 				// logged out.
 				if (pluginType != 101) {
-					facebook.logout(NXToyAuthManager.c(authManager), null);
+					facebook.logout(NXToyAuthManager.getActivity(authManager), null);
 				}
 			}
 
 			if (google != null) {
 				if (pluginType != 103) {
-					google.logout(NXToyAuthManager.c(authManager), null);
+					google.logout(NXToyAuthManager.getActivity(authManager), null);
 				}
 			}
 
 			if (twitter != null) {
 				if (pluginType != 102) {
-					twitter.logout(NXToyAuthManager.c(authManager), null);
+					twitter.logout(NXToyAuthManager.getActivity(authManager), null);
 				}
 			}
 
-			NXToyAuthManager.i(authManager);
+			NXToyAuthManager.backupCurrentSession(authManager);
 
 			// The logouts pass null callbacks, so the new login starts without waiting for them to
 			// finish.
-			NXToyAuthManager.a(authManager, true);
-			NXToyAuthManager.a(authManager, activity, pluginType, loginId, loginPassword, listener);
+			NXToyAuthManager.setLoggedOut(authManager, true);
+			NXToyAuthManager.loginWithAccount(authManager, activity, pluginType, loginId, loginPassword, listener);
 		}
 	}
 

@@ -28,7 +28,7 @@ public class RecoverUserCancelClickListener implements
 		if (listener != null) {
 			listener.onResult(new NXToyResult(
 					10013,
-					NXToyAuthManager.a(authManager).getString(R.string.npres_withdrawal_recover_cancel_message), "", NXToyRequestType.RecoverUser.getCode()));
+					NXToyAuthManager.getContext(authManager).getString(R.string.npres_withdrawal_recover_cancel_message), "", NXToyRequestType.RecoverUser.getCode()));
 		}
 	}
 }

@@ -26,7 +26,7 @@ public class RecoverUserCancelListener implements
 	@Override
 	public void onCancel(DialogInterface dialog) {
 		if (listener != null) {
-			listener.onResult(new NXToyResult(10013, NXToyAuthManager.a(authManager).getString(R.string.npres_withdrawal_recover_cancel_message), "", NXToyRequestType.RecoverUser.getCode()));
+			listener.onResult(new NXToyResult(10013, NXToyAuthManager.getContext(authManager).getString(R.string.npres_withdrawal_recover_cancel_message), "", NXToyRequestType.RecoverUser.getCode()));
 		}
 	}
 }

@@ -33,11 +33,11 @@ public class RecoverUserConfirmListener implements
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		try {
-			Map<String, Object> session = NXToyAuthManager.b(authManager).getSession().getTempUserLoginInfo();
+			Map<String, Object> session = NXToyAuthManager.getSessionManager(authManager).getSession().getTempUserLoginInfo();
 
 			// With no temporary login info the click does nothing, and no listener hears about it.
 			if (session != null) {
-				NXToyAuthManager.i(authManager);
+				NXToyAuthManager.backupCurrentSession(authManager);
 
 				// the stored login type may be either a Double or an Integer
 				Object object = session.get("loginType");
@@ -45,31 +45,31 @@ public class RecoverUserConfirmListener implements
 				// contains matches java.lang.Double. Any type other than Double or Integer throws
 				// ClassCastException, which the catch below swallows.
 				if (type.contains("Double")) {
-					NXToyAuthManager.b(authManager, ((Double) object).intValue());
+					NXToyAuthManager.setPendingLoginType(authManager, ((Double) object).intValue());
 				} else {
-					NXToyAuthManager.b(authManager, ((Integer) object).intValue());
+					NXToyAuthManager.setPendingLoginType(authManager, ((Integer) object).intValue());
 				}
 
 				// Built once before branching, so both recovery requests finish through the same
 				// callback.
-				NXToyRequestListener callbakc = NXToyAuthManager.a(authManager, activity, listener);
+				NXToyRequestListener callbakc = NXToyAuthManager.getLoginRequestListener(authManager, activity, listener);
 
-				if (NXToyAuthManager.g(authManager) == 9998) {
-					NXToyAuthManager.a(authManager, (String) session.get("gcId"));
-					NXToyRecoverUserWithGcidRequest request = (NXToyRecoverUserWithGcidRequest) NXToyRequestUtil.create(NXToyRequestType.RecoverUserWithGcid, NXToyAuthManager.b(authManager));
+				if (NXToyAuthManager.getPendingLoginType(authManager) == 9998) {
+					NXToyAuthManager.setGcId(authManager, (String) session.get("gcId"));
+					NXToyRecoverUserWithGcidRequest request = (NXToyRecoverUserWithGcidRequest) NXToyRequestUtil.create(NXToyRequestType.RecoverUserWithGcid, NXToyAuthManager.getSessionManager(authManager));
 
 					request.setListener(new RecoverGcidListener(this, callbakc));
 
-					request.set(NXToyAuthManager.j(authManager), NXToyAuthManager.g(authManager));
+					request.set(NXToyAuthManager.getGcId(authManager), NXToyAuthManager.getPendingLoginType(authManager));
 					authManager.sendRequest(request);
 				} else {
-					NXToyAuthManager.b(authManager, (String) session.get("id"));
-					NXToyAuthManager.c(authManager, (String) session.get("pw"));
+					NXToyAuthManager.setLoginId(authManager, (String) session.get("id"));
+					NXToyAuthManager.setLoginPassword(authManager, (String) session.get("pw"));
 
-					NXToyRecoverUserRequest request = (NXToyRecoverUserRequest) NXToyRequestUtil.create(NXToyRequestType.RecoverUser, NXToyAuthManager.b(authManager));
+					NXToyRecoverUserRequest request = (NXToyRecoverUserRequest) NXToyRequestUtil.create(NXToyRequestType.RecoverUser, NXToyAuthManager.getSessionManager(authManager));
 					request.setListener(new RecoverIdListener(this, callbakc));
 
-					request.set(NXToyAuthManager.k(authManager), NXToyAuthManager.l(authManager), NXToyAuthManager.g(authManager));
+					request.set(NXToyAuthManager.getLoginId(authManager), NXToyAuthManager.getLoginPassword(authManager), NXToyAuthManager.getPendingLoginType(authManager));
 					authManager.sendRequest(request);
 				}
 			}

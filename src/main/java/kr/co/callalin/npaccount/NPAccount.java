@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.callalin.npaccount.R;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -19,16 +20,23 @@ import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
+import kr.co.callalin.toy.android.ui.auth.NXToyLoginSelectActivity;
+import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreActivity;
+import kr.co.callalin.toy.api.request.NXToyMigrationRequest;
 import kr.co.callalin.toy.api.request.NXToyRequest;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.request.tools.platforminfo.NXToyPlatformInfo;
 import kr.co.callalin.toy.api.result.NXToyEnterResult;
+import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.model.NXToyTerm;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.BackupActivityLauncher;
 import unnamed.ConnectPlatformTask;
 import unnamed.EnterResultListener;
 import unnamed.GcmRegisterListener;
+import unnamed.MigrationResultListener;
+import unnamed.MigrationStepListener;
 import unnamed.PlatformInfoProvider;
 import unnamed.ResultDelegateListener;
 
@@ -235,5 +243,88 @@ public class NPAccount {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         authManager.onActivityResult(requestCode, resultCode, data);
+        onScreenResult(requestCode, resultCode, data);
+    }
+
+    public static final int REQUEST_CODE_LOGIN_SELECT = 38960;
+    public static final int REQUEST_CODE_DATA_RESTORE = 38961;
+
+    private NPListener loginSelectListener;
+    private NPListener dataRestoreListener;
+
+    /**
+     * Login with no type: the select screen offers the service's login types.
+     */
+    public void login(Activity activity, NPListener listener) {
+        this.activity = activity;
+        this.loginSelectListener = listener;
+        activity.startActivityForResult(new Intent(activity, NXToyLoginSelectActivity.class), REQUEST_CODE_LOGIN_SELECT);
+    }
+
+    public void recoverUser(Activity activity, NPListener listener) {
+        authManager.recoverUser(activity, listener);
+    }
+
+    public void resolveAlreadyLoginedUser(Activity activity, NPListener listener) {
+        resolveAlreadyLoginedUser(activity, getLoginType() != NXToyAuthManager.LOGIN_TYPE_GUEST, listener);
+    }
+
+    public void resolveAlreadyLoginedUser(Activity activity, boolean logoutCurrent, NPListener listener) {
+        authManager.resolveAlreadyLoginedUser(activity, logoutCurrent, listener);
+    }
+
+    /**
+     * Makes a backup code for the member and shows it on the backup screen; only a failure to
+     * make one reaches the listener.
+     */
+    public void showDataBackup(Activity activity, String title, NPListener listener) {
+        NXToyRequest request = NXToyRequestUtil.create(NXToyRequestType.CreateMGToken, sessionManager);
+        request.setListener(new BackupActivityLauncher(this, activity, title, listener));
+        authManager.sendRequest(request);
+    }
+
+    /**
+     * The restore screen takes a backup code; the member it restores is reported as the
+     * Migration result.
+     */
+    public void showDataRestore(Activity activity, String title, NPListener listener) {
+        this.dataRestoreListener = listener;
+        Intent intent = new Intent(activity, NXToyDataRestoreActivity.class);
+        intent.putExtra("title", title);
+        activity.startActivityForResult(intent, REQUEST_CODE_DATA_RESTORE);
+    }
+
+    /**
+     * Takes over the member of a backup code on this device; social links of the current member
+     * are dropped first.
+     */
+    public void migrate(String mgToken, NPListener listener) {
+        NXToyMigrationRequest request = NXToyRequestUtil.create(NXToyRequestType.Migration, sessionManager);
+        request.setListener(new MigrationResultListener(this, listener));
+        authManager.snsDisconnectAll(new MigrationStepListener(this, listener, request, mgToken));
+    }
+
+    private void onScreenResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_CODE_LOGIN_SELECT && loginSelectListener != null) {
+            NPListener listener = loginSelectListener;
+            loginSelectListener = null;
+            int tag = NXToyRequestType.getTypeFromLoginType(getLoginType()).getCode();
+            if (resultCode == Activity.RESULT_OK) {
+                listener.onResult(new NXToyResult(0, "", "", tag));
+            } else if (data != null && data.hasExtra("errorCode")) {
+                listener.onResult(new NXToyResult(data.getIntExtra("errorCode", 0), data.getStringExtra("errorText"), data.getStringExtra("errorDetail"), tag));
+            } else {
+                listener.onResult(new NXToyResult(10006, context.getString(R.string.npres_logincancel), "", tag));
+            }
+        } else if (requestCode == REQUEST_CODE_DATA_RESTORE && dataRestoreListener != null) {
+            NPListener listener = dataRestoreListener;
+            dataRestoreListener = null;
+            int tag = NXToyRequestType.Migration.getCode();
+            if (data == null) {
+                listener.onResult(new NXToyResult(10006, context.getString(R.string.npres_logincancel), "", tag));
+            } else {
+                listener.onResult(new NXToyResult(data.getIntExtra("errorCode", 0), data.getStringExtra("errorText"), "", tag));
+            }
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import kr.co.callalin.android.sns.NXAuthPlugin;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
@@ -20,6 +21,7 @@ import kr.co.callalin.toy.api.request.NXToyLoginRequest;
 import kr.co.callalin.toy.api.request.NXToyOffPushRequest;
 import kr.co.callalin.toy.api.request.NXToyOnPushRequest;
 import kr.co.callalin.toy.api.request.NXToyRequest;
+import kr.co.callalin.toy.api.request.NXToyRequestListener;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyLoginResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
@@ -40,6 +42,9 @@ import unnamed.LogoutAuthListener;
 import unnamed.LogoutRequestListener;
 import unnamed.PushAgreeOffListener;
 import unnamed.PushAgreeOnListener;
+import unnamed.RecoverUserCancelClickListener;
+import unnamed.RecoverUserCancelListener;
+import unnamed.RecoverUserConfirmListener;
 import unnamed.ShowDialogRunnable;
 import unnamed.SnsDisconnectListener;
 import unnamed.TermsActivityLauncher;
@@ -173,6 +178,11 @@ public class NXToyAuthManager {
      * A failed login asks whether to try again.
      */
     public static void onLoginFailure(NXToyAuthManager manager, Activity activity, NXToyLoginResult result, NPListener listener) {
+        // A withdrawn (1301) or signed-in-elsewhere (1202) member is the caller's to recover or resolve.
+        if (result.errorCode == 1301 || result.errorCode == 1202) {
+            listener.onResult(result);
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(String.format("%s (%d)", result.errorText, result.errorCode));
         builder.setPositiveButton(manager.context.getString(R.string.npres_retry), new LoginRetryWithTypeListener(manager, activity, listener, manager.loginType));
@@ -357,5 +367,86 @@ public class NXToyAuthManager {
 
     public void showUserInfoToast(Activity activity, int type, String accountName) {
         activity.runOnUiThread(new LoginTypeToast(this, type, accountName, activity));
+    }
+
+    private String gcId;
+
+    /** The session before a re-login, to fall back to. */
+    public static void backupCurrentSession(NXToyAuthManager manager) {
+        manager.backupSession = manager.sessionManager.getSession().copy();
+        manager.sessionManager.backupToLastSession();
+    }
+
+    public static void setPendingLoginType(NXToyAuthManager manager, int type) {
+        manager.loginType = type;
+    }
+
+    public static String getGcId(NXToyAuthManager manager) {
+        return manager.gcId;
+    }
+
+    public static void setGcId(NXToyAuthManager manager, String gcId) {
+        manager.gcId = gcId;
+    }
+
+    public static String getLoginId(NXToyAuthManager manager) {
+        return manager.loginId;
+    }
+
+    public static void setLoginId(NXToyAuthManager manager, String id) {
+        manager.loginId = id;
+    }
+
+    public static String getLoginPassword(NXToyAuthManager manager) {
+        return manager.loginPassword;
+    }
+
+    public static void setLoginPassword(NXToyAuthManager manager, String pw) {
+        manager.loginPassword = pw;
+    }
+
+    /** Finishes a login-type request (login, recovery) as a login does. */
+    public static NXToyRequestListener getLoginRequestListener(NXToyAuthManager manager, Activity activity, NPListener listener) {
+        return new LoginCompleteListener(manager, listener, activity);
+    }
+
+    /** Logs in with the type's credentials, or without any, as login does. */
+    public static void loginWithAccount(NXToyAuthManager manager, Activity activity, int type, String id, String pw, NPListener listener) {
+        if (id == null) {
+            manager.login(activity, type, listener);
+        } else {
+            loginWithRequest(manager, activity, type, manager.findAuthPlugin(type), id, pw, listener);
+        }
+    }
+
+    /**
+     * Asks whether to recover the withdrawn member of the last login (its 1301 reply kept the
+     * login in the session) and recovers it on confirm.
+     */
+    public void recoverUser(Activity activity, NPListener listener) {
+        this.activity = activity;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(context.getString(R.string.npres_withdrawal_recover_message));
+        builder.setPositiveButton(context.getString(R.string.confirm), new RecoverUserConfirmListener(this, activity, listener));
+        builder.setNegativeButton(context.getString(R.string.npres_cancel), new RecoverUserCancelClickListener(this, listener));
+        builder.setOnCancelListener(new RecoverUserCancelListener(this, listener));
+        activity.runOnUiThread(new ShowDialogRunnable(this, builder));
+    }
+
+    /**
+     * 1202: the member of the last login is signed in elsewhere; logs in again with the login the
+     * session kept, leaving the current plugin's sign-in alone unless logoutCurrent.
+     */
+    public void resolveAlreadyLoginedUser(Activity activity, boolean logoutCurrent, NPListener listener) {
+        Map<String, Object> info = sessionManager.getSession().getTempUserLoginInfo();
+        if (info == null) {
+            listener.onResult(new NXToyResult(10006, context.getString(R.string.npres_logincancel)));
+            return;
+        }
+        this.activity = activity;
+        backupCurrentSession(this);
+        skipPluginLogout = !logoutCurrent;
+        int type = ((Number) info.get("loginType")).intValue();
+        loginWithRequest(this, activity, type, findAuthPlugin(type), (String) info.get("id"), (String) info.get("pw"), listener);
     }
 }
