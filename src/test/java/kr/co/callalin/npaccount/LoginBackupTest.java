@@ -1,0 +1,127 @@
+package kr.co.callalin.npaccount;
+
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import kr.co.callalin.npaccount.session.NXToySessionManager;
+import kr.co.callalin.stubs.Host;
+import kr.co.callalin.toy.android.ui.auth.NXToyLoginSelectActivity;
+import kr.co.callalin.toy.android.ui.backup.NXToyDataBackupActivity;
+import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreMessageActivity;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.result.NXToyResult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginBackupTest {
+    private Host host;
+    private NPAccount account;
+
+    @Before
+    public void start() throws Exception {
+        host = new Host(System.out);
+        account = host.account();
+    }
+
+    private NXToyResult last() {
+        return host.results.get(host.results.size() - 1);
+    }
+
+    private long npsn() {
+        return NXToySessionManager.getInstance(host.game).getSession().getNpsn();
+    }
+
+    private void agreeTerms() throws Exception {
+        host.settle();
+        for (int i = 0; i < 3; i++) {
+            host.tap("npterms_item_checkbox", i);
+        }
+        host.tap("npterms_agree", 0);
+        host.settle();
+    }
+
+    private void restore(String code) throws Exception {
+        account.showDataRestore(host.top(), "Restore", host.printer());
+        host.settle();
+        for (int i = 0; i < 4; i++) {
+            // typed as a member does: into the box that has the focus
+            shadowOf(host.top()).setCurrentFocus(host.find("dataRestoreInputCode" + "ABCD".charAt(i)));
+            host.type("dataRestoreInputCode" + "ABCD".charAt(i), code.substring(i * 4, i * 4 + 4));
+        }
+        host.tap("dataRestoreConfirm", 0);
+        host.settle();
+    }
+
+    @Test
+    public void selectGuestLogsIn() throws Exception {
+        account.login(host.top(), host.printer());
+        host.settle();
+        assertTrue(host.top() instanceof NXToyLoginSelectActivity);
+        host.tap("Guest", 0);
+        agreeTerms();
+        assertEquals(host.game, host.top());
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), last().requestTag);
+        assertEquals(9999, account.getLoginType());
+    }
+
+    @Test
+    public void withdrawnMemberRecovered() throws Exception {
+        account.login(host.top(), 9999, host.printer());
+        agreeTerms();
+        long member = npsn();
+        account.unregisterService(host.printer());
+        host.settle();
+        account.login(host.top(), 9999, host.printer());
+        host.settle();
+        assertEquals(1301, last().errorCode);
+        account.recoverUser(host.top(), host.printer());
+        host.settle();
+        host.tap("OK", 0);
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(member, npsn());
+        assertEquals(9999, account.getLoginType());
+    }
+
+    @Test
+    public void backupThenRestoreOnFreshSession() throws Exception {
+        account.login(host.top(), 9999, host.printer());
+        agreeTerms();
+        long member = npsn();
+        account.showDataBackup(host.top(), "Backup", host.printer());
+        host.settle();
+        assertTrue(host.top() instanceof NXToyDataBackupActivity);
+        String code = ((TextView) host.find("dataBackupCode")).getText().toString();
+        host.type("dataBackupEmail", "me@example.com");
+        host.tap("dataBackupConfirm", 0);
+        host.settle();
+        assertTrue(((TextView) host.find("dataMessage")).getText().toString().contains("me@example.com"));
+        host.tap("dataMessageConfirm", 0);
+        host.settle();
+        account.logout(host.printer());
+        host.settle();
+        assertEquals(0, npsn());
+        restore(code);
+        host.tap("dataMessageConfirm", 0);
+        host.settle();
+        assertEquals(host.game, host.top());
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.Migration.getCode(), last().requestTag);
+        assertEquals(member, npsn());
+    }
+
+    @Test
+    public void wrongCodeShowsError() throws Exception {
+        restore("0000111122223333");
+        assertTrue(host.top() instanceof NXToyDataRestoreMessageActivity);
+        assertEquals("invalid code", ((TextView) host.find("dataMessage")).getText().toString());
+    }
+}
