@@ -283,6 +283,8 @@ public class Host {
     public void type(String id, String text) {
         View view = find(id);
         if (view instanceof TextView) {
+            // a field typed into has the focus
+            shadowOf(top()).setCurrentFocus(view);
             ((TextView) view).setText(text);
         } else {
             out.println("error no field " + id);

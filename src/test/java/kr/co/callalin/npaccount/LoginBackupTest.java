@@ -17,7 +17,6 @@ import kr.co.callalin.toy.api.result.NXToyResult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginBackupTest {
@@ -51,8 +50,6 @@ public class LoginBackupTest {
         account.showDataRestore(host.top(), "Restore", host.printer());
         host.settle();
         for (int i = 0; i < 4; i++) {
-            // typed as a member does: into the box that has the focus
-            shadowOf(host.top()).setCurrentFocus(host.find("dataRestoreInputCode" + "ABCD".charAt(i)));
             host.type("dataRestoreInputCode" + "ABCD".charAt(i), code.substring(i * 4, i * 4 + 4));
         }
         host.tap("dataRestoreConfirm", 0);
