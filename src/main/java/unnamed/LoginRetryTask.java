@@ -6,9 +6,9 @@ import com.callalin.android.ui.NPLoginActivity;
  * Re-runs startLogin with the owner's stored arguments when executed.
  */
 class LoginRetryTask implements Runnable {
-    final LoginRetryListener owner;
+    final NPLoginRetryListener owner;
 
-    LoginRetryTask(LoginRetryListener owner) {
+    LoginRetryTask(NPLoginRetryListener owner) {
         this.owner = owner;
     }
     

@@ -47,6 +47,8 @@ public class NXToyDataBackupActivity extends NPActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        finish();
+        if (requestCode == 100001 || requestCode == 100002) {
+            finish();
+        }
     }
 }

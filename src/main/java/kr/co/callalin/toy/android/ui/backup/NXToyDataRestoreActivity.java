@@ -77,7 +77,9 @@ public class NXToyDataRestoreActivity extends NPActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        setResult(resultCode, data);
-        finish();
+        if (requestCode == 110001) {
+            setResult(resultCode, data);
+            finish();
+        }
     }
 }
