@@ -70,14 +70,27 @@ public class LoginBackupTest {
     }
 
     @Test
+    public void selectScreenClosedCancels() throws Exception {
+        account.login(host.top(), host.printer());
+        host.settle();
+        host.back();
+        host.settle();
+        assertEquals(10006, last().errorCode);
+        assertEquals(-1, account.getLoginType());
+    }
+
+    @Test
     public void withdrawnMemberRecovered() throws Exception {
         account.login(host.top(), 9999, host.printer());
         agreeTerms();
         long member = npsn();
         account.unregisterService(host.printer());
         host.settle();
-        account.login(host.top(), 9999, host.printer());
+        account.login(host.top(), host.printer());
         host.settle();
+        host.tap("Guest", 0);
+        host.settle();
+        assertEquals(host.game, host.top());
         assertEquals(1301, last().errorCode);
         account.recoverUser(host.top(), host.printer());
         host.settle();

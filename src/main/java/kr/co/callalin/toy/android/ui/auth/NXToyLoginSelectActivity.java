@@ -14,6 +14,7 @@ import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
 import kr.co.callalin.toy.android.ui.auth.util.NXToyLoginUIUtil;
+import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.LoginSelectResultListener;
@@ -69,7 +70,7 @@ public class NXToyLoginSelectActivity extends NPActivity {
 
     public void login(int loginType) {
         nploginLoading.setVisibility(View.VISIBLE);
-        npAccount.login(this, loginType, loginListener);
+        npAccount.login(this, loginType, new OnUiThread(this, loginListener));
     }
 
     @Override
@@ -82,6 +83,29 @@ public class NXToyLoginSelectActivity extends NPActivity {
     protected void onDestroy() {
         npAccount.unregisterResultListener(resultPoster);
         super.onDestroy();
+    }
+
+    /** The result listener touches the screen's views: it hears the result on the UI thread. */
+    static class OnUiThread implements NPListener, Runnable {
+        final NXToyLoginSelectActivity activity;
+        final NPListener listener;
+        NXToyResult result;
+
+        OnUiThread(NXToyLoginSelectActivity activity, NPListener listener) {
+            this.activity = activity;
+            this.listener = listener;
+        }
+
+        @Override
+        public void onResult(NXToyResult result) {
+            this.result = result;
+            activity.runOnUiThread(this);
+        }
+
+        @Override
+        public void run() {
+            listener.onResult(result);
+        }
     }
 
     static class LoginClick implements View.OnClickListener {
