@@ -45,10 +45,10 @@ public class ConnectionStatusCollector implements NXAuthListener {
         if (status.name.equals("facebook")) {
             status.type = 101;
 
-            status.isConnect = errorCode == 0 && NXToyAuthManager.b(authManager).getSnsEnable(101) ? 1 : 0;
+            status.isConnect = errorCode == 0 && NXToyAuthManager.getSessionManager(authManager).getSnsEnable(101) ? 1 : 0;
         } else if (status.name.equals("twitter")) {
             status.type = 102;
-            status.isConnect = errorCode == 0 && NXToyAuthManager.b(authManager).getSnsEnable(102) ? 1 : 0;
+            status.isConnect = errorCode == 0 && NXToyAuthManager.getSessionManager(authManager).getSnsEnable(102) ? 1 : 0;
         }
 
         statusResult.result.list.add(status);

@@ -21,18 +21,18 @@ public class DaumChannelCreator implements Runnable {
         try {
             Class.forName("net.daum.mf.oauth.impl.OAuthUtils");
 
-            NPAccount.a(account, new NPDaum(NPAccount.a(account)));
+            NPAccount.setDaum(account, new NPDaum(NPAccount.getContext(account)));
 
-            NPAccount.d(account).addAuthPlugin(NPAccount.f(account));
+            NPAccount.getAuthManager(account).addAuthPlugin(NPAccount.getDaum(account));
             NPMapWrapper.action("createDaum", "");
         } catch (ClassNotFoundException e) {
             NXLog.debug("daum sdk not found");
-            NPAccount.a(account, (NPDaum) null);
+            NPAccount.setDaum(account, (NPDaum) null);
         } catch (Exception e) {
             // Other failures also null the channel, so a partial setup is not kept and createDaum
             // is not recorded.
             NXLog.debug(e.toString());
-            NPAccount.a(account, (NPDaum) null);
+            NPAccount.setDaum(account, (NPDaum) null);
         }
     }
 }

@@ -17,8 +17,8 @@ public class FacebookChannelCreator implements Runnable {
      */
     @Override
     public void run() {
-        NPAccount.a(account, new NPFacebook(NPAccount.a(account)));
-        NPAccount.d(account).addAuthPlugin(NPAccount.b(account));
+        NPAccount.setFacebook(account, new NPFacebook(NPAccount.getContext(account)));
+        NPAccount.getAuthManager(account).addAuthPlugin(NPAccount.getFacebook(account));
 
         NPMapWrapper.action("createFacebook", "");
     }

@@ -29,7 +29,7 @@ public class FacebookLoginListener implements NXAuthListener {
     @Override
     public void onResult(int errorCode, String errorDetail, final Bundle bundle) {
         if(errorCode == 0) {
-            NXToyGetNpsnRequest request = (NXToyGetNpsnRequest)NXToyRequestUtil.create(NXToyRequestType.GetNpsnWithFB, NXToyAuthManager.b(this.manager));
+            NXToyGetNpsnRequest request = (NXToyGetNpsnRequest)NXToyRequestUtil.create(NXToyRequestType.GetNpsnWithFB, NXToyAuthManager.getSessionManager(this.manager));
             request.setListener(new FacebookNpsnResultListener(this));
             request.set(bundle.getString("KEY_ID"), bundle.getString("KEY_ACCESSTOKEN"), 101);
             this.manager.sendRequest(request);
@@ -38,11 +38,11 @@ public class FacebookLoginListener implements NXAuthListener {
             // the login-failed text.
             if(errorCode == 90503) {
                 NXLog.debug("errorCode : 90503");
-                NXLog.debug("errorText : " + NXToyAuthManager.a(this.manager).getString(R.string.npres_fbappid_or_hashkey_invalid));
+                NXLog.debug("errorText : " + NXToyAuthManager.getContext(this.manager).getString(R.string.npres_fbappid_or_hashkey_invalid));
             }
 
             // The request code is passed in so the caller can tell which lookup failed.
-            NXToyNpsnResult result = new NXToyNpsnResult(errorCode, NXToyAuthManager.a(this.manager).getString(R.string.npres_loginfailed), errorDetail, NXToyRequestType.GetNpsnWithFB.getCode());
+            NXToyNpsnResult result = new NXToyNpsnResult(errorCode, NXToyAuthManager.getContext(this.manager).getString(R.string.npres_loginfailed), errorDetail, NXToyRequestType.GetNpsnWithFB.getCode());
             this.listener.onResult(result);
         }
 

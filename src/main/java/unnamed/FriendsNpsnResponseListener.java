@@ -40,7 +40,7 @@ class FriendsNpsnResponseListener implements NXToyRequestListener {
             // reports 91001 with an empty detail.
             if(npsnList.size() != this.users.size()) {
                 NXLog.error("mismatch friend size from server");
-                this.parent.listener.onResult(new NXToyResult(91001, NXToyAuthManager.a(this.parent.manager).getString(R.string.npres_mismatch_friend_size), ""));
+                this.parent.listener.onResult(new NXToyResult(91001, NXToyAuthManager.getContext(this.parent.manager).getString(R.string.npres_mismatch_friend_size), ""));
                 return;
             }
 
@@ -48,7 +48,7 @@ class FriendsNpsnResponseListener implements NXToyRequestListener {
                 long npsn = ((Long)npsnList.get(index)).longValue();
                 if((this.parent.listType != "friends" || npsn != 0L) && (this.parent.listType != "invites" || npsn <= 0L)) {
                     NXAuthUser user = (NXAuthUser)this.users.get(index);
-                    NXToyUserInfo userInfo = NXToyAuthManager.a(this.parent.manager, user, npsn, this.parent.type);
+                    NXToyUserInfo userInfo = NXToyAuthManager.makeUserInfo(this.parent.manager, user, npsn, this.parent.type);
                     // Only exactly 0 goes to invites; negative npsns land in friends.
                     if(npsn == 0L) {
                         getFriendResult.result.invites.add(userInfo);

@@ -36,7 +36,7 @@ public class FriendsWithNpsnListener implements NXAuthFriendsListener {
         NXToyFriendsResult getFriendResult;
         // Any plugin error becomes 91001 tagged as GetFriends, keeping only the plugin's detail.
         if(errorCode != 0) {
-            getFriendResult = new NXToyFriendsResult(91001, NXToyAuthManager.a(this.manager).getString(R.string.npres_get_friend_failed), errorDetail);
+            getFriendResult = new NXToyFriendsResult(91001, NXToyAuthManager.getContext(this.manager).getString(R.string.npres_get_friend_failed), errorDetail);
             getFriendResult.requestTag = NXToyRequestType.GetFriends.getCode();
             this.listener.onResult(getFriendResult);
         } else {
@@ -47,7 +47,7 @@ public class FriendsWithNpsnListener implements NXAuthFriendsListener {
                 memberIds.add(user.memID);
             }
 
-            NXToyGetNPSNsRequest request = (NXToyGetNPSNsRequest)NXToyRequestUtil.create(NXToyRequestType.GetNPSNs, NXToyAuthManager.b(this.manager));
+            NXToyGetNPSNsRequest request = (NXToyGetNPSNsRequest)NXToyRequestUtil.create(NXToyRequestType.GetNPSNs, NXToyAuthManager.getSessionManager(this.manager));
             // users travels with the listener because the reply carries only npsns.
             request.setListener(new FriendsNpsnResponseListener(this, users));
             request.set(this.type, memberIds);

@@ -27,14 +27,14 @@ public class GooglePlusLoginListener implements NXAuthListener {
     @Override
     public void onResult(int errorCode, String errorDetail, final Bundle bundle) {
         if(errorCode == 0) {
-            NXToyGetNpsnRequest request = (NXToyGetNpsnRequest)NXToyRequestUtil.create(NXToyRequestType.GetNpsnWithGPlus, NXToyAuthManager.b(this.manager));
+            NXToyGetNpsnRequest request = (NXToyGetNpsnRequest)NXToyRequestUtil.create(NXToyRequestType.GetNpsnWithGPlus, NXToyAuthManager.getSessionManager(this.manager));
             request.setListener(new GooglePlusNpsnResultListener(this));
             request.set(bundle.getString("KEY_ID"), bundle.getString("KEY_ACCESSTOKEN"), 103);
             this.manager.sendRequest(request);
         } else {
             // Unlike the Facebook path, every plugin error is replaced by 90610; only errorDetail
             // survives.
-            NXToyResult result = new NXToyResult(90610, NXToyAuthManager.a(this.manager).getString(R.string.npres_loginfailed), errorDetail);
+            NXToyResult result = new NXToyResult(90610, NXToyAuthManager.getContext(this.manager).getString(R.string.npres_loginfailed), errorDetail);
             result.requestTag = NXToyRequestType.GetNpsnWithGPlus.getCode();
             this.listener.onResult(result);
         }

@@ -32,10 +32,10 @@ public class LoginFailureListener implements NXAuthListener {
 
         // Result class and request tag follow the same order as the dispatch below, o first, then
         // n, then the given listener, so each receiver gets the result type it expects.
-        if (NXToyAuthManager.o(authManager) != null) {
+        if (NXToyAuthManager.getSnsConnectListener(authManager) != null) {
             result = new NXAuthResult();
             result.requestTag = NXToyRequestType.getSnsConnectCodeFromSnsType(101);
-        } else if (NXToyAuthManager.n(authManager) != null) {
+        } else if (NXToyAuthManager.getNpsnListener(authManager) != null) {
             result = new NXToyNpsnResult();
             result.requestTag = NXToyRequestType.GetNpsnWithFB.getCode();
         } else {
@@ -55,13 +55,13 @@ public class LoginFailureListener implements NXAuthListener {
 
         // Text and detail both get the same localized login-failed string. The incoming
         // errorDetail is not forwarded.
-        result.errorText = NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed);
-        result.errorDetail = NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed);
+        result.errorText = NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed);
+        result.errorDetail = NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed);
 
-        if (NXToyAuthManager.o(authManager) != null) {
-            NXToyAuthManager.o(authManager).onResult(result);
-        } else if (NXToyAuthManager.n(authManager) != null) {
-            NXToyAuthManager.n(authManager).onResult(result);
+        if (NXToyAuthManager.getSnsConnectListener(authManager) != null) {
+            NXToyAuthManager.getSnsConnectListener(authManager).onResult(result);
+        } else if (NXToyAuthManager.getNpsnListener(authManager) != null) {
+            NXToyAuthManager.getNpsnListener(authManager).onResult(result);
         } else {
             listener.onResult(result);
         }

@@ -19,16 +19,16 @@ public class NaverChannelCreator implements Runnable {
         // the channel is set to null instead.
         try {
             Class.forName("com.nhn.android.naverlogin.OAuthLogin");
-            NPAccount.a(account, new NPNaverChannel(NPAccount.a(account)));
+            NPAccount.setNaverChannel(account, new NPNaverChannel(NPAccount.getContext(account)));
 
-            NPAccount.d(account).addAuthPlugin(NPAccount.e(account));
+            NPAccount.getAuthManager(account).addAuthPlugin(NPAccount.getNaverChannel(account));
             NPMapWrapper.action("createNaver", "");
         } catch (final ClassNotFoundException e) {
             NXLog.debug("naver sdk not found");
-            NPAccount.a(account, (NPNaverChannel) null);
+            NPAccount.setNaverChannel(account, (NPNaverChannel) null);
         } catch (Exception e) {
             NXLog.debug(e.toString());
-            NPAccount.a(account, (NPNaverChannel) null);
+            NPAccount.setNaverChannel(account, (NPNaverChannel) null);
         }
     }
 }

@@ -30,19 +30,19 @@ class PluginLoginCallback implements NXAuthListener {
         // The external ID and token are stored in the session and saved first, because the next
         // step reads them back from the session.
         if (errorCode == 0) {
-            NXToySession session = NXToyAuthManager.b(par.authManager).getSession();
+            NXToySession session = NXToyAuthManager.getSessionManager(par.authManager).getSession();
             session.setExternalAuthId(extras.getString("KEY_ID"));
             session.setExternalAuthToken(extras.getString("KEY_ACCESSTOKEN"));
 
-            NXToyAuthManager.b(par.authManager).save();
+            NXToyAuthManager.getSessionManager(par.authManager).save();
 
-            NXToyAuthManager.a(par.authManager, par.activity, par.loginType, plugin, session.getExternalAuthId(), session.getExternalAuthToken(), par.listener);
+            NXToyAuthManager.loginWithRequest(par.authManager, par.activity, par.loginType, plugin, session.getExternalAuthId(), session.getExternalAuthToken(), par.listener);
         } else {
             // 90503 is only logged with the app-ID/hash-key text. It still falls to the default
             // branch below.
             if (errorCode == 90503) {
                 NXLog.debug("errorCode : 90503");
-                NXLog.debug("errorText : " + NXToyAuthManager.a(par.authManager).getString(R.string.npres_fbappid_or_hashkey_invalid));
+                NXLog.debug("errorText : " + NXToyAuthManager.getContext(par.authManager).getString(R.string.npres_fbappid_or_hashkey_invalid));
             }
 
             NXToyLoginResult result = new NXToyLoginResult();
@@ -57,19 +57,20 @@ class PluginLoginCallback implements NXAuthListener {
                 case 90811:
                 case 90906:
                 case 94022:
+                case 12501:
                     result.errorCode = 10006;
-                    result.errorText = NXToyAuthManager.a(par.authManager).getString(R.string.npres_logincancel);
+                    result.errorText = NXToyAuthManager.getContext(par.authManager).getString(R.string.npres_logincancel);
                     result.errorDetail = errorDetail;
                     break;
                 default:
                     result.errorCode = errorCode;
-                    result.errorText = NXToyAuthManager.a(par.authManager).getString(R.string.npres_loginfailed);
+                    result.errorText = NXToyAuthManager.getContext(par.authManager).getString(R.string.npres_loginfailed);
                     result.errorDetail = errorDetail;
                     break;
             }
             // The plugin is logged out before anyone hears of the failure. The result reaches the
             // listener only from PluginLogoutCallback.
-            this.plugin.logout(NXToyAuthManager.c(par.authManager), new PluginLogoutCallback(this, result));
+            this.plugin.logout(NXToyAuthManager.getActivity(par.authManager), new PluginLogoutCallback(this, result));
         }
     }
 }

@@ -36,12 +36,12 @@ public class PluginLoginTask implements Runnable {
         // text. A null listener hears nothing.
         if (plugin == null) {
             if (listener != null) {
-                listener.onResult(new NXToyResult(92002, NXToyAuthManager.a(authManager).getString(R.string.npres_daumchn_unsupported_response_type), ""));
+                listener.onResult(new NXToyResult(92002, NXToyAuthManager.getContext(authManager).getString(R.string.npres_daumchn_unsupported_response_type), ""));
             }
         } else {
 
             // pass the current session to the plugin as JSON
-            plugin.setExtraData(NXJsonUtil.toJsonString(NXToyAuthManager.b(authManager).getSession()));
+            plugin.setExtraData(NXJsonUtil.toJsonString(NXToyAuthManager.getSessionManager(authManager).getSession()));
 
             //handoff
             plugin.login(activity, new PluginLoginCallback(this, plugin));

@@ -24,7 +24,7 @@ class SnsConnectHandler implements NXAuthListener {
         if (result == 0) {
             NXToyLinkMemIDToNPSNRequest request;
 
-            request = (NXToyLinkMemIDToNPSNRequest) NXToyRequestUtil.create(NXToyRequestType.SNSConnect, NXToyAuthManager.b(par.authManager));
+            request = (NXToyLinkMemIDToNPSNRequest) NXToyRequestUtil.create(NXToyRequestType.SNSConnect, NXToyAuthManager.getSessionManager(par.authManager));
             request.setListener(new SnsConnectRequestListener(this));
             request.set(extra.getString("KEY_ID"), par.snsType);
             par.authManager.sendRequest(request);
@@ -33,10 +33,10 @@ class SnsConnectHandler implements NXAuthListener {
             // On failure the plugin's code and detail go out with the login-failed text. o is
             // called unchecked, so it must be non-null.
             par.result.errorCode = result;
-            par.result.errorText = NXToyAuthManager.a(par.authManager).getString(R.string.npres_loginfailed);
+            par.result.errorText = NXToyAuthManager.getContext(par.authManager).getString(R.string.npres_loginfailed);
             par.result.errorDetail = errorCode;
 
-            NXToyAuthManager.o(par.authManager).onResult(par.result);
+            NXToyAuthManager.getSnsConnectListener(par.authManager).onResult(par.result);
         }
     }
 }

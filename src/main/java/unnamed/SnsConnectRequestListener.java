@@ -23,11 +23,11 @@ class SnsConnectRequestListener implements NXToyRequestListener {
             par.par.result.errorText = result.errorText;
             par.par.result.errorDetail = result.errorDetail;
 
-            NXToyAuthManager.b(par.par.authManager).setSnsEnable(par.par.snsType, false);
+            NXToyAuthManager.getSessionManager(par.par.authManager).setSnsEnable(par.par.snsType, false);
         } else {
-            NXToyAuthManager.b(par.par.authManager).setSnsEnable(par.par.snsType, true);
+            NXToyAuthManager.getSessionManager(par.par.authManager).setSnsEnable(par.par.snsType, true);
         }
 
-        NXToyAuthManager.o(par.par.authManager).onResult(par.par.result);
+        NXToyAuthManager.getSnsConnectListener(par.par.authManager).onResult(par.par.result);
     }
 }

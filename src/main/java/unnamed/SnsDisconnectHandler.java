@@ -28,12 +28,12 @@ public class SnsDisconnectHandler implements NXAuthListener {
         // The enable flag is cleared right after the request is sent, without waiting for its
         // answer. It reads disabled even if the server call fails.
         if (errorCode == 0) {
-            NXToyUnlinkMemIDToNPSNRequest request = (NXToyUnlinkMemIDToNPSNRequest) NXToyRequestUtil.create(NXToyRequestType.SNSDisconnect, NXToyAuthManager.b(authManager));
+            NXToyUnlinkMemIDToNPSNRequest request = (NXToyUnlinkMemIDToNPSNRequest) NXToyRequestUtil.create(NXToyRequestType.SNSDisconnect, NXToyAuthManager.getSessionManager(authManager));
             request.setListener(new SnsDisconnectRequestListener(this));
             request.set(snsType);
             authManager.sendRequest(request);
             
-            NXToyAuthManager.b(authManager).setSnsEnable(snsType, false);
+            NXToyAuthManager.getSessionManager(authManager).setSnsEnable(snsType, false);
         } else {
             // A plugin failure sends no request and leaves the flag as it was. Only code and
             // detail are set, and a null listener hears nothing.

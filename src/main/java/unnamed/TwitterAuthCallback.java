@@ -32,7 +32,7 @@ public class TwitterAuthCallback implements NXAuthListener {
 		if(resultCode == 0)
 		{
 			// on success, fetch the access token and then request the NPSN with it
-			twitter.getAccessToken(NXToyAuthManager.c(authManager), new TwitterNpsnRequester(this));
+			twitter.getAccessToken(NXToyAuthManager.getActivity(authManager), new TwitterNpsnRequester(this));
 		}
 		else
 		{
@@ -40,7 +40,7 @@ public class TwitterAuthCallback implements NXAuthListener {
 			NXLog.debug(""+msg);
 			// The plugin's own message goes in as detail, and the localized login-failed string as
 			// the text.
-			NXToyResult result = new NXToyResult(resultCode, NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed), msg);
+			NXToyResult result = new NXToyResult(resultCode, NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed), msg);
 			result.requestTag = NXToyRequestType.GetNpsnWithTwitter.getCode();
 			listener.onResult(result);
 		}

@@ -24,7 +24,7 @@ class TwitterNpsnRequester implements NXAuthListener {
 	
 	@Override
 	public void onResult(int resultCode, String msg, Bundle data) {
-		NXToyGetNpsnRequest request = (NXToyGetNpsnRequest) NXToyRequestUtil.create(NXToyRequestType.GetNpsnWithTwitter, NXToyAuthManager.b(parent.authManager));
+		NXToyGetNpsnRequest request = (NXToyGetNpsnRequest) NXToyRequestUtil.create(NXToyRequestType.GetNpsnWithTwitter, NXToyAuthManager.getSessionManager(parent.authManager));
 		request.setListener(new NpsnResultRelay(this));
         // The token is sent as "access,secret". A missing key puts the text null in its half.
         String token = data.getString("KEY_ACCESSTOKEN") + "," + data.getString("KEY_SECRETTOKEN");

@@ -26,6 +26,8 @@ import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.callalin.android.sns.legoid.NPLegoIdAccessToken;
+import kr.co.callalin.android.sns.twitter.NPTwitter;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
@@ -64,6 +66,7 @@ public class Host {
         NXToyRequestType.setServerURL(server.getURL());
         analytics.start(0);
         NPMapWrapper.setServerUrl("http://127.0.0.1:" + analytics.getPort() + "/");
+        startSignInServers();
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         stack.add(controller);
         requestCodes.add(-1);
@@ -169,6 +172,12 @@ public class Host {
             return false;
         }
         Activity caller = top();
+        if (started.intent.getComponent() == null) {
+            // An outside app's screen (the Google sign-in): it answers from what its intent carries.
+            out.println("activity " + started.intent.getAction());
+            shadowOf(caller).receiveResult(started.intent, Activity.RESULT_OK, started.intent);
+            return true;
+        }
         out.println("activity " + started.intent.getComponent().getClassName());
         try {
             Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -305,5 +314,18 @@ public class Host {
     public void quit() {
         server.stop();
         analytics.stop();
+    }
+
+    /** The Twitter and LEGO ID stand-ins live as long as the process: twitter4j reads its URLs once. */
+    public static TwitterServer twitter;
+    public static LegoIdServer legoId;
+
+    private static void startSignInServers() throws Exception {
+        if (twitter == null) {
+            twitter = new TwitterServer("npaccount://twitter-callback").start(0);
+            legoId = new LegoIdServer().start(0);
+        }
+        NPTwitter.setServerUrl(twitter.getUrl());
+        NPLegoIdAccessToken.setPartnerTokenUrl(legoId.getPartnerTokenUrl());
     }
 }

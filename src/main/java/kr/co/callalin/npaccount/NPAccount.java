@@ -3,14 +3,23 @@ package kr.co.callalin.npaccount;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
 import java.util.List;
 import java.util.UUID;
 
+import kr.co.callalin.android.daum.NPDaum;
+import kr.co.callalin.android.sns.NPGoogleSignIn;
 import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.android.sns.facebook.NPFacebook;
+import kr.co.callalin.android.sns.legoid.NPLegoId;
+import kr.co.callalin.android.sns.naver.NPNaverChannel;
+import kr.co.callalin.android.sns.twitter.NPTwitter;
 import kr.co.callalin.mdev.locale.NXLocale;
+import kr.co.callalin.mdev.log.NXLog;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.npaccount.gcm.NPGcmUtil;
 import kr.co.callalin.npaccount.listener.NPGCMListener;
@@ -27,6 +36,10 @@ import kr.co.callalin.toy.api.result.model.NXToyTerm;
 import kr.co.callalin.toy.listener.NPListener;
 
 import unnamed.ConnectPlatformTask;
+import unnamed.DaumChannelCreator;
+import unnamed.FacebookChannelCreator;
+import unnamed.FacebookEnableTask;
+import unnamed.NaverChannelCreator;
 import unnamed.EnterResultListener;
 import unnamed.GcmRegisterListener;
 import unnamed.PlatformInfoProvider;
@@ -83,6 +96,7 @@ public class NPAccount {
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.
         NPMapWrapper.loggingStart(activity, serviceID);
+        startChannels();
     }
 
     public static Context getContext(NPAccount account) {
@@ -235,5 +249,81 @@ public class NPAccount {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         authManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private NPFacebook facebook;
+    private NPNaverChannel naverChannel;
+    private NPDaum daum;
+
+    public static NXToyAuthManager getAuthManager(NPAccount account) {
+        return account.authManager;
+    }
+
+    public static NPFacebook getFacebook(NPAccount account) {
+        return account.facebook;
+    }
+
+    public static void setFacebook(NPAccount account, NPFacebook facebook) {
+        account.facebook = facebook;
+    }
+
+    public static NPNaverChannel getNaverChannel(NPAccount account) {
+        return account.naverChannel;
+    }
+
+    public static void setNaverChannel(NPAccount account, NPNaverChannel naverChannel) {
+        account.naverChannel = naverChannel;
+    }
+
+    public static NPDaum getDaum(NPAccount account) {
+        return account.daum;
+    }
+
+    public static void setDaum(NPAccount account, NPDaum daum) {
+        account.daum = daum;
+    }
+
+    /**
+     * The sign-in plugins are registered with the auth manager; the channels whose SDK may be
+     * missing are built on the main thread once the start is done.
+     */
+    private void startChannels() {
+        authManager.addAuthPlugin(new NPGoogleSignIn(context));
+        try {
+            authManager.addAuthPlugin(new NPTwitter(context));
+            authManager.addAuthPlugin(new NPLegoId(context));
+        } catch (Exception e) {
+            NXLog.debug(e.toString());
+        }
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new FacebookEnableTask(this));
+        handler.post(new FacebookChannelCreator(this));
+        handler.post(new NaverChannelCreator(this));
+        handler.post(new DaumChannelCreator(this));
+    }
+
+    /** Signs in with the social plugin of that type and asks the account server for its npsn. */
+    public void getNpsnWithSns(Activity activity, int type, NPListener listener) {
+        authManager.getNpsnWithSns(activity, type, listener);
+    }
+
+    public void snsConnect(Activity activity, int type, NPListener listener) {
+        authManager.snsConnect(activity, type, listener);
+    }
+
+    public void snsDisconnect(Activity activity, int type, NPListener listener) {
+        authManager.snsDisconnect(activity, type, listener);
+    }
+
+    public void getSnsConnectionStatus(Activity activity, NPListener listener) {
+        authManager.getSnsConnectionStatus(activity, listener);
+    }
+
+    public void getSnsAccessToken(Activity activity, NPListener listener) {
+        authManager.getSnsAccessToken(activity, listener);
+    }
+
+    public void getFriendsWithNpsn(int type, NPListener listener) {
+        authManager.getFriendsWithNpsn(type, listener);
     }
 }

@@ -10,7 +10,13 @@ import com.callalin.npaccount.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import kr.co.callalin.android.sns.NPGoogleSignIn;
 import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.android.sns.NXAuthUser;
+import kr.co.callalin.android.sns.twitter.NPTwitter;
+import kr.co.callalin.npaccount.sns.result.NXAuthConnectionStatusListResult;
+import kr.co.callalin.npaccount.sns.result.NXAuthResult;
+import kr.co.callalin.npaccount.sns.result.NXAuthTokenResult;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
@@ -25,10 +31,20 @@ import kr.co.callalin.toy.api.result.NXToyLoginResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.NXToyUserInfoResult;
 import kr.co.callalin.toy.api.result.model.NXToyTerm;
+import kr.co.callalin.toy.api.result.model.NXToyUserInfo;
 import kr.co.callalin.toy.listener.NPListener;
 import kr.co.callalin.toy.session.NXToySession;
 
+import unnamed.AccessTokenCollector;
 import unnamed.AuthErrorHandler;
+import unnamed.ConnectionStatusCollector;
+import unnamed.FacebookLoginListener;
+import unnamed.FriendsWithNpsnListener;
+import unnamed.GooglePlusLoginListener;
+import unnamed.PluginLoginRunnable;
+import unnamed.PluginLoginTask;
+import unnamed.SnsDisconnectHandler;
+import unnamed.TwitterAuthCallback;
 import unnamed.GuestLoginCancelListener;
 import unnamed.LoginCancelListener2;
 import unnamed.LoginCompleteListener;
@@ -197,6 +213,10 @@ public class NXToyAuthManager {
         this.skipPluginLogout = null;
         this.backupSession = sessionManager.getSession().copy();
         sessionManager.backupToLastSession();
+        if (findAuthPlugin(type) != null) {
+            activity.runOnUiThread(new PluginLoginTask(this, type, listener, activity));
+            return;
+        }
         loginWithRequest(this, activity, type, null, "", "", listener);
     }
 
@@ -204,6 +224,9 @@ public class NXToyAuthManager {
      * The host hands on its activity results; the terms screen answers the login that opened it.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == NPGoogleSignIn.RC_SIGN_IN && findAuthPlugin(103) != null) {
+            ((NPGoogleSignIn) findAuthPlugin(103)).onActivityResult(requestCode, resultCode, data);
+        }
         if (termsResultListener != null && requestCode == REQUEST_CODE_LOGIN) {
             NPListener listener = termsResultListener;
             termsResultListener = null;
@@ -357,5 +380,88 @@ public class NXToyAuthManager {
 
     public void showUserInfoToast(Activity activity, int type, String accountName) {
         activity.runOnUiThread(new LoginTypeToast(this, type, accountName, activity));
+    }
+
+    private NPListener npsnListener;
+    private NPListener snsConnectListener;
+
+    public static NPListener getNpsnListener(NXToyAuthManager manager) {
+        return manager.npsnListener;
+    }
+
+    public static NPListener getSnsConnectListener(NXToyAuthManager manager) {
+        return manager.snsConnectListener;
+    }
+
+    /**
+     * A friend from a social plugin as the member the account server knows by that npsn.
+     */
+    public static NXToyUserInfo makeUserInfo(NXToyAuthManager manager, NXAuthUser user, long npsn, int type) {
+        NXToyUserInfo info = new NXToyUserInfo();
+        info.memType = type;
+        info.npsn = npsn;
+        info.memID = user.memID;
+        info.name = user.name;
+        info.pictureUrl = user.pictureURL;
+        info.gender = user.gender;
+        info.birthDay = user.birthDay;
+        info.firstName = user.firstName;
+        info.lastName = user.lastName;
+        return info;
+    }
+
+    /**
+     * Signs in with the social plugin of that type and asks the account server for the npsn its
+     * account is linked to.
+     */
+    public void getNpsnWithSns(Activity activity, int type, NPListener listener) {
+        this.activity = activity;
+        npsnListener = listener;
+        switch (type) {
+            case 101:
+                findAuthPlugin(101).login(activity, new FacebookLoginListener(this, listener));
+                break;
+            case 102:
+                NPTwitter twitter = (NPTwitter) findAuthPlugin(102);
+                twitter.login(activity, new TwitterAuthCallback(this, twitter, listener));
+                break;
+            default:
+                findAuthPlugin(103).login(activity, new GooglePlusLoginListener(this, listener));
+                break;
+        }
+    }
+
+    /**
+     * Links the account of a social plugin to the member.
+     */
+    public void snsConnect(Activity activity, int type, NPListener listener) {
+        this.activity = activity;
+        snsConnectListener = listener;
+        NXAuthResult result = new NXAuthResult();
+        result.requestTag = NXToyRequestType.getSnsConnectCodeFromSnsType(type);
+        activity.runOnUiThread(new PluginLoginRunnable(this, findAuthPlugin(type), activity, result, type));
+    }
+
+    public void snsDisconnect(Activity activity, int type, NPListener listener) {
+        NXAuthResult result = new NXAuthResult();
+        result.requestTag = NXToyRequestType.SNSDisconnect.getCode();
+        findAuthPlugin(type).logout(activity, new SnsDisconnectHandler(this, listener, result, type));
+    }
+
+    public void getSnsConnectionStatus(Activity activity, NPListener listener) {
+        NXAuthConnectionStatusListResult result = new NXAuthConnectionStatusListResult();
+        authPlugins.get(0).isConnect(activity, new ConnectionStatusCollector(this, new ArrayList<NXAuthPlugin>(authPlugins), result, activity, listener));
+    }
+
+    public void getSnsAccessToken(Activity activity, NPListener listener) {
+        NXAuthTokenResult result = new NXAuthTokenResult();
+        authPlugins.get(0).getAccessToken(activity, new AccessTokenCollector(this, result, new ArrayList<NXAuthPlugin>(authPlugins), activity, listener));
+    }
+
+    /**
+     * Every friend the social plugin lists, with the npsn each has on the account server.
+     */
+    public void getFriendsWithNpsn(int type, NPListener listener) {
+        findAuthPlugin(type).getFriendsAll(context, new FriendsWithNpsnListener(this, listener, "friends", type));
     }
 }

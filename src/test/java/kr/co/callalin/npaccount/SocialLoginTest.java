@@ -1,0 +1,131 @@
+package kr.co.callalin.npaccount;
+
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignInApi;
+import com.lego.android.sdk.legoid.Login;
+import com.nhn.android.naverlogin.OAuthLogin;
+
+import net.daum.mf.oauth.MobileOAuthLibrary;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import kr.co.callalin.stubs.Host;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.result.NXToyFriendsResult;
+import kr.co.callalin.toy.api.result.NXToyNpsnResult;
+import kr.co.callalin.toy.api.result.NXToyResult;
+import kr.co.callalin.toy.api.result.NXToyUserInfoResult;
+import kr.co.callalin.toy.api.result.model.NXToyUserInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Social sign-in through NPAccount as the game builds it, against the stand-in SDKs and servers. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialLoginTest {
+    private Host host;
+    private NPAccount account;
+
+    @Before
+    public void start() throws Exception {
+        host = new Host(System.out);
+        account = host.account();
+        host.settle();
+    }
+
+    private NXToyResult last() {
+        return host.results.get(host.results.size() - 1);
+    }
+
+    /** Signs in with a type (a new member agrees the terms), then reads the user info and logs out. */
+    private void signInInfoLogout(int type, String name) throws Exception {
+        account.login(host.top(), type, host.printer());
+        host.settle();
+        for (int i = 0; i < 3; i++) {
+            host.tap("npterms_item_checkbox", i);
+        }
+        host.tap("npterms_agree", 0);
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.getCodeFromLoginType(type), last().requestTag);
+        assertEquals(type, account.getLoginType());
+        account.getUserInfo(host.printer());
+        host.settle();
+        assertEquals(name, ((NXToyUserInfoResult) last()).result.npsnUserInfo.name);
+        account.logout(host.printer());
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(-1, account.getLoginType());
+    }
+
+    @Test
+    public void eachProviderSignsInReadsInfoAndLogsOut() throws Exception {
+        LoginManager.signedInUser("f-1", "Fay");
+        signInInfoLogout(101, "Fay");
+        Host.twitter.signedInUser(7, "Tom");
+        signInInfoLogout(102, "Tom");
+        GoogleSignInApi.signedInUser("g-1", "Gina");
+        signInInfoLogout(103, "Gina");
+        Login.signedInUser("l-1", "Lena");
+        signInInfoLogout(106, "Lena");
+    }
+
+    @Test
+    public void npsnLookupFindsTheSignedInMember() throws Exception {
+        GoogleSignInApi.signedInUser("g-2", "Gus");
+        signInInfoLogout(103, "Gus");
+        long npsn = ((NXToyUserInfoResult) host.results.get(host.results.size() - 2)).result.npsnUserInfo.npsn;
+        account.getNpsnWithSns(host.top(), 103, host.printer());
+        host.settle();
+        assertEquals(npsn, ((NXToyNpsnResult) last()).result.npSN);
+    }
+
+    @Test
+    public void cancelledSignInIs10006() throws Exception {
+        GoogleSignInApi.cancel();
+        account.login(host.top(), 103, host.printer());
+        host.settle();
+        assertEquals(10006, last().errorCode);
+        LoginManager.cancel();
+        account.login(host.top(), 101, host.printer());
+        host.settle();
+        assertEquals(10006, last().errorCode);
+    }
+
+    @Test
+    public void linkThenUnlinkASecondProviderAndFriendsWithNpsns() throws Exception {
+        LoginManager.signedInUser("f-9", "Finn");
+        signInInfoLogout(101, "Finn");
+        GoogleSignInApi.signedInUser("g-3", "Gail");
+        account.login(host.top(), 103, host.printer());
+        host.settle();
+        for (int i = 0; i < 3; i++) {
+            host.tap("npterms_item_checkbox", i);
+        }
+        host.tap("npterms_agree", 0);
+        host.settle();
+        LoginManager.signedInUser("f-3", "Fred");
+        account.snsConnect(host.top(), 101, host.printer());
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.SNSConnect.getCode(), last().requestTag);
+
+        account.getFriendsWithNpsn(101, host.printer());
+        host.settle();
+        NXToyFriendsResult friends = (NXToyFriendsResult) last();
+        assertEquals(0, friends.errorCode);
+        boolean finn = false;
+        for (NXToyUserInfo friend : friends.result.friends) {
+            finn |= friend.name.equals("Finn") && friend.npsn > 0;
+        }
+        assertTrue(finn);
+
+        account.snsDisconnect(host.top(), 101, host.printer());
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.SNSDisconnect.getCode(), last().requestTag);
+    }
+}
