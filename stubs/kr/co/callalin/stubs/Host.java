@@ -110,6 +110,7 @@ public class Host {
             moved |= report();
             moved |= launchStarted();
             moved |= finishDone();
+            moved |= browse();
             if (sdkThreadsBusy()) {
                 moved = true;
             }
@@ -327,5 +328,43 @@ public class Host {
         }
         NPTwitter.setServerUrl(twitter.getUrl());
         NPLegoIdAccessToken.setPartnerTokenUrl(legoId.getPartnerTokenUrl());
+    }
+
+    private String browsed;
+
+    /**
+     * Plays the browser for a sign-in page a dialog's web view loads from a stand-in: its redirect
+     * goes to the page's client as the web view would start it.
+     */
+    private boolean browse() {
+        List<View> views = new ArrayList<View>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), views);
+            }
+        }
+        for (View view : views) {
+            if (!(view instanceof android.webkit.WebView)) {
+                continue;
+            }
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url == null || url.equals(browsed) || !url.startsWith("http://127.0.0.1")) {
+                return false;
+            }
+            browsed = url;
+            try {
+                java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                page.setInstanceFollowRedirects(false);
+                if (page.getResponseCode() / 100 == 3) {
+                    out.println("browser " + page.getHeaderField("Location"));
+                    shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
+                }
+            } catch (java.io.IOException e) {
+                out.println("browser error " + e.getMessage());
+            }
+            return true;
+        }
+        return false;
     }
 }

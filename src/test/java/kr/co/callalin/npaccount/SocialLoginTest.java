@@ -2,11 +2,6 @@ package kr.co.callalin.npaccount;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
-import com.lego.android.sdk.legoid.Login;
-import com.nhn.android.naverlogin.OAuthLogin;
-
-import net.daum.mf.oauth.MobileOAuthLibrary;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,8 +64,6 @@ public class SocialLoginTest {
         signInInfoLogout(102, "Tom");
         GoogleSignInApi.signedInUser("g-1", "Gina");
         signInInfoLogout(103, "Gina");
-        Login.signedInUser("l-1", "Lena");
-        signInInfoLogout(106, "Lena");
     }
 
     @Test

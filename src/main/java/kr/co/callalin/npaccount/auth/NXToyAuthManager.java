@@ -254,7 +254,9 @@ public class NXToyAuthManager {
      * The profile the social plugin of that type holds for the member.
      */
     public void getSnsUserInfo(int type, NPListener listener) {
-        findAuthPlugin(type).getUserInfo(activity, new UserInfoResultListener(this, new NXToyUserInfoResult(), type, listener));
+        NXToyUserInfoResult result = new NXToyUserInfoResult();
+        result.result.npsnUserInfo = new NXToyUserInfo();
+        findAuthPlugin(type).getUserInfo(activity, new UserInfoResultListener(this, result, type, listener));
     }
 
     public void logout(NPListener listener) {

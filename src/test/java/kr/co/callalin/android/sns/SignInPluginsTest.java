@@ -10,15 +10,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
-import android.webkit.WebView;
 
 import com.facebook.login.LoginManager;
-import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import com.lego.android.sdk.legoid.Login;
 import com.nhn.android.naverlogin.OAuthLogin;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -28,10 +24,7 @@ import kr.co.callalin.android.sns.facebook.NPFacebook;
 import kr.co.callalin.android.sns.legoid.NPLegoId;
 import kr.co.callalin.android.sns.legoid.NPLegoIdAccessToken;
 import kr.co.callalin.android.sns.naver.NPNaverChannel;
-import kr.co.callalin.android.sns.twitter.NPTwitter;
-import kr.co.callalin.android.sns.twitter.NPTwitterAuthDialog;
 import kr.co.callalin.stubs.LegoIdServer;
-import kr.co.callalin.stubs.TwitterServer;
 
 import net.daum.mf.oauth.MobileOAuthLibrary;
 
@@ -40,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Each plugin: a cancelled sign-in, then sign-in as the stand-in's user, user info, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,30 +77,6 @@ public class SignInPluginsTest {
     }
 
     @Test
-    public void google() throws Exception {
-        NPGoogleSignIn google = new NPGoogleSignIn(context);
-        shadowOf(Looper.getMainLooper()).idle();
-        GoogleSignInApi.cancel();
-        google.login(activity, rec);
-        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(NPGoogleSignIn.RC_SIGN_IN, started.requestCode);
-        google.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, started.intent);
-        assertEquals(12501, rec.code());
-
-        GoogleSignInApi.signedInUser("g-1", "Gina");
-        google.login(activity, rec);
-        started = shadowOf(activity).getNextStartedActivityForResult();
-        google.onActivityResult(started.requestCode, Activity.RESULT_OK, started.intent);
-        assertEquals("g-1", rec.ok().getString(NXAuthPlugin.KEY_ID));
-        google.getUserInfo(context, rec);
-        assertEquals("Gina", rec.ok().getString(NXAuthPlugin.KEY_NAME));
-        google.logout(context, rec);
-        rec.ok();
-        google.getUserInfo(context, rec);
-        assertEquals(NPGoogleSignIn.CODE_GOOGLE_GET_USERINFO_FAIL, rec.code());
-    }
-
-    @Test
     public void facebookWithFriends() throws Exception {
         NPFacebook facebook = new NPFacebook(context);
         LoginManager.cancel();
@@ -130,49 +98,6 @@ public class SignInPluginsTest {
         assertFalse(facebook.isConnected());
         facebook.getUserInfo(context, rec);
         assertEquals(90502, rec.code());
-    }
-
-    @Test
-    public void twitterThroughItsApi() throws Exception {
-        TwitterServer server = new TwitterServer("npaccount://twitter-callback").start(0);
-        try {
-            NPTwitter.setServerUrl(server.getUrl());
-            NPTwitter twitter = new NPTwitter(context);
-            twitter.login(activity, rec);
-            authorizeInBrowser(twitter);
-            assertEquals(90811, rec.code());
-
-            server.signedInUser(8, "Tess");
-            server.signedInUser(7, "Tom");
-            twitter.login(activity, rec);
-            authorizeInBrowser(twitter);
-            Bundle login = rec.ok();
-            assertEquals("7", login.getString(NXAuthPlugin.KEY_ID));
-            assertNotNull(login.getString(NXAuthPlugin.KEY_SECRETTOKEN));
-            twitter.getUserInfo(context, rec);
-            assertEquals("Tom", rec.ok().getString(NXAuthPlugin.KEY_NAME));
-            twitter.getFriends(context, true, rec);
-            assertEquals("Tess", ((List<NXAuthUser>) rec.next()[2]).get(0).name);
-            twitter.logout(context, rec);
-            rec.ok();
-            twitter.getUserInfo(context, rec);
-            assertEquals(90805, rec.code());
-        } finally {
-            server.stop();
-        }
-    }
-
-    /** Plays the browser: opens the page the dialog loads and hands the redirect to its client. */
-    private void authorizeInBrowser(NPTwitter twitter) throws Exception {
-        WebView webView = NPTwitterAuthDialog.getWebView(NPTwitter.getAuthDialog(twitter));
-        for (int i = 0; i < 500 && shadowOf(webView).getLastLoadedUrl() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(webView).getLastLoadedUrl()).openConnection();
-        page.setInstanceFollowRedirects(false);
-        assertEquals(302, page.getResponseCode());
-        shadowOf(webView).getWebViewClient().onPageStarted(webView, page.getHeaderField("Location"), null);
     }
 
     @Test

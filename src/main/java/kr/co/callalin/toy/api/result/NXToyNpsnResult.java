@@ -12,5 +12,6 @@ public class NXToyNpsnResult extends NXToyResult {
     }
 
     public static class ResultSet {
+        public long npSN;
     }
 }
