@@ -367,4 +367,36 @@ public class Host {
         }
         return false;
     }
+
+    /**
+     * Names the user the social sign-in stand-in of that type answers as; a null name cancels its
+     * next sign-in.
+     */
+    public void snsUser(int type, String id, String name) {
+        boolean cancel = name == null;
+        switch (type) {
+            case 101:
+                if (cancel) com.facebook.login.LoginManager.cancel(); else com.facebook.login.LoginManager.signedInUser(id, name);
+                break;
+            case 102:
+                twitter.signedInUser(cancel ? 0 : Long.parseLong(id), name);
+                break;
+            case 103:
+                if (cancel) com.google.android.gms.auth.api.signin.GoogleSignInApi.cancel(); else com.google.android.gms.auth.api.signin.GoogleSignInApi.signedInUser(id, name);
+                break;
+            case 104:
+                if (cancel) com.nhn.android.naverlogin.OAuthLogin.cancel(); else com.nhn.android.naverlogin.OAuthLogin.signedInUser(id, name);
+                break;
+            case 105:
+                if (cancel) net.daum.mf.oauth.MobileOAuthLibrary.cancel(); else net.daum.mf.oauth.MobileOAuthLibrary.signedInUser(id, name);
+                break;
+            case 106:
+                if (cancel) com.lego.android.sdk.legoid.Login.cancel(); else com.lego.android.sdk.legoid.Login.signedInUser(id, name);
+                break;
+            default:
+                out.println("error no sign-in stand-in for type " + type);
+                return;
+        }
+        out.println(cancel ? "sns " + type + " cancels" : "sns " + type + " signs in as " + id + " " + name);
+    }
 }
