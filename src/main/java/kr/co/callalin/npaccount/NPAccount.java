@@ -35,7 +35,11 @@ import kr.co.callalin.toy.api.result.NXToyEnterResult;
 import kr.co.callalin.toy.api.result.model.NXToyTerm;
 import kr.co.callalin.toy.listener.NPListener;
 
+import unnamed.AppInviteListener;
+import unnamed.AppLinkDataListener;
 import unnamed.ConnectPlatformTask;
+import unnamed.FriendsListener;
+import unnamed.ShareFacebookListener;
 import unnamed.DaumChannelCreator;
 import unnamed.FacebookChannelCreator;
 import unnamed.FacebookEnableTask;
@@ -325,5 +329,22 @@ public class NPAccount {
 
     public void getFriendsWithNpsn(int type, NPListener listener) {
         authManager.getFriendsWithNpsn(type, listener);
+    }
+
+    public void shareFacebook(Activity activity, String url, NPListener listener) {
+        facebook.share(activity, url, new ShareFacebookListener(this, listener));
+    }
+
+    public void appInviteFacebook(Activity activity, String appLinkUrl, NPListener listener) {
+        facebook.appInvite(activity, appLinkUrl, new AppInviteListener(this, listener));
+    }
+
+    public void fetchDeferredAppLink(NPListener listener) {
+        facebook.fetchDeferredAppLink(context, new AppLinkDataListener(this, listener));
+    }
+
+    /** One page of the member's Facebook friends; isForce starts from the first page. */
+    public void getFriends(boolean isForce, NPListener listener) {
+        facebook.getFriends(context, isForce, new FriendsListener(this, listener));
     }
 }

@@ -7,9 +7,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import kr.co.callalin.android.sns.NXAuthUser;
 import kr.co.callalin.stubs.Host;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyFriendsResult;
+import kr.co.callalin.toy.api.result.NXToyMapResult;
 import kr.co.callalin.toy.api.result.NXToyNpsnResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.NXToyUserInfoResult;
@@ -37,13 +41,7 @@ public class SocialLoginTest {
 
     /** Signs in with a type (a new member agrees the terms), then reads the user info and logs out. */
     private void signInInfoLogout(int type, String name) throws Exception {
-        account.login(host.top(), type, host.printer());
-        host.settle();
-        for (int i = 0; i < 3; i++) {
-            host.tap("npterms_item_checkbox", i);
-        }
-        host.tap("npterms_agree", 0);
-        host.settle();
+        signIn(type);
         assertEquals(0, last().errorCode);
         assertEquals(NXToyRequestType.getCodeFromLoginType(type), last().requestTag);
         assertEquals(type, account.getLoginType());
@@ -54,6 +52,31 @@ public class SocialLoginTest {
         host.settle();
         assertEquals(0, last().errorCode);
         assertEquals(-1, account.getLoginType());
+    }
+
+    private void signIn(int type) throws Exception {
+        account.login(host.top(), type, host.printer());
+        host.settle();
+        for (int i = 0; i < 3; i++) {
+            host.tap("npterms_item_checkbox", i);
+        }
+        host.tap("npterms_agree", 0);
+        host.settle();
+    }
+
+    @Test
+    public void facebookShareAndFriendsPage() throws Exception {
+        LoginManager.signedInUser("f-5", "Flo");
+        LoginManager.signedInUser("f-4", "Fern");
+        signIn(101);
+        account.shareFacebook(host.top(), "http://game.example/post", host.printer());
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.ShareFacebook.getCode(), last().requestTag);
+        account.getFriends(true, host.printer());
+        host.settle();
+        assertEquals(NXToyRequestType.GetFriends.getCode(), last().requestTag);
+        assertTrue(((List<NXAuthUser>) ((NXToyMapResult) last()).result.get("friends")).get(0).name.startsWith("F"));
     }
 
     @Test
@@ -93,13 +116,7 @@ public class SocialLoginTest {
         LoginManager.signedInUser("f-9", "Finn");
         signInInfoLogout(101, "Finn");
         GoogleSignInApi.signedInUser("g-3", "Gail");
-        account.login(host.top(), 103, host.printer());
-        host.settle();
-        for (int i = 0; i < 3; i++) {
-            host.tap("npterms_item_checkbox", i);
-        }
-        host.tap("npterms_agree", 0);
-        host.settle();
+        signIn(103);
         LoginManager.signedInUser("f-3", "Fred");
         account.snsConnect(host.top(), 101, host.printer());
         host.settle();

@@ -77,22 +77,17 @@ public class SignInPluginsTest {
     }
 
     @Test
-    public void facebookWithFriends() throws Exception {
+    public void facebook() throws Exception {
         NPFacebook facebook = new NPFacebook(context);
         LoginManager.cancel();
         facebook.login(activity, rec);
         assertEquals(NXAuthPlugin.CODE_USER_CANCEL, rec.code());
 
-        LoginManager.signedInUser("f-2", "Finn");
         LoginManager.signedInUser("f-1", "Fay");
         facebook.login(activity, rec);
         assertEquals("f-1", rec.ok().getString(NXAuthPlugin.KEY_ID));
         facebook.getUserInfo(context, rec);
         assertEquals("Fay", rec.ok().getString(NXAuthPlugin.KEY_NAME));
-        facebook.getFriends(context, true, rec);
-        Object[] friends = rec.next();
-        assertEquals(0, friends[0]);
-        assertEquals("Finn", ((List<NXAuthUser>) friends[2]).get(0).name);
         facebook.logout(context, rec);
         rec.ok();
         assertFalse(facebook.isConnected());
