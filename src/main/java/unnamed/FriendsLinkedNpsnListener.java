@@ -48,7 +48,7 @@ class FriendsLinkedNpsnListener implements NXToyRequestListener {
             // A size mismatch drops the whole result, because pairing is by index.
             if(npsnList.size() != this.users.size()) {
                 NXLog.error("mismatch friend size from server");
-                NXToyFriendsResult NXToyFriendsResult1 = new NXToyFriendsResult(91001, NXToyAuthManager.a(this.parent.manager).getString(R.string.npres_mismatch_friend_size), "");
+                NXToyFriendsResult NXToyFriendsResult1 = new NXToyFriendsResult(91001, NXToyAuthManager.getContext(this.parent.manager).getString(R.string.npres_mismatch_friend_size), "");
                 this.parent.listener.onResult(NXToyFriendsResult1);
                 return;
             }
@@ -58,7 +58,7 @@ class FriendsLinkedNpsnListener implements NXToyRequestListener {
                 // Negative npsns count as friends here; only 0 is skipped.
                 if(npsn != 0L) {
                     NXAuthUser user = (NXAuthUser)this.users.get(index);
-                    NXToyUserInfo userInfo = NXToyAuthManager.a(this.parent.manager, user, npsn, this.parent.type);
+                    NXToyUserInfo userInfo = NXToyAuthManager.makeUserInfo(this.parent.manager, user, npsn, this.parent.type);
                     getFriendsResult.result.friends.add(userInfo);
                     // one extra friend entry per npsn linked to the same SNS member
                     if(linkWithSNS != null && linkWithSNS.get(user.memID) != null) {

@@ -32,7 +32,7 @@ public class FriendsListener2 implements NXAuthFriendsListener {
     @Override
     public void onResult(int errorCode, String errorDetail, boolean hasNext, List<NXAuthUser> users) {
         if(errorCode != 0) {
-            NXToyFriendsResult getFriendsResult = new NXToyFriendsResult(errorCode, NXToyAuthManager.a(this.manager).getString(R.string.npres_get_friend_failed), errorDetail);
+            NXToyFriendsResult getFriendsResult = new NXToyFriendsResult(errorCode, NXToyAuthManager.getContext(this.manager).getString(R.string.npres_get_friend_failed), errorDetail);
             getFriendsResult.requestTag = NXToyRequestType.GetFriends.getCode();
             this.listener.onResult(getFriendsResult);
         } else {
@@ -42,7 +42,7 @@ public class FriendsListener2 implements NXAuthFriendsListener {
             for(NXAuthUser user : users) {
                 memberIds.add(user.memID);
             }
-            NXToyGetNPSNsRequest request = (NXToyGetNPSNsRequest) NXToyRequestUtil.create(NXToyRequestType.GetNPSNs, NXToyAuthManager.b(this.manager));
+            NXToyGetNPSNsRequest request = (NXToyGetNPSNsRequest) NXToyRequestUtil.create(NXToyRequestType.GetNPSNs, NXToyAuthManager.getSessionManager(this.manager));
             // users and hasNext travel with the listener, since the reply carries neither.
             request.setListener(new FriendsLinkedNpsnListener(this, users, hasNext));
             request.set(this.type, memberIds);

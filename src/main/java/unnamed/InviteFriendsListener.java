@@ -33,7 +33,7 @@ public class InviteFriendsListener implements NXAuthFriendsListener {
     public void onResult(int errorCode, String errorDetail, boolean hasNext, final List<NXAuthUser> users) {
         // Any plugin error becomes 91001 tagged as GetFriends.
         if(errorCode != 0) {
-            NXToyFriendsResult failResult = new NXToyFriendsResult(91001, NXToyAuthManager.a(this.manager).getString(R.string.npres_get_friend_failed), errorDetail);
+            NXToyFriendsResult failResult = new NXToyFriendsResult(91001, NXToyAuthManager.getContext(this.manager).getString(R.string.npres_get_friend_failed), errorDetail);
             failResult.requestTag = NXToyRequestType.GetFriends.getCode();
             this.listener.onResult(failResult);
         } else {
@@ -52,14 +52,14 @@ public class InviteFriendsListener implements NXAuthFriendsListener {
                 // empty.
                 for(int index = 0; index < users.size(); ++index) {
                      NXAuthUser user = (NXAuthUser)users.get(index);
-                    friendsResult.result.invites.add(NXToyAuthManager.a(this.manager, user, 0L, this.type));
+                    friendsResult.result.invites.add(NXToyAuthManager.makeUserInfo(this.manager, user, 0L, this.type));
                 }
 
                 // hasNext is stored as an int: 1 for true, 0 for false.
                 friendsResult.result.hasNext = hasNext?1:0;
                 this.listener.onResult(friendsResult);
             } else {
-                 NXToyGetNPSNsRequest request = (NXToyGetNPSNsRequest)NXToyRequestUtil.create(NXToyRequestType.GetNPSNs, NXToyAuthManager.b(this.manager));
+                 NXToyGetNPSNsRequest request = (NXToyGetNPSNsRequest)NXToyRequestUtil.create(NXToyRequestType.GetNPSNs, NXToyAuthManager.getSessionManager(this.manager));
                 // users and hasNext travel with the listener, since the server reply carries
                 // neither.
                 request.setListener(new NpsnInviteResultListener(this, users, hasNext));

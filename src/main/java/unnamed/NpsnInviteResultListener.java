@@ -46,7 +46,7 @@ class NpsnInviteResultListener implements NXToyRequestListener {
             // without the GetFriends tag.
             if(npsnList.size() != this.users.size()) {
                 NXLog.error("mismatch friend size from server");
-                NXToyResult mismatchResult = new NXToyResult(91001, NXToyAuthManager.a(this.parent.manager).getString(R.string.npres_mismatch_friend_size), "");
+                NXToyResult mismatchResult = new NXToyResult(91001, NXToyAuthManager.getContext(this.parent.manager).getString(R.string.npres_mismatch_friend_size), "");
                 this.parent.listener.onResult(mismatchResult);
                 return;
             }
@@ -57,7 +57,7 @@ class NpsnInviteResultListener implements NXToyRequestListener {
                 if(npsn <= 0L) {
                     NXAuthUser user = (NXAuthUser)this.users.get(index);
                     if(linkWithSNS == null || linkWithSNS.get(user.memID) == null) {
-                        friendsResult.result.invites.add(NXToyAuthManager.a(this.parent.manager, user, npsn, this.parent.type));
+                        friendsResult.result.invites.add(NXToyAuthManager.makeUserInfo(this.parent.manager, user, npsn, this.parent.type));
                     }
                 }
             }

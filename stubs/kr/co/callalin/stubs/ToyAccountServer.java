@@ -183,11 +183,18 @@ public class ToyAccountServer {
         }
         route("GetNPSNs", (b, x) -> {
             List<Long> npsns = new ArrayList<Long>();
+            // Other members who linked the same social account, by its id.
+            Map<String, List<Long>> linked = new HashMap<String, List<Long>>();
             for (Object id : (List<?>) b.get("memIDs")) {
                 Member m = find(num(b.get("memType")), String.valueOf(id));
                 npsns.add(m == null ? 0L : m.npsn);
+                for (Member o : members) {
+                    if (m != null && o != m && String.valueOf(id).equals(o.sns.get(String.valueOf(num(b.get("memType")))))) {
+                        linked.computeIfAbsent(String.valueOf(id), k -> new ArrayList<Long>()).add(o.npsn);
+                    }
+                }
             }
-            return map("npSNs", npsns);
+            return map("npSNs", npsns, "linkWithSNS", linked);
         });
         route("CheckEmailAccountRegistered", (b, x) -> map("isRegistered", find(4, (String) b.get("userID")) == null ? 0 : 1));
         route("EmailAccountSignUp", (b, x) -> {

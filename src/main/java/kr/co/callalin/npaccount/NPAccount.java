@@ -347,4 +347,12 @@ public class NPAccount {
     public void getFriends(boolean isForce, NPListener listener) {
         facebook.getFriends(context, isForce, new FriendsListener(this, listener));
     }
+
+    public void getFriends(int type, boolean isForce, NPListener listener) {
+        authManager.getFriends(type, isForce, listener);
+    }
+
+    public void getInviteFriends(int type, boolean isForce, NPListener listener) {
+        authManager.getInviteFriends(type, isForce, listener);
+    }
 }

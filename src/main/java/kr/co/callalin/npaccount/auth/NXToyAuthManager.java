@@ -39,7 +39,9 @@ import unnamed.AccessTokenCollector;
 import unnamed.AuthErrorHandler;
 import unnamed.ConnectionStatusCollector;
 import unnamed.FacebookLoginListener;
+import unnamed.FriendsListener2;
 import unnamed.FriendsWithNpsnListener;
+import unnamed.InviteFriendsListener;
 import unnamed.GooglePlusLoginListener;
 import unnamed.PluginLoginRunnable;
 import unnamed.PluginLoginTask;
@@ -465,5 +467,15 @@ public class NXToyAuthManager {
      */
     public void getFriendsWithNpsn(int type, NPListener listener) {
         findAuthPlugin(type).getFriendsAll(context, new FriendsWithNpsnListener(this, listener, "friends", type));
+    }
+
+    /** A page of the social plugin's friends who play, with the npsns linked to each. */
+    public void getFriends(int type, boolean isForce, NPListener listener) {
+        findAuthPlugin(type).getFriends(context, isForce, new FriendsListener2(this, listener, type));
+    }
+
+    /** A page of the social plugin's friends to invite. */
+    public void getInviteFriends(int type, boolean isForce, NPListener listener) {
+        findAuthPlugin(type).getFriends(context, isForce, new InviteFriendsListener(this, listener, type));
     }
 }
