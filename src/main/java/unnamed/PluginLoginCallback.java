@@ -57,6 +57,7 @@ class PluginLoginCallback implements NXAuthListener {
                 case 90811:
                 case 90906:
                 case 94022:
+                case 12501:
                     result.errorCode = 10006;
                     result.errorText = NXToyAuthManager.getContext(par.authManager).getString(R.string.npres_logincancel);
                     result.errorDetail = errorDetail;
@@ -69,7 +70,7 @@ class PluginLoginCallback implements NXAuthListener {
             }
             // The plugin is logged out before anyone hears of the failure. The result reaches the
             // listener only from PluginLogoutCallback.
-            this.plugin.logout(NXToyAuthManager.getContext(par.authManager), new PluginLogoutCallback(this, result));
+            this.plugin.logout(NXToyAuthManager.getActivity(par.authManager), new PluginLogoutCallback(this, result));
         }
     }
 }

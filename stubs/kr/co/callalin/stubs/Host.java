@@ -4,6 +4,7 @@
 package kr.co.callalin.stubs;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -30,6 +31,8 @@ import java.util.List;
 
 import kr.co.callalin.android.sns.api.request.NXOneIdRequestType;
 import kr.co.callalin.mdev.android.view.NXEditText;
+import kr.co.callalin.android.sns.legoid.NPLegoIdAccessToken;
+import kr.co.callalin.android.sns.twitter.NPTwitter;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
@@ -88,6 +91,7 @@ public class Host {
         oneId.start(0);
         NXOneIdRequestType.setTestHost("127.0.0.1:" + oneId.getPort());
         NXOneIdRequestType.setUseDebugServer(true);
+        startSignInServers();
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         stack.add(controller);
         requestCodes.add(-1);
@@ -131,6 +135,7 @@ public class Host {
             moved |= report();
             moved |= launchStarted();
             moved |= finishDone();
+            moved |= browse();
             if (sdkThreadsBusy()) {
                 moved = true;
             }
@@ -198,12 +203,18 @@ public class Host {
         if (started == null) {
             return false;
         }
-        if (started.intent.getComponent() == null) {
-            // The system's own screens (the permission prompt) are not launched; their answer is given by hand.
+        if (started.intent.getComponent() == null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+            // The system's permission prompt is not launched; its answer is given by hand.
             out.println("system " + started.intent.getAction());
             return true;
         }
         Activity caller = top();
+        if (started.intent.getComponent() == null) {
+            // An outside app's screen (the Google sign-in): it answers from what its intent carries.
+            out.println("activity " + started.intent.getAction());
+            shadowOf(caller).receiveResult(started.intent, Activity.RESULT_OK, started.intent);
+            return true;
+        }
         out.println("activity " + started.intent.getComponent().getClassName());
         try {
             Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -376,4 +387,86 @@ public class Host {
     }
     /** The web-account (OneId) stand-in; it knows player@example.com with the password secret1. */
     public final OneIdServer oneId = new OneIdServer();
+    /** The Twitter and LEGO ID stand-ins live as long as the process: twitter4j reads its URLs once. */
+    public static TwitterServer twitter;
+    public static LegoIdServer legoId;
+
+    private static void startSignInServers() throws Exception {
+        if (twitter == null) {
+            twitter = new TwitterServer("npaccount://twitter-callback").start(0);
+            legoId = new LegoIdServer().start(0);
+        }
+        NPTwitter.setServerUrl(twitter.getUrl());
+        NPLegoIdAccessToken.setPartnerTokenUrl(legoId.getPartnerTokenUrl());
+    }
+
+    private String browsed;
+
+    /**
+     * Plays the browser for a sign-in page a dialog's web view loads from a stand-in: its redirect
+     * goes to the page's client as the web view would start it.
+     */
+    private boolean browse() {
+        List<View> views = new ArrayList<View>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                collect(dialog.getWindow().getDecorView(), views);
+            }
+        }
+        for (View view : views) {
+            if (!(view instanceof android.webkit.WebView)) {
+                continue;
+            }
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url == null || url.equals(browsed) || !url.startsWith("http://127.0.0.1")) {
+                return false;
+            }
+            browsed = url;
+            try {
+                java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                page.setInstanceFollowRedirects(false);
+                if (page.getResponseCode() / 100 == 3) {
+                    out.println("browser " + page.getHeaderField("Location"));
+                    shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
+                }
+            } catch (java.io.IOException e) {
+                out.println("browser error " + e.getMessage());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Names the user the social sign-in stand-in of that type answers as; a null name cancels its
+     * next sign-in.
+     */
+    public void snsUser(int type, String id, String name) {
+        boolean cancel = name == null;
+        switch (type) {
+            case 101:
+                if (cancel) com.facebook.login.LoginManager.cancel(); else com.facebook.login.LoginManager.signedInUser(id, name);
+                break;
+            case 102:
+                twitter.signedInUser(cancel ? 0 : Long.parseLong(id), name);
+                break;
+            case 103:
+                if (cancel) com.google.android.gms.auth.api.signin.GoogleSignInApi.cancel(); else com.google.android.gms.auth.api.signin.GoogleSignInApi.signedInUser(id, name);
+                break;
+            case 104:
+                if (cancel) com.nhn.android.naverlogin.OAuthLogin.cancel(); else com.nhn.android.naverlogin.OAuthLogin.signedInUser(id, name);
+                break;
+            case 105:
+                if (cancel) net.daum.mf.oauth.MobileOAuthLibrary.cancel(); else net.daum.mf.oauth.MobileOAuthLibrary.signedInUser(id, name);
+                break;
+            case 106:
+                if (cancel) com.lego.android.sdk.legoid.Login.cancel(); else com.lego.android.sdk.legoid.Login.signedInUser(id, name);
+                break;
+            default:
+                out.println("error no sign-in stand-in for type " + type);
+                return;
+        }
+        out.println(cancel ? "sns " + type + " cancels" : "sns " + type + " signs in as " + id + " " + name);
+    }
 }

@@ -1,6 +1,20 @@
 package kr.co.callalin.npaccount;
 
 import android.app.Activity;
+import kr.co.callalin.android.daum.NPDaum;
+import kr.co.callalin.android.sns.NPGoogleSignIn;
+import kr.co.callalin.android.sns.facebook.NPFacebook;
+import kr.co.callalin.android.sns.legoid.NPLegoId;
+import kr.co.callalin.android.sns.naver.NPNaverChannel;
+import kr.co.callalin.android.sns.twitter.NPTwitter;
+import unnamed.AppInviteListener;
+import unnamed.AppLinkDataListener;
+import unnamed.FriendsListener;
+import unnamed.ShareFacebookListener;
+import unnamed.DaumChannelCreator;
+import unnamed.FacebookChannelCreator;
+import unnamed.FacebookEnableTask;
+import unnamed.NaverChannelCreator;
 import com.callalin.npaccount.R;
 import kr.co.callalin.toy.android.ui.auth.NXToyLoginSelectActivity;
 import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreActivity;
@@ -128,6 +142,7 @@ public class NPAccount {
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.
         NPMapWrapper.loggingStart(activity, serviceID);
+        startChannels();
         new Handler(Looper.getMainLooper()).post(new InitStatsTask(this));
         new Handler(Looper.getMainLooper()).post(new AdvertisingIdTask(this));
     }
@@ -496,5 +511,106 @@ public class NPAccount {
                 listener.onResult(new NXToyResult(data.getIntExtra("errorCode", 0), data.getStringExtra("errorText"), "", tag));
             }
         }
+    }
+
+    private NPFacebook facebook;
+    private NPNaverChannel naverChannel;
+    private NPDaum daum;
+
+    public static NXToyAuthManager getAuthManager(NPAccount account) {
+        return account.authManager;
+    }
+
+    public static NPFacebook getFacebook(NPAccount account) {
+        return account.facebook;
+    }
+
+    public static void setFacebook(NPAccount account, NPFacebook facebook) {
+        account.facebook = facebook;
+    }
+
+    public static NPNaverChannel getNaverChannel(NPAccount account) {
+        return account.naverChannel;
+    }
+
+    public static void setNaverChannel(NPAccount account, NPNaverChannel naverChannel) {
+        account.naverChannel = naverChannel;
+    }
+
+    public static NPDaum getDaum(NPAccount account) {
+        return account.daum;
+    }
+
+    public static void setDaum(NPAccount account, NPDaum daum) {
+        account.daum = daum;
+    }
+
+    /**
+     * The sign-in plugins are registered with the auth manager; the channels whose SDK may be
+     * missing are built on the main thread once the start is done.
+     */
+    private void startChannels() {
+        authManager.addAuthPlugin(new NPGoogleSignIn(context));
+        try {
+            authManager.addAuthPlugin(new NPTwitter(context));
+            authManager.addAuthPlugin(new NPLegoId(context));
+        } catch (Exception e) {
+            NXLog.debug(e.toString());
+        }
+        Handler handler = new Handler(Looper.getMainLooper());
+        handler.post(new FacebookEnableTask(this));
+        handler.post(new FacebookChannelCreator(this));
+        handler.post(new NaverChannelCreator(this));
+        handler.post(new DaumChannelCreator(this));
+    }
+
+    /** Signs in with the social plugin of that type and asks the account server for its npsn. */
+    public void getNpsnWithSns(Activity activity, int type, NPListener listener) {
+        authManager.getNpsnWithSns(activity, type, listener);
+    }
+
+    public void snsConnect(Activity activity, int type, NPListener listener) {
+        authManager.snsConnect(activity, type, listener);
+    }
+
+    public void snsDisconnect(Activity activity, int type, NPListener listener) {
+        authManager.snsDisconnect(activity, type, listener);
+    }
+
+    public void getSnsConnectionStatus(Activity activity, NPListener listener) {
+        authManager.getSnsConnectionStatus(activity, listener);
+    }
+
+    public void getSnsAccessToken(Activity activity, NPListener listener) {
+        authManager.getSnsAccessToken(activity, listener);
+    }
+
+    public void getFriendsWithNpsn(int type, NPListener listener) {
+        authManager.getFriendsWithNpsn(type, listener);
+    }
+
+    public void shareFacebook(Activity activity, String url, NPListener listener) {
+        facebook.share(activity, url, new ShareFacebookListener(this, listener));
+    }
+
+    public void appInviteFacebook(Activity activity, String appLinkUrl, NPListener listener) {
+        facebook.appInvite(activity, appLinkUrl, new AppInviteListener(this, listener));
+    }
+
+    public void fetchDeferredAppLink(NPListener listener) {
+        facebook.fetchDeferredAppLink(context, new AppLinkDataListener(this, listener));
+    }
+
+    /** One page of the member's Facebook friends; isForce starts from the first page. */
+    public void getFriends(boolean isForce, NPListener listener) {
+        facebook.getFriends(context, isForce, new FriendsListener(this, listener));
+    }
+
+    public void getFriends(int type, boolean isForce, NPListener listener) {
+        authManager.getFriends(type, isForce, listener);
+    }
+
+    public void getInviteFriends(int type, boolean isForce, NPListener listener) {
+        authManager.getInviteFriends(type, isForce, listener);
     }
 }

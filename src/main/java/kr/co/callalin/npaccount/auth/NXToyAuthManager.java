@@ -7,6 +7,23 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.callalin.npaccount.R;
+import kr.co.callalin.android.sns.NPGoogleSignIn;
+import kr.co.callalin.android.sns.NXAuthUser;
+import kr.co.callalin.android.sns.twitter.NPTwitter;
+import kr.co.callalin.npaccount.sns.result.NXAuthConnectionStatusListResult;
+import kr.co.callalin.npaccount.sns.result.NXAuthResult;
+import kr.co.callalin.npaccount.sns.result.NXAuthTokenResult;
+import kr.co.callalin.toy.api.result.model.NXToyUserInfo;
+import unnamed.AccessTokenCollector;
+import unnamed.ConnectionStatusCollector;
+import unnamed.FacebookLoginListener;
+import unnamed.FriendsListener2;
+import unnamed.FriendsWithNpsnListener;
+import unnamed.InviteFriendsListener;
+import unnamed.GooglePlusLoginListener;
+import unnamed.PluginLoginRunnable;
+import unnamed.SnsDisconnectHandler;
+import unnamed.TwitterAuthCallback;
 import java.util.Map;
 import kr.co.callalin.toy.api.request.NXToyRequestListener;
 import unnamed.RecoverUserCancelClickListener;
@@ -222,7 +239,7 @@ public class NXToyAuthManager {
         this.skipPluginLogout = null;
         this.backupSession = sessionManager.getSession().copy();
         sessionManager.backupToLastSession();
-        if (type == 4 || type == 6) {
+        if (type == 4 || type == 6 || findAuthPlugin(type) != null) {
             pluginLoginListener = listener;
             activity.runOnUiThread(new PluginLoginTask(this, type, listener, activity));
             return;
@@ -234,6 +251,9 @@ public class NXToyAuthManager {
      * The host hands on its activity results; the terms screen answers the login that opened it.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == NPGoogleSignIn.RC_SIGN_IN && findAuthPlugin(103) != null) {
+            ((NPGoogleSignIn) findAuthPlugin(103)).onActivityResult(requestCode, resultCode, data);
+        }
         if (termsResultListener != null && requestCode == REQUEST_CODE_LOGIN) {
             NPListener listener = termsResultListener;
             termsResultListener = null;
@@ -265,7 +285,9 @@ public class NXToyAuthManager {
      * The profile the social plugin of that type holds for the member.
      */
     public void getSnsUserInfo(int type, NPListener listener) {
-        findAuthPlugin(type).getUserInfo(activity, new UserInfoResultListener(this, new NXToyUserInfoResult(), type, listener));
+        NXToyUserInfoResult result = new NXToyUserInfoResult();
+        result.result.npsnUserInfo = new NXToyUserInfo();
+        findAuthPlugin(type).getUserInfo(activity, new UserInfoResultListener(this, result, type, listener));
     }
 
     public void logout(NPListener listener) {
@@ -543,5 +565,93 @@ public class NXToyAuthManager {
         skipPluginLogout = !logoutCurrent;
         int type = ((Number) info.get("loginType")).intValue();
         loginWithRequest(this, activity, type, findAuthPlugin(type), (String) info.get("id"), (String) info.get("pw"), listener);
+    }
+
+    private NPListener snsConnectListener;
+
+    public static NPListener getSnsConnectListener(NXToyAuthManager manager) {
+        return manager.snsConnectListener;
+    }
+
+    /**
+     * A friend from a social plugin as the member the account server knows by that npsn.
+     */
+    public static NXToyUserInfo makeUserInfo(NXToyAuthManager manager, NXAuthUser user, long npsn, int type) {
+        NXToyUserInfo info = new NXToyUserInfo();
+        info.memType = type;
+        info.npsn = npsn;
+        info.memID = user.memID;
+        info.name = user.name;
+        info.pictureUrl = user.pictureURL;
+        info.gender = user.gender;
+        info.birthDay = user.birthDay;
+        info.firstName = user.firstName;
+        info.lastName = user.lastName;
+        return info;
+    }
+
+    /**
+     * Signs in with the social plugin of that type and asks the account server for the npsn its
+     * account is linked to.
+     */
+    public void getNpsnWithSns(Activity activity, int type, NPListener listener) {
+        this.activity = activity;
+        npsnListener = listener;
+        switch (type) {
+            case 101:
+                findAuthPlugin(101).login(activity, new FacebookLoginListener(this, listener));
+                break;
+            case 102:
+                NPTwitter twitter = (NPTwitter) findAuthPlugin(102);
+                twitter.login(activity, new TwitterAuthCallback(this, twitter, listener));
+                break;
+            default:
+                findAuthPlugin(103).login(activity, new GooglePlusLoginListener(this, listener));
+                break;
+        }
+    }
+
+    /**
+     * Links the account of a social plugin to the member.
+     */
+    public void snsConnect(Activity activity, int type, NPListener listener) {
+        this.activity = activity;
+        snsConnectListener = listener;
+        NXAuthResult result = new NXAuthResult();
+        result.requestTag = NXToyRequestType.getSnsConnectCodeFromSnsType(type);
+        activity.runOnUiThread(new PluginLoginRunnable(this, findAuthPlugin(type), activity, result, type));
+    }
+
+    public void snsDisconnect(Activity activity, int type, NPListener listener) {
+        NXAuthResult result = new NXAuthResult();
+        result.requestTag = NXToyRequestType.SNSDisconnect.getCode();
+        findAuthPlugin(type).logout(activity, new SnsDisconnectHandler(this, listener, result, type));
+    }
+
+    public void getSnsConnectionStatus(Activity activity, NPListener listener) {
+        NXAuthConnectionStatusListResult result = new NXAuthConnectionStatusListResult();
+        authPlugins.get(0).isConnect(activity, new ConnectionStatusCollector(this, new ArrayList<NXAuthPlugin>(authPlugins), result, activity, listener));
+    }
+
+    public void getSnsAccessToken(Activity activity, NPListener listener) {
+        NXAuthTokenResult result = new NXAuthTokenResult();
+        authPlugins.get(0).getAccessToken(activity, new AccessTokenCollector(this, result, new ArrayList<NXAuthPlugin>(authPlugins), activity, listener));
+    }
+
+    /**
+     * Every friend the social plugin lists, with the npsn each has on the account server.
+     */
+    public void getFriendsWithNpsn(int type, NPListener listener) {
+        findAuthPlugin(type).getFriendsAll(context, new FriendsWithNpsnListener(this, listener, "friends", type));
+    }
+
+    /** A page of the social plugin's friends who play, with the npsns linked to each. */
+    public void getFriends(int type, boolean isForce, NPListener listener) {
+        findAuthPlugin(type).getFriends(context, isForce, new FriendsListener2(this, listener, type));
+    }
+
+    /** A page of the social plugin's friends to invite. */
+    public void getInviteFriends(int type, boolean isForce, NPListener listener) {
+        findAuthPlugin(type).getFriends(context, isForce, new InviteFriendsListener(this, listener, type));
     }
 }
