@@ -11,6 +11,6 @@ public class AccountCodeClickListener implements View.OnClickListener {
     public void onClick(View param1View) {
         // Clicks are dropped while isClickable() is false. Nothing is queued for later.
         if (this.dialog.isClickable())
-            NPAccountConfirmCodeDialog.f(this.dialog);
+            NPAccountConfirmCodeDialog.callValidateCode(this.dialog);
     }
 }

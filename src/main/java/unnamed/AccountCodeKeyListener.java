@@ -12,7 +12,7 @@ public class AccountCodeKeyListener implements View.OnKeyListener {
     public boolean onKey(View param1View, int param1Int, KeyEvent param1KeyEvent) {
         // Submit when the Enter key is released
         if (param1KeyEvent.getAction() == 1 && param1Int == 66)
-            NPAccountConfirmCodeDialog.f(this.dialog);
+            NPAccountConfirmCodeDialog.callValidateCode(this.dialog);
         // Returning false leaves the event unconsumed, so the focused view still gets the Enter
         // key as usual.
         return false;

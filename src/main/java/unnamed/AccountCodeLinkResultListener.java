@@ -12,9 +12,9 @@ public class AccountCodeLinkResultListener implements NPListener {
         // Only error code 0 counts as success. Any other code passes the result's errorText to the
         // dialog unchanged.
         if (param1NXToyResult.errorCode == 0) {
-            NPAccountConfirmCodeDialog.g(this.dialog);
+            NPAccountConfirmCodeDialog.callShowCodeError(this.dialog);
         } else {
-            NPAccountConfirmCodeDialog.a(this.dialog, param1NXToyResult.errorText);
+            NPAccountConfirmCodeDialog.callShowMessage(this.dialog, param1NXToyResult.errorText);
         }
     }
 }

@@ -23,31 +23,31 @@ public class AccountCodeTextWatcher implements TextWatcher {
         int i = param1Editable.toString().length();
         View view = this.dialog.getCurrentFocus();
         // The confirm button is only enabled once the full code has been entered
-        if (NPAccountConfirmCodeDialog.a(dialog).length() >= 16) {
-            NPAccountConfirmCodeDialog.b(this.dialog).setEnabled(true);
+        if (NPAccountConfirmCodeDialog.getCodeText(dialog).length() >= 16) {
+            NPAccountConfirmCodeDialog.getConfirmButton(this.dialog).setEnabled(true);
             // A fully transparent colour in ADD mode leaves the background looking unchanged.
-            NPAccountConfirmCodeDialog.b(this.dialog).getBackground().setColorFilter(Color.parseColor("#00000000"), PorterDuff.Mode.ADD);
+            NPAccountConfirmCodeDialog.getConfirmButton(this.dialog).getBackground().setColorFilter(Color.parseColor("#00000000"), PorterDuff.Mode.ADD);
         } else {
-            NPAccountConfirmCodeDialog.b(this.dialog).setEnabled(false);
+            NPAccountConfirmCodeDialog.getConfirmButton(this.dialog).setEnabled(false);
             // Multiplying by #ffaaaaaa dims the background grey while the button is disabled.
-            NPAccountConfirmCodeDialog.b(this.dialog).getBackground().setColorFilter(Color.parseColor("#ffaaaaaa"), PorterDuff.Mode.MULTIPLY);
+            NPAccountConfirmCodeDialog.getConfirmButton(this.dialog).getBackground().setColorFilter(Color.parseColor("#ffaaaaaa"), PorterDuff.Mode.MULTIPLY);
         }
         // Move focus to the next field once the current one holds four characters
         if (view.getId() == R.id.account_menu_link_other_device_code_a && i == 4) {
-            NPAccountConfirmCodeDialog.c(this.dialog).requestFocus();
+            NPAccountConfirmCodeDialog.getSecondCodeInput(this.dialog).requestFocus();
             return;
         }
         if (view.getId() == R.id.account_menu_link_other_device_code_b && i == 4) {
-            NPAccountConfirmCodeDialog.d(this.dialog).requestFocus();
+            NPAccountConfirmCodeDialog.getThirdCodeInput(this.dialog).requestFocus();
             return;
         }
         if (view.getId() == R.id.account_menu_link_other_device_code_c && i == 4) {
-            NPAccountConfirmCodeDialog.e(this.dialog).requestFocus();
+            NPAccountConfirmCodeDialog.getFourthCodeInput(this.dialog).requestFocus();
             return;
         }
         // The last field hands focus to the view enabled above.
         if (view.getId() == R.id.account_menu_link_other_device_code_d && i == 4)
-            NPAccountConfirmCodeDialog.b(this.dialog).requestFocus();
+            NPAccountConfirmCodeDialog.getConfirmButton(this.dialog).requestFocus();
     }
 
     public void beforeTextChanged(CharSequence param1CharSequence, int param1Int1, int param1Int2, int param1Int3) {}

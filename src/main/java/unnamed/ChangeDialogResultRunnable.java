@@ -17,11 +17,11 @@ class ChangeDialogResultRunnable implements Runnable {
     public void run() {
         // 1301, 1202 and 2091 leave isProcessing set. Only 0 and unlisted codes clear it.
         if (this.result.errorCode == 1301) {
-            NPAccountMenuChangeDialog.a(owner.dialog);
+            NPAccountMenuChangeDialog.callRecoverUser(owner.dialog);
         } else if (this.result.errorCode == 1202) {
-            NPAccountMenuChangeDialog.b(owner.dialog);
+            NPAccountMenuChangeDialog.callResolveAlreadyLoggedInUser(owner.dialog);
         } else if (this.result.errorCode == 2091) {
-            NPAccountMenuChangeDialog.a(owner.dialog, this.result);
+            NPAccountMenuChangeDialog.callShowChannelingError(owner.dialog, this.result);
         } else if (this.result.errorCode == 0) {
             owner.dialog.isProcessing = false;
             // Login types 9999 and -1 end here. Other types pass the result back to the dialog.
@@ -29,7 +29,7 @@ class ChangeDialogResultRunnable implements Runnable {
                 owner.dialog.listener.onResult(this.result);
                 owner.dialog.onDismiss();
             } else {
-                NPAccountMenuChangeDialog.b(owner.dialog, this.result);
+                NPAccountMenuChangeDialog.callShowLoginSuccess(owner.dialog, this.result);
             }
         } else {
             owner.dialog.isProcessing = false;

@@ -17,7 +17,7 @@ class ChangeDialogResultUiRunnable implements Runnable {
     public void run() {
         // No codes get special handling here. Any non-zero code becomes a toast of text and code.
         if (this.result.errorCode == 0) {
-            NPAccountMenuChangeDialog.b(owner.dialog, this.result);
+            NPAccountMenuChangeDialog.callShowLoginSuccess(owner.dialog, this.result);
         } else {
             Toast.makeText(owner.dialog.mActivity, String.format(this.result.errorText + "(%d)", new Object[] { Integer.valueOf(this.result.errorCode) }), Toast.LENGTH_SHORT).show();
         }

@@ -12,6 +12,6 @@ public class ChangeDialogViewClickListener implements View.OnClickListener {
         // Passes the clicked view along, so one listener serves several views. Clicks are ignored
         // while the dialog is not clickable.
         if (this.dialog.isClickable())
-            NPAccountMenuChangeDialog.a(this.dialog, param1View);
+            NPAccountMenuChangeDialog.callLoginIconClick(this.dialog, param1View);
     }
 }

@@ -16,9 +16,9 @@ class MenuResultRunnable implements Runnable {
 
     public void run() {
         // This dismiss happens on both success and failure.
-        NPAccountMenuDialog.a(owner.dialog).dismiss();
+        NPAccountMenuDialog.getProgressDialog(owner.dialog).dismiss();
         if (this.result.errorCode == 0) {
-            NPAccountMenuDialog.b(owner.dialog);
+            NPAccountMenuDialog.callInitViews(owner.dialog);
             owner.dialog.setOnClickListener();
         } else {
             // The listener is optional. The error keeps its code and text but is re-tagged with

@@ -12,6 +12,6 @@ class ShowLinkConfirmOkListener implements DialogInterface.OnClickListener {
      * Confirm button of the check prompt. It hands control back to the owning code dialog.
      */
     public void onClick(DialogInterface param1DialogInterface, int param1Int) {
-        NPAccountConfirmCodeDialog.h(this.owner.dialog);
+        NPAccountConfirmCodeDialog.callMigrate(this.owner.dialog);
     }
 }

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import java.util.List;
 import java.util.UUID;
 
+import kr.co.callalin.android.sns.NPGoogleGame;
 import kr.co.callalin.android.sns.NXAuthPlugin;
 import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
@@ -39,6 +40,7 @@ import unnamed.MigrationResultListener;
 import unnamed.MigrationStepListener;
 import unnamed.PlatformInfoProvider;
 import unnamed.ResultDelegateListener;
+import unnamed.UnlockAchievementAuthListener;
 
 /**
  * The SDK as the game sees it: one instance per process, built on first use from the game's
@@ -86,6 +88,7 @@ public class NPAccount {
         this.sessionManager = NXToySessionManager.getInstance(this.context);
         this.promotionManager = new NPPromotionManager(this.context, sessionManager);
         this.authManager = new NXToyAuthManager(this.context, sessionManager, promotionManager);
+        authManager.addAuthPlugin(new NPGoogleGame(this.context));
         this.localeManager = NXToyLocaleManager.getInstance(this.context);
         NXToyPlatformInfo.setDefaultPlatformInfo(new PlatformInfoProvider(this));
         this.serviceID = preferences.getServiceID();
@@ -326,5 +329,20 @@ public class NPAccount {
                 listener.onResult(new NXToyResult(data.getIntExtra("errorCode", 0), data.getStringExtra("errorText"), "", tag));
             }
         }
+    }
+
+    /**
+     * Logs in with another type from the account menu.
+     */
+    public void changeAccount(Activity activity, int loginType, NPListener listener) {
+        login(activity, loginType, listener);
+    }
+
+    public void showAccountMenu(Activity activity, NPListener listener) {
+        authManager.showAccountMenu(activity, listener);
+    }
+
+    public void unlockAchievement(String achievementId, NPListener listener) {
+        ((NPGoogleGame) getGamePlatform(this)).unlockAchievement(achievementId, new UnlockAchievementAuthListener(this, listener));
     }
 }

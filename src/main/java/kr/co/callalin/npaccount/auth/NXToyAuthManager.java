@@ -11,13 +11,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import kr.co.callalin.android.sns.NPGoogleGame;
 import kr.co.callalin.android.sns.NXAuthPlugin;
 import kr.co.callalin.npaccount.promotion.NPPromotionManager;
 import kr.co.callalin.npaccount.request.NXToyRequestUtil;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.worker.NPWork;
 import kr.co.callalin.toy.api.request.NXToyGetUserInfoRequest;
+import kr.co.callalin.toy.api.request.NXToyIsNewGCIDRequest;
 import kr.co.callalin.toy.api.request.NXToyLoginRequest;
+import kr.co.callalin.toy.api.request.NXToyLoginWithGCIDRequest;
 import kr.co.callalin.toy.api.request.NXToyOffPushRequest;
 import kr.co.callalin.toy.api.request.NXToyOnPushRequest;
 import kr.co.callalin.toy.api.request.NXToyRequest;
@@ -30,7 +33,13 @@ import kr.co.callalin.toy.api.result.model.NXToyTerm;
 import kr.co.callalin.toy.listener.NPListener;
 import kr.co.callalin.toy.session.NXToySession;
 
+import unnamed.AccountMenuRunnable;
 import unnamed.AuthErrorHandler;
+import unnamed.GameCenterAuthListener;
+import unnamed.GameCenterLoginCompleteListener;
+import unnamed.GameCenterLoginListener;
+import unnamed.GcIdCheckListener;
+import unnamed.GcIdLoginListener;
 import unnamed.GuestLoginCancelListener;
 import unnamed.LoginCancelListener2;
 import unnamed.LoginCompleteListener;
@@ -206,6 +215,10 @@ public class NXToyAuthManager {
         this.activity = activity;
         this.skipPluginLogout = null;
         this.backupSession = sessionManager.getSession().copy();
+        if (type == LOGIN_TYPE_GAME_CENTER) {
+            loginWithGameCenter(activity, listener);
+            return;
+        }
         sessionManager.backupToLastSession();
         loginWithRequest(this, activity, type, null, "", "", listener);
     }
@@ -448,5 +461,52 @@ public class NXToyAuthManager {
         skipPluginLogout = !logoutCurrent;
         int type = ((Number) info.get("loginType")).intValue();
         loginWithRequest(this, activity, type, findAuthPlugin(type), (String) info.get("id"), (String) info.get("pw"), listener);
+    }
+
+    private NXToyRequestListener gameCenterLoginListener;
+
+    public static NXToyRequestListener getGameCenterLoginListener(NXToyAuthManager manager) {
+        return manager.gameCenterLoginListener;
+    }
+
+    /**
+     * A gcId the server does not know yet makes a new member; a known one logs that member in.
+     */
+    public static void checkNewGcId(NXToyAuthManager manager, Activity activity, String gcId, NPListener listener) {
+        NXToyIsNewGCIDRequest request = NXToyRequestUtil.create(NXToyRequestType.IsNewGCID, manager.sessionManager);
+        request.setGcId(gcId);
+        request.setListener(new GcIdCheckListener(manager, activity, gcId, listener));
+        manager.sendRequest(request);
+    }
+
+    public static void loginWithType(NXToyAuthManager manager, Activity activity, int type, String gcId, NPListener listener) {
+        manager.loginType = type;
+        NXToyLoginWithGCIDRequest request = NXToyRequestUtil.create(NXToyRequestType.getTypeFromLoginType(type), manager.sessionManager);
+        request.setGcid(gcId);
+        request.setLoginType(type);
+        request.setListener(new GameCenterLoginListener(manager, gcId));
+        manager.sendRequest(request);
+    }
+
+    public static void loginWithGcId(NXToyAuthManager manager, Activity activity, String gcId, int requestCode, NPListener listener) {
+        manager.loginType = LOGIN_TYPE_GAME_CENTER;
+        NXToyLoginWithGCIDRequest request = NXToyRequestUtil.create(NXToyRequestType.LoginWithGameCenter, manager.sessionManager);
+        request.setGcid(gcId);
+        request.setLoginType(LOGIN_TYPE_GAME_CENTER);
+        request.setListener(new GcIdLoginListener(manager, gcId, activity, listener));
+        manager.sendRequest(request);
+    }
+
+    /**
+     * The game platform signs the player in; its player id is the member's gcId.
+     */
+    private void loginWithGameCenter(Activity activity, NPListener listener) {
+        gameCenterLoginListener = new GameCenterLoginCompleteListener(this, listener, activity);
+        NPGoogleGame gameCenter = (NPGoogleGame) findAuthPlugin(LOGIN_TYPE_GAME_CENTER);
+        gameCenter.login(activity, new GameCenterAuthListener(this, listener, activity, gameCenter));
+    }
+
+    public void showAccountMenu(Activity activity, NPListener listener) {
+        activity.runOnUiThread(new AccountMenuRunnable(this, activity, listener));
     }
 }

@@ -1,14 +1,7 @@
 package kr.co.callalin.toy.api.result;
 
-import java.util.List;
-
-public class NXToyLoginWithGCIDResult extends NXToyResult {
-
-    public ResultSet result = new ResultSet();
-
-    public static class ResultSet {
-        public long npSN;
-        public String npToken;
-        public List<Integer> termsAgree;
-    }
+/**
+ * The login by gcId answers as a login does: the new-member path reads it as NXToyLoginResult.
+ */
+public class NXToyLoginWithGCIDResult extends NXToyLoginResult {
 }

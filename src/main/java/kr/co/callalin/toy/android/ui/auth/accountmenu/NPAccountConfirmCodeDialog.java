@@ -206,4 +206,41 @@ private TextWatcher codeWatcher = new AccountCodeTextWatcher(this);
 	private void showMessage(String message) {
 		mActivity.runOnUiThread(new ShowMessageRunnable(this, message));
 	}
+
+	// Entry points used by the listener classes.
+	public static String getCodeText(NPAccountConfirmCodeDialog dialog) {
+		return dialog.getCodeText();
+	}
+
+	public static Button getConfirmButton(NPAccountConfirmCodeDialog dialog) {
+		return dialog.confirmButton;
+	}
+
+	public static EditText getSecondCodeInput(NPAccountConfirmCodeDialog dialog) {
+		return dialog.secondCodeInput;
+	}
+
+	public static EditText getThirdCodeInput(NPAccountConfirmCodeDialog dialog) {
+		return dialog.thirdCodeInput;
+	}
+
+	public static EditText getFourthCodeInput(NPAccountConfirmCodeDialog dialog) {
+		return dialog.fourthCodeInput;
+	}
+
+	public static void callValidateCode(NPAccountConfirmCodeDialog dialog) {
+		dialog.validateCode();
+	}
+
+	public static void callShowCodeError(NPAccountConfirmCodeDialog dialog) {
+		dialog.showCodeError();
+	}
+
+	public static void callShowMessage(NPAccountConfirmCodeDialog dialog, String message) {
+		dialog.showMessage(message);
+	}
+
+	public static void callMigrate(NPAccountConfirmCodeDialog dialog) {
+		dialog.migrate();
+	}
 }

@@ -49,6 +49,8 @@ public class NXToyLoginUIUtil {
                 return R.drawable.btn_account_twitter;
             case 103:
                 return R.drawable.btn_account_google;
+            case 9998:
+                return R.drawable.btn_account_gamecenter;
             case 9999:
                 return R.drawable.btn_account_guest;
             default:
