@@ -227,7 +227,7 @@ public class NXToyAuthManager {
      * The host hands on its activity results; the terms screen answers the login that opened it.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (termsResultListener != null && requestCode == REQUEST_CODE_LOGIN) {
+        if (termsResultListener != null && (requestCode == REQUEST_CODE_LOGIN || requestCode == 38952 || requestCode == 38953)) {
             NPListener listener = termsResultListener;
             termsResultListener = null;
             if (resultCode == Activity.RESULT_OK) {

@@ -19,9 +19,9 @@ public class NXToast {
         return toast;
     }
 
-    /** A toast showing the icon beside the text. */
+    /** A toast showing the icon beside the text; a login type without a message shows no text. */
     public static Toast make(Context context, int iconResourceId, String text, int duration, int yOffset) {
-        Toast toast = makeText(context, text, duration, yOffset);
+        Toast toast = makeText(context, text == null ? "" : text, duration, yOffset);
         LinearLayout layout = new LinearLayout(context);
         layout.setGravity(Gravity.CENTER_VERTICAL);
         ImageView icon = new ImageView(context);

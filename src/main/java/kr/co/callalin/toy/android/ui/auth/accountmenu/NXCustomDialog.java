@@ -36,7 +36,6 @@ public class NXCustomDialog extends Dialog {
     protected String btnTextColor;
 
     private View backButton;
-    private long lastClickTime;
 
     public NXCustomDialog(Activity activity, NPListener listener) {
         super(activity);
@@ -77,15 +76,10 @@ public class NXCustomDialog extends Dialog {
     }
 
     /**
-     * A second tap within half a second is dropped.
+     * Taps are dropped while a request of the dialog runs.
      */
     public boolean isClickable() {
-        long now = System.currentTimeMillis();
-        if (now - lastClickTime < 500) {
-            return false;
-        }
-        lastClickTime = now;
-        return true;
+        return !isProcessing;
     }
 
     @Override

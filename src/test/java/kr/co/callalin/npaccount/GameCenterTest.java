@@ -1,0 +1,107 @@
+package kr.co.callalin.npaccount;
+
+import android.widget.TextView;
+
+import com.google.android.gms.games.Games;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import kr.co.callalin.npaccount.session.NXToySessionManager;
+import kr.co.callalin.stubs.Host;
+import kr.co.callalin.toy.android.ui.auth.NXToyTermsActivity;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.result.NXToyLoginResult;
+import kr.co.callalin.toy.api.result.NXToyResult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterTest {
+    private Host host;
+    private NPAccount account;
+
+    @Before
+    public void start() throws Exception {
+        host = new Host(System.out);
+        account = host.account();
+    }
+
+    private NXToyResult last() {
+        return host.results.get(host.results.size() - 1);
+    }
+
+    private long npsn() {
+        return NXToySessionManager.getInstance(host.game).getSession().getNpsn();
+    }
+
+    private void login(String player) throws Exception {
+        Games.signedInPlayer = player;
+        account.login(host.top(), 9998, host.printer());
+        host.settle();
+        if (host.top() instanceof NXToyTermsActivity) {
+            for (int i = 0; i < 3; i++) {
+                host.tap("npterms_item_checkbox", i);
+            }
+            host.tap("npterms_agree", 0);
+            host.settle();
+        }
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithGameCenter.getCode(), last().requestTag);
+    }
+
+    @Test
+    public void newPlayerThenKnownOne() throws Exception {
+        login("alice");
+        long member = npsn();
+        assertEquals(9998, account.getLoginType());
+        login("alice");
+        assertEquals(member, ((NXToyLoginResult) last()).result.npSN);
+    }
+
+    @Test
+    public void accountMenuLinksAnotherDeviceByCode() throws Exception {
+        login("alice");
+        long member = npsn();
+        account.showAccountMenu(host.top(), host.printer());
+        host.settle();
+        host.tap("Add device", 0);
+        host.tap("Link other device", 0);
+        host.tap("account_menu_select_platform_android", 0);
+        host.settle();
+        String code = ((TextView) host.find("account_menu_receive_code_link_other_device")).getText().toString().replace(" ", "");
+        assertEquals(16, code.length());
+        host.tap("account_menu_close", 0);
+        account.logout(host.printer());
+        host.settle();
+
+        login("bob");
+        assertNotEquals(member, npsn());
+        account.showAccountMenu(host.top(), host.printer());
+        host.settle();
+        host.tap("Add device", 0);
+        host.tap("Enter code", 0);
+        for (int i = 0; i < 4; i++) {
+            TextView box = (TextView) host.find("account_menu_link_other_device_code_" + "abcd".charAt(i));
+            box.requestFocus();
+            box.setText(code.substring(i * 4, i * 4 + 4));
+        }
+        host.tap("account_menu_link_other_device_code_btn", 0);
+        host.settle();
+        host.tap("OK", 0);
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(member, npsn());
+    }
+
+    @Test
+    public void achievementUnlockAnswers() throws Exception {
+        login("alice");
+        account.unlockAchievement("first-win", host.printer());
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.UnlockAchievementImmediate.getCode(), last().requestTag);
+    }
+}
