@@ -50,6 +50,8 @@ public class ConsoleSession {
                     host.type(words.get(0), words.size() > 1 ? words.get(1) : "");
                 } else if (command.equals("back")) {
                     host.back();
+                } else if (command.equals("player")) {
+                    com.google.android.gms.games.Games.signedInPlayer = words.get(0);
                 } else if (command.equals("thunk")) {
                     call(host, host.game, words.remove(0), words);
                 } else {
