@@ -56,6 +56,8 @@ public class ConsoleSession {
                     host.collector();
                 } else if (command.equals("snsuser")) {
                     host.snsUser(Integer.parseInt(words.get(0)), words.get(1), words.size() > 2 ? words.get(2) : null);
+                } else if (command.equals("player")) {
+                    com.google.android.gms.games.Games.signedInPlayer = words.get(0);
                 } else if (command.equals("thunk")) {
                     call(host, host.game, words.remove(0), words);
                 } else {

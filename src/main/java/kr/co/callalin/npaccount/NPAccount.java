@@ -1,6 +1,8 @@
 package kr.co.callalin.npaccount;
 
 import android.app.Activity;
+import kr.co.callalin.android.sns.NPGoogleGame;
+import unnamed.UnlockAchievementAuthListener;
 import kr.co.callalin.android.daum.NPDaum;
 import kr.co.callalin.android.sns.NPGoogleSignIn;
 import kr.co.callalin.android.sns.facebook.NPFacebook;
@@ -135,6 +137,7 @@ public class NPAccount {
         this.sessionManager = NXToySessionManager.getInstance(this.context);
         this.promotionManager = new NPPromotionManager(this.context, sessionManager);
         this.authManager = new NXToyAuthManager(this.context, sessionManager, promotionManager);
+        authManager.addAuthPlugin(new NPGoogleGame(this.context));
         this.localeManager = NXToyLocaleManager.getInstance(this.context);
         authManager.addAuthPlugin(new NXEmail(this.context));
         authManager.addAuthPlugin(new NXOneId(this.context));
@@ -612,5 +615,20 @@ public class NPAccount {
 
     public void getInviteFriends(int type, boolean isForce, NPListener listener) {
         authManager.getInviteFriends(type, isForce, listener);
+    }
+
+    /**
+     * Logs in with another type from the account menu.
+     */
+    public void changeAccount(Activity activity, int loginType, NPListener listener) {
+        login(activity, loginType, listener);
+    }
+
+    public void showAccountMenu(Activity activity, NPListener listener) {
+        authManager.showAccountMenu(activity, listener);
+    }
+
+    public void unlockAchievement(String achievementId, NPListener listener) {
+        ((NPGoogleGame) getGamePlatform(this)).unlockAchievement(achievementId, new UnlockAchievementAuthListener(this, listener));
     }
 }

@@ -7,6 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.callalin.npaccount.R;
+import kr.co.callalin.android.sns.NPGoogleGame;
+import kr.co.callalin.toy.api.request.NXToyIsNewGCIDRequest;
+import kr.co.callalin.toy.api.request.NXToyLoginWithGCIDRequest;
+import unnamed.AccountMenuRunnable;
+import unnamed.GameCenterAuthListener;
+import unnamed.GameCenterLoginCompleteListener;
+import unnamed.GameCenterLoginListener;
+import unnamed.GcIdCheckListener;
+import unnamed.GcIdLoginListener;
 import kr.co.callalin.android.sns.NPGoogleSignIn;
 import kr.co.callalin.android.sns.NXAuthUser;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
@@ -238,6 +247,10 @@ public class NXToyAuthManager {
         this.activity = activity;
         this.skipPluginLogout = null;
         this.backupSession = sessionManager.getSession().copy();
+        if (type == LOGIN_TYPE_GAME_CENTER) {
+            loginWithGameCenter(activity, listener);
+            return;
+        }
         sessionManager.backupToLastSession();
         if (type == 4 || type == 6 || findAuthPlugin(type) != null) {
             pluginLoginListener = listener;
@@ -254,7 +267,7 @@ public class NXToyAuthManager {
         if (requestCode == NPGoogleSignIn.RC_SIGN_IN && findAuthPlugin(103) != null) {
             ((NPGoogleSignIn) findAuthPlugin(103)).onActivityResult(requestCode, resultCode, data);
         }
-        if (termsResultListener != null && requestCode == REQUEST_CODE_LOGIN) {
+        if (termsResultListener != null && (requestCode == REQUEST_CODE_LOGIN || requestCode == 38952 || requestCode == 38953)) {
             NPListener listener = termsResultListener;
             termsResultListener = null;
             if (resultCode == Activity.RESULT_OK) {
@@ -653,5 +666,52 @@ public class NXToyAuthManager {
     /** A page of the social plugin's friends to invite. */
     public void getInviteFriends(int type, boolean isForce, NPListener listener) {
         findAuthPlugin(type).getFriends(context, isForce, new InviteFriendsListener(this, listener, type));
+    }
+
+    private NXToyRequestListener gameCenterLoginListener;
+
+    public static NXToyRequestListener getGameCenterLoginListener(NXToyAuthManager manager) {
+        return manager.gameCenterLoginListener;
+    }
+
+    /**
+     * A gcId the server does not know yet makes a new member; a known one logs that member in.
+     */
+    public static void checkNewGcId(NXToyAuthManager manager, Activity activity, String gcId, NPListener listener) {
+        NXToyIsNewGCIDRequest request = NXToyRequestUtil.create(NXToyRequestType.IsNewGCID, manager.sessionManager);
+        request.setGcId(gcId);
+        request.setListener(new GcIdCheckListener(manager, activity, gcId, listener));
+        manager.sendRequest(request);
+    }
+
+    public static void loginWithType(NXToyAuthManager manager, Activity activity, int type, String gcId, NPListener listener) {
+        manager.loginType = type;
+        NXToyLoginWithGCIDRequest request = NXToyRequestUtil.create(NXToyRequestType.getTypeFromLoginType(type), manager.sessionManager);
+        request.setGcid(gcId);
+        request.setLoginType(type);
+        request.setListener(new GameCenterLoginListener(manager, gcId));
+        manager.sendRequest(request);
+    }
+
+    public static void loginWithGcId(NXToyAuthManager manager, Activity activity, String gcId, int requestCode, NPListener listener) {
+        manager.loginType = LOGIN_TYPE_GAME_CENTER;
+        NXToyLoginWithGCIDRequest request = NXToyRequestUtil.create(NXToyRequestType.LoginWithGameCenter, manager.sessionManager);
+        request.setGcid(gcId);
+        request.setLoginType(LOGIN_TYPE_GAME_CENTER);
+        request.setListener(new GcIdLoginListener(manager, gcId, activity, listener));
+        manager.sendRequest(request);
+    }
+
+    /**
+     * The game platform signs the player in; its player id is the member's gcId.
+     */
+    private void loginWithGameCenter(Activity activity, NPListener listener) {
+        gameCenterLoginListener = new GameCenterLoginCompleteListener(this, listener, activity);
+        NPGoogleGame gameCenter = (NPGoogleGame) findAuthPlugin(LOGIN_TYPE_GAME_CENTER);
+        gameCenter.login(activity, new GameCenterAuthListener(this, listener, activity, gameCenter));
+    }
+
+    public void showAccountMenu(Activity activity, NPListener listener) {
+        activity.runOnUiThread(new AccountMenuRunnable(this, activity, listener));
     }
 }
