@@ -21,7 +21,10 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import kr.co.callalin.npaccount.listener.NPBannerListener;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
+import kr.co.callalin.toy.api.result.NXToyResult;
+import kr.co.callalin.toy.api.result.model.NXToyBanner;
 import kr.co.callalin.toy.listener.NPListener;
 
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +88,8 @@ public class ConsoleSession {
             Class<?>[] types = method.getParameterTypes();
             int given = 0;
             for (Class<?> type : types) {
-                if (!Activity.class.isAssignableFrom(type) && type != NPListener.class && type != NPRuntimePermissionListener.class) {
+                if (!Activity.class.isAssignableFrom(type) && type != NPListener.class && type != NPRuntimePermissionListener.class
+                        && type != NPBannerListener.class) {
                     given++;
                 }
             }
@@ -102,6 +106,20 @@ public class ConsoleSession {
                 } else if (types[i] == NPRuntimePermissionListener.class) {
                     args[i] = (NPRuntimePermissionListener) (code, permissions, grants) -> System.out.println(
                             "permissions " + code + " " + Arrays.toString(permissions) + " " + Arrays.toString(grants));
+                } else if (types[i] == NPBannerListener.class) {
+                    args[i] = new NPBannerListener() {
+                        public void onFailed(NXToyResult result) {
+                            System.out.println("banner failed " + result.errorCode + " " + result.errorText);
+                        }
+
+                        public void onClick(NXToyBanner banner, int type) {
+                            System.out.println("banner click " + type + " " + new Gson().toJson(banner));
+                        }
+
+                        public void onDismiss() {
+                            System.out.println("banner dismissed");
+                        }
+                    };
                 } else {
                     args[i] = value(types[i], words.get(w++));
                 }

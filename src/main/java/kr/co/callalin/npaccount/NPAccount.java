@@ -44,7 +44,9 @@ import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.mdev.log.NXLog;
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
+import kr.co.callalin.npaccount.banner.NXBannerManager;
 import kr.co.callalin.npaccount.gcm.NPGcmUtil;
+import kr.co.callalin.npaccount.listener.NPBannerListener;
 import kr.co.callalin.npaccount.listener.NPGCMListener;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
@@ -65,6 +67,7 @@ import kr.co.callalin.toy.api.request.tools.platforminfo.NXToyPlatformInfo;
 import kr.co.callalin.toy.api.result.NXToyBillingResult;
 import kr.co.callalin.toy.api.result.NXToyEnterResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
+import kr.co.callalin.toy.api.result.model.NXToyBanner;
 import kr.co.callalin.toy.api.result.model.NXToyTerm;
 import kr.co.callalin.toy.listener.NPListener;
 
@@ -136,6 +139,7 @@ public class NPAccount {
         this.preferences = NPCommonPrefCtl.getInstance(this.context, null);
         this.sessionManager = NXToySessionManager.getInstance(this.context);
         this.promotionManager = new NPPromotionManager(this.context, sessionManager);
+        this.bannerManager = new NXBannerManager(this.context, sessionManager, preferences);
         this.authManager = new NXToyAuthManager(this.context, sessionManager, promotionManager);
         authManager.addAuthPlugin(new NPGoogleGame(this.context));
         this.localeManager = NXToyLocaleManager.getInstance(this.context);
@@ -630,5 +634,15 @@ public class NPAccount {
 
     public void unlockAchievement(String achievementId, NPListener listener) {
         ((NPGoogleGame) getGamePlatform(this)).unlockAchievement(achievementId, new UnlockAchievementAuthListener(this, listener));
+    }
+
+    private final NXBannerManager bannerManager;
+
+    public void showBanner(Activity activity, NPBannerListener listener) {
+        bannerManager.showBanner(activity, listener);
+    }
+
+    public void showEndingBanner(Activity activity, NXToyBanner banner, NPBannerListener listener) {
+        bannerManager.showEndingBanner(activity, banner, listener);
     }
 }
