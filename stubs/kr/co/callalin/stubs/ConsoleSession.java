@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import kr.co.callalin.npaccount.listener.NPGCMListener;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.toy.listener.NPListener;
 
@@ -58,6 +59,8 @@ public class ConsoleSession {
                     host.snsUser(Integer.parseInt(words.get(0)), words.get(1), words.size() > 2 ? words.get(2) : null);
                 } else if (command.equals("player")) {
                     com.google.android.gms.games.Games.signedInPlayer = words.get(0);
+                } else if (command.equals("push")) {
+                    host.push(words.get(0), words.size() > 1 ? words.get(1) : null);
                 } else if (command.equals("thunk")) {
                     call(host, host.game, words.remove(0), words);
                 } else {
@@ -85,7 +88,7 @@ public class ConsoleSession {
             Class<?>[] types = method.getParameterTypes();
             int given = 0;
             for (Class<?> type : types) {
-                if (!Activity.class.isAssignableFrom(type) && type != NPListener.class && type != NPRuntimePermissionListener.class) {
+                if (!Activity.class.isAssignableFrom(type) && type != NPListener.class && type != NPRuntimePermissionListener.class && type != NPGCMListener.class) {
                     given++;
                 }
             }
@@ -102,6 +105,8 @@ public class ConsoleSession {
                 } else if (types[i] == NPRuntimePermissionListener.class) {
                     args[i] = (NPRuntimePermissionListener) (code, permissions, grants) -> System.out.println(
                             "permissions " + code + " " + Arrays.toString(permissions) + " " + Arrays.toString(grants));
+                } else if (types[i] == NPGCMListener.class) {
+                    args[i] = (NPGCMListener) state -> System.out.println("gcm " + state);
                 } else {
                     args[i] = value(types[i], words.get(w++));
                 }

@@ -35,6 +35,7 @@ import kr.co.callalin.android.sns.legoid.NPLegoIdAccessToken;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
+import kr.co.callalin.npaccount.gcm.NXBaseGcmIntentService;
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.npaccount.stats.NPMapWrapper;
@@ -468,5 +469,38 @@ public class Host {
                 return;
         }
         out.println(cancel ? "sns " + type + " cancels" : "sns " + type + " signs in as " + id + " " + name);
+    }
+
+    private final java.util.Set<android.app.Notification> notifications = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+    /**
+     * Sends a push as GCM delivers it: the message broadcast reaches the app's receiver, which starts
+     * the push service; the host runs the service and prints each notification it posts.
+     */
+    public void push(String message, String meta) {
+        android.app.Application app = game.getApplication();
+        // the game's activity is the launcher a tapped notification opens
+        ComponentName launcher = new ComponentName(app, GameActivity.class);
+        android.content.IntentFilter filter = new android.content.IntentFilter(android.content.Intent.ACTION_MAIN);
+        filter.addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        app.sendBroadcast(new android.content.Intent("com.google.android.c2dm.intent.RECEIVE").addCategory(app.getPackageName())
+                .putExtra(NXBaseGcmIntentService.KEY_MESSAGE, message).putExtra(NXBaseGcmIntentService.KEY_META, meta));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.content.Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            Robolectric.buildIntentService(NXBaseGcmIntentService.class, started).create().startCommand(0, 1);
+        }
+        for (android.os.Looper looper : org.robolectric.shadows.ShadowLooper.getAllLoopers()) {
+            shadowOf(looper).idle();
+        }
+        for (android.app.Notification posted : shadowOf((android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            if (!notifications.add(posted) || (posted.flags & android.app.Notification.FLAG_GROUP_SUMMARY) != 0) {
+                continue;
+            }
+            android.os.Bundle extras = posted.extras;
+            out.println("notification " + extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " " + extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+        }
     }
 }
