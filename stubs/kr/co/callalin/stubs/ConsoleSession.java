@@ -22,6 +22,7 @@ import java.util.Optional;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import kr.co.callalin.npaccount.listener.NPBannerListener;
+import kr.co.callalin.npaccount.listener.NPGCMListener;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.model.NXToyBanner;
@@ -61,6 +62,8 @@ public class ConsoleSession {
                     host.snsUser(Integer.parseInt(words.get(0)), words.get(1), words.size() > 2 ? words.get(2) : null);
                 } else if (command.equals("player")) {
                     com.google.android.gms.games.Games.signedInPlayer = words.get(0);
+                } else if (command.equals("push")) {
+                    host.push(words.get(0), words.size() > 1 ? words.get(1) : null);
                 } else if (command.equals("thunk")) {
                     call(host, host.game, words.remove(0), words);
                 } else {
@@ -89,7 +92,7 @@ public class ConsoleSession {
             int given = 0;
             for (Class<?> type : types) {
                 if (!Activity.class.isAssignableFrom(type) && type != NPListener.class && type != NPRuntimePermissionListener.class
-                        && type != NPBannerListener.class) {
+                        && type != NPBannerListener.class && type != NPGCMListener.class) {
                     given++;
                 }
             }
@@ -120,6 +123,8 @@ public class ConsoleSession {
                             System.out.println("banner dismissed");
                         }
                     };
+                } else if (types[i] == NPGCMListener.class) {
+                    args[i] = (NPGCMListener) state -> System.out.println("gcm " + state);
                 } else {
                     args[i] = value(types[i], words.get(w++));
                 }
