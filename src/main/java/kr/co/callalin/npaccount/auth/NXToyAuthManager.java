@@ -445,8 +445,7 @@ public class NXToyAuthManager {
     public void emailLogin(Activity activity, String email, String password, NPListener listener) {
         this.activity = activity;
         this.skipPluginLogout = null;
-        this.backupSession = sessionManager.getSession().copy();
-        sessionManager.backupToLastSession();
+        backupCurrentSession(this);
         loginWithRequest(this, activity, 4, findAuthPlugin(4), email, password, listener);
     }
 
