@@ -18,7 +18,11 @@ import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.listener.NPGCMListener;
 import kr.co.callalin.toy.listener.NPListener;
 
+import com.callalin.hit.HttpRequestForSeverSelect;
+import com.callalin.hit.ServerInfo;
+
 import unnamed.EnterToyPermissionTask;
+import unnamed.ServerZoneCallback;
 import unnamed.NexonToyEnterListener;
 import unnamed.NexonToyLoginListener;
 import unnamed.NexonToyLogoutListener;
@@ -345,5 +349,11 @@ public class GameActivity extends Activity {
 
     public void AndroidThunkJava_RequestWriteStoragePermission() {
         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_WRITE_STORAGE);
+    }
+
+    public final ServerInfo serverInfo = new ServerInfo();
+
+    public void AndroidThunkJava_ServerSelect(String url) {
+        new HttpRequestForSeverSelect(new ServerZoneCallback(serverInfo)).execute(url);
     }
 }

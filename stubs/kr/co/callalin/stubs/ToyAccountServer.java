@@ -51,6 +51,7 @@ public class ToyAccountServer {
     public static final int COUPON_USED = 2301;
     public static final int COUPON_INVALID = 2302;
     public static final int INVALID_BIRTH_DATE = 2506;
+    public static final int GOOGLE_ACCOUNT_LINKED = 40001;
     /** The phone-number policy: listed by GetPolicy for its mcc; ValidatePolicy answers 2501 once agreed. */
     public static final int PHONE_POLICY = 2505;
 
@@ -66,6 +67,7 @@ public class ToyAccountServer {
         boolean withdrawn;
         int pushAgree;
         String googleAccount;
+        String googleAccountAsked;
         /** The number the member let be used; null after "delete" or before any answer. */
         String phoneNumber;
         final Map<String, String> sns = new HashMap<String, String>();
@@ -100,6 +102,7 @@ public class ToyAccountServer {
         for (Map<String, Object> seed : list("members")) {
             Member m = newMember(num(seed.get("memType")), (String) seed.get("userID"));
             m.password = (String) seed.get("passwd");
+            m.googleAccount = (String) seed.get("googleAccount");
         }
     }
 
@@ -226,7 +229,19 @@ public class ToyAccountServer {
             return map();
         });
         route("LinkPaidGoogleAccount", (b, x) -> {
-            auth(x).googleAccount = (String) b.get("googleAccount");
+            Member m = auth(x);
+            String account = (String) b.get("googleAccount");
+            for (Member o : members) {
+                if (o != m && account.equals(o.googleAccount)) {
+                    // Asked once; the same request again moves the account to this member.
+                    if (!account.equals(m.googleAccountAsked)) {
+                        m.googleAccountAsked = account;
+                        throw new Reply(GOOGLE_ACCOUNT_LINKED, account + " is linked to member " + o.npsn + ". Link it to you instead?");
+                    }
+                    o.googleAccount = null;
+                }
+            }
+            m.googleAccount = account;
             return map();
         });
         route("GetTerms", (b, x) -> map("terms", terms(memberOrNull(x), b.get("termID"))));

@@ -1,6 +1,11 @@
 package kr.co.callalin.npaccount;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import kr.co.callalin.toy.api.request.NXToyLinkPaidGoogleAccount;
+import unnamed.LinkPaidGoogleAccountCancelListener;
+import unnamed.LinkPaidGoogleAccountConfirmListener;
+import unnamed.LinkPaidGoogleAccountListener;
 import kr.co.callalin.android.sns.NPGoogleGame;
 import unnamed.UnlockAchievementAuthListener;
 import kr.co.callalin.android.daum.NPDaum;
@@ -644,5 +649,24 @@ public class NPAccount {
 
     public void showEndingBanner(Activity activity, NXToyBanner banner, NPBannerListener listener) {
         bannerManager.showEndingBanner(activity, banner, listener);
+    }
+
+    /**
+     * Links the paid Google account to the member; when the server asks first (40001), the member
+     * confirms its message before the link is sent again.
+     */
+    public void linkPaidGoogleAccount(Activity activity, String googleAccount, NPListener listener) {
+        NXToyLinkPaidGoogleAccount request = (NXToyLinkPaidGoogleAccount) NXToyRequestUtil.create(NXToyRequestType.LinkPaidGoogleAccount, sessionManager);
+        request.setListener(new LinkPaidGoogleAccountListener(this, listener, activity, googleAccount));
+        request.setGoogleAccount(googleAccount);
+        request.execAsync();
+    }
+
+    public void linkPaidGoogleAccount(Activity activity, String message, String googleAccount, String accountId, NPListener listener) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(localeManager.getString(R.string.confirm), new LinkPaidGoogleAccountConfirmListener(this, listener, googleAccount))
+                .setNegativeButton(localeManager.getString(R.string.npres_cancel), new LinkPaidGoogleAccountCancelListener(this, listener))
+                .show();
     }
 }

@@ -17,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,5 +114,24 @@ public class NPAccountDeviceTest {
         host.tap("phoneCollectToggle", 0);
         host.settle();
         assertNotNull(host.find("Your phone number will no longer be used."));
+    }
+
+    @Test
+    public void serverSelectKeepsZoneWhenFetchFails() throws Exception {
+        HttpServer zones = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        zones.createContext("/zone", x -> {
+            x.sendResponseHeaders(200, 4);
+            x.getResponseBody().write("asia".getBytes());
+            x.close();
+        });
+        zones.start();
+        String url = "http://127.0.0.1:" + zones.getAddress().getPort() + "/zone";
+        host.game.AndroidThunkJava_ServerSelect(url);
+        host.settle();
+        assertEquals("asia\n", host.game.serverInfo.Zone);
+        zones.stop(0);
+        host.game.AndroidThunkJava_ServerSelect(url);
+        host.settle();
+        assertEquals("asia\n", host.game.serverInfo.Zone);
     }
 }

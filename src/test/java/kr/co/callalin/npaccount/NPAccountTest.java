@@ -22,6 +22,7 @@ import kr.co.callalin.toy.session.NXToySession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NPAccountTest {
@@ -163,5 +164,18 @@ public class NPAccountTest {
         assertTrue(collected("launch_f", "lt", "app_open"));
         assertTrue(collected("sdk_response_f", "res", "/toy/LoginWithGuest"));
         assertTrue(collected("sdk_action_f", "tuid", npsn));
+    }
+
+    @Test
+    public void linkPaidGoogleAccountHeldByAnotherMemberAfterConfirming() throws Exception {
+        loginGuest();
+        account.linkPaidGoogleAccount(host.top(), "paid@example.com", host.printer());
+        host.settle();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(shadowOf(ask).getMessage().toString().startsWith("paid@example.com is linked"));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.settle();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.LinkPaidGoogleAccount.getCode(), last().requestTag);
     }
 }
