@@ -216,6 +216,9 @@ public class Host {
             shadowOf(caller).receiveResult(started.intent, Activity.RESULT_OK, started.intent);
             return true;
         }
+        if (clearTop(started.intent)) {
+            return true;
+        }
         out.println("activity " + started.intent.getComponent().getClassName());
         try {
             Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -502,5 +505,24 @@ public class Host {
             android.os.Bundle extras = posted.extras;
             out.println("notification " + extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " " + extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
+    }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP to an activity already on the stack: those above it finish, and it
+     * comes back to the top.
+     */
+    private boolean clearTop(android.content.Intent intent) {
+        if ((intent.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                for (int j = i + 1; j < stack.size(); j++) {
+                    stack.get(j).get().finish();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -19,7 +19,8 @@ import java.util.UUID;
  * The eight "/mainst/nxo/..." routes of NXOneIdRequestType. Params come form-encoded (in the query
  * for GET), tokens in "Authorization: Session|Bearer &lt;token&gt;". Each reply is a JSON object with
  * error_code, error, error_description and the route's fields; errors go with status 400. The
- * member "player@example.com" / "secret1" is there from the start (OneId has no sign-up call).
+ * member "player@example.com" / "secret1" is there from the start. OneId has no sign-up call: a
+ * mobile sign-in with an address not yet registered registers it with the password it carries.
  */
 public class OneIdServer {
     public static final int NOT_REGISTERED = 29003;
@@ -132,7 +133,14 @@ public class OneIdServer {
         if (clientId == null || !clientId.equals(p.get("client_id"))) {
             throw new Reply(INVALID_ACCESS_TOKEN, "invalid session");
         }
-        Member m = member(p.get("email"));
+        Member m = members.get(p.get("email"));
+        if (m == null) {
+            m = new Member();
+            m.email = p.get("email");
+            m.password = p.get("password");
+            m.userId = String.valueOf(1000001 + members.size());
+            members.put(m.email, m);
+        }
         if (!m.password.equals(p.get("password"))) {
             throw new Reply(WRONG_PASSWORD, "wrong password");
         }

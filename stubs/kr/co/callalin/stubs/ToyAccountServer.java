@@ -205,8 +205,9 @@ public class ToyAccountServer {
             if (find(4, (String) b.get("userID")) != null) {
                 throw new Reply(ALREADY_REGISTERED, "already registered");
             }
-            newMember(4, (String) b.get("userID")).password = (String) b.get("passwd");
-            return map();
+            Member m = newMember(4, (String) b.get("userID"));
+            m.password = (String) b.get("passwd");
+            return login(m);
         });
         route("EmailAccountResetPassword", (b, x) -> {
             if (find(4, (String) b.get("userID")) == null) {

@@ -56,8 +56,10 @@ public class NPAccountSignInTest {
         enter("etEmailInput", "new@example.com", "btContinue");
         assertTrue(host.top() instanceof NPEmailSignUpActivity);
         enter("etPasswordInput", "secret1", "btSignUp");
+        agreeTerms();
         assertEquals(0, last().errorCode);
         assertEquals(NXToyRequestType.EmailAccountSignUp.getCode(), last().requestTag);
+        assertEquals(4, account.getLoginType());
         assertEquals(host.game, host.top());
 
         account.login(host.top(), 4, host.printer());
@@ -98,6 +100,18 @@ public class NPAccountSignInTest {
         host.settle();
         assertEquals(-1, account.getLoginType());
         assertNull(NXOneIdSessionManager.getInstance(host.game).getSession().getAccessToken());
+    }
+
+    @Test
+    public void oneIdSignUpLogsIn() throws Exception {
+        account.login(host.top(), 6, host.printer());
+        host.settle();
+        enter("etEmailInput", "new@example.com", "btContinue");
+        assertTrue(host.top() instanceof NPEmailSignUpActivity);
+        enter("etPasswordInput", "secret1", "btSignUp");
+        agreeTerms();
+        assertEquals(0, last().errorCode);
+        assertEquals(6, account.getLoginType());
     }
 
     @Test
