@@ -252,7 +252,7 @@ public class NXToyAuthManager {
             return;
         }
         sessionManager.backupToLastSession();
-        if (type == 4 || type == 6 || findAuthPlugin(type) != null) {
+        if (findAuthPlugin(type) != null) {
             pluginLoginListener = listener;
             activity.runOnUiThread(new PluginLoginTask(this, type, listener, activity));
             return;
