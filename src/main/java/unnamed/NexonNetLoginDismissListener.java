@@ -28,7 +28,7 @@ public class NexonNetLoginDismissListener implements DialogInterface.OnDismissLi
         // absent) is stored and exchanged for an access token. Any other code goes to the
         // listener, if set.
         if (NXNexonNet.getResult(this.net).errorCode == 0) {
-            NXNexonNet.getLoginDialog(this.net).show();
+            NXNexonNet.getProgressDialog(this.net).show();
             final String ticket = NXNexonNet.getResult(this.net).bundle.getString("ticket", "");
             NXNexonNet.setTicket(ticket);
             NXNexonNet.requestAccessToken(this.net, this.activity, new NexonNetTokenRequestListener(this));

@@ -27,7 +27,7 @@ class NexonNetTokenRequestListener implements NXNetRequestListener {
         }
         // On failure the dialog closes and the stored session is removed before reporting, with
         // the code translated by getNXNetErrorCode. The listener must be non-null here.
-        NXNexonNet.getLoginDialog(this.parent.net).dismiss();
+        NXNexonNet.getProgressDialog(this.parent.net).dismiss();
         NXNetSessionManager.getInstance(NXNexonNet.getContext(this.parent.net)).remove();
         this.parent.listener.onResult(NXNetRequest.getNXNetErrorCode(result.error_code), result.error_description, null);
     }

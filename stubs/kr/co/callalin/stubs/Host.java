@@ -33,6 +33,8 @@ import kr.co.callalin.android.sns.api.request.NXOneIdRequestType;
 import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.android.sns.legoid.NPLegoIdAccessToken;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
+import kr.co.callalin.android.sns.nxnet.api.request.NXNetRequestType;
+import kr.co.callalin.android.sns.nxnet.session.NXNetSessionManager;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.gcm.NXBaseGcmIntentService;
@@ -74,7 +76,7 @@ public class Host {
     public Host(PrintStream out) throws Exception {
         this.out = out;
         // A new process: the SDK's singletons from an earlier run in this sandbox are dropped.
-        for (Class<?> type : new Class<?>[]{NPAccount.class, NXToySessionManager.class, NPCommonPrefCtl.class, NXToyLocaleManager.class}) {
+        for (Class<?> type : new Class<?>[]{NPAccount.class, NXToySessionManager.class, NPCommonPrefCtl.class, NXToyLocaleManager.class, NXNetSessionManager.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -93,6 +95,9 @@ public class Host {
         NXOneIdRequestType.setTestHost("127.0.0.1:" + oneId.getPort());
         NXOneIdRequestType.setUseDebugServer(true);
         startSignInServers();
+        nxNet.start(0);
+        NXNetRequestType.setTestHost("127.0.0.1:" + nxNet.getPort());
+        NXNetRequestType.setUseDebugServer(true);
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         stack.add(controller);
         requestCodes.add(-1);
@@ -349,7 +354,7 @@ public class Host {
     public void back() {
         Dialog dialog = topDialog();
         if (dialog != null) {
-            dialog.cancel();
+            dialog.onBackPressed();
         } else {
             top().onBackPressed();
         }
@@ -364,6 +369,7 @@ public class Host {
         stamps.stop();
         analytics.stop();
         oneId.stop();
+        nxNet.stop();
     }
 
     /**
@@ -464,6 +470,9 @@ public class Host {
             case 106:
                 if (cancel) com.lego.android.sdk.legoid.Login.cancel(); else com.lego.android.sdk.legoid.Login.signedInUser(id, name);
                 break;
+            case 8:
+                nxNet.signedInUser(id, name);
+                break;
             default:
                 out.println("error no sign-in stand-in for type " + type);
                 return;
@@ -503,4 +512,7 @@ public class Host {
             out.println("notification " + extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " " + extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
     }
+
+    /** The NXNet sign-in stand-in: its page signs in the member named by snsUser 8. */
+    public final NXNetServer nxNet = new NXNetServer();
 }

@@ -40,6 +40,7 @@ import java.util.UUID;
 import kr.co.callalin.android.sns.NXAuthPlugin;
 import kr.co.callalin.android.sns.NXEmail;
 import kr.co.callalin.android.sns.NXOneId;
+import kr.co.callalin.android.sns.nxnet.NXNexonNet;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.mdev.log.NXLog;
@@ -145,6 +146,7 @@ public class NPAccount {
         this.localeManager = NXToyLocaleManager.getInstance(this.context);
         authManager.addAuthPlugin(new NXEmail(this.context));
         authManager.addAuthPlugin(new NXOneId(this.context));
+        authManager.addAuthPlugin(new NXNexonNet(this.context));
         NXToyPlatformInfo.setDefaultPlatformInfo(new PlatformInfoProvider(this));
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.

@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.util.HashMap;
 
 import kr.co.callalin.android.sns.nxnet.NXNetInfo;
+import kr.co.callalin.android.sns.nxnet.api.request.NXNetRequestType;
 import kr.co.callalin.mdev.android.view.NXProgressDialog;
 import kr.co.callalin.mdev.log.NXLog;
 
@@ -131,7 +132,7 @@ public class NXNetAuthDialog extends Dialog
     private String buildLoginUrl()
     {
         return String.format(
-                NX_NET_LOGIN_URL + "?" + NX_NET_LOGIN_PARAM_PROD_ID + "=%s" + "&" + NX_NET_LOGIN_PARAM_REDIRECT_URI + "=%s",
+                NXNetRequestType.getLoginURL() + "?" + NX_NET_LOGIN_PARAM_PROD_ID + "=%s" + "&" + NX_NET_LOGIN_PARAM_REDIRECT_URI + "=%s",
                 new Object[] { this.netInfo.getProductId(), this.netInfo.getRedirectUri() });
     }
 
@@ -166,5 +167,20 @@ public class NXNetAuthDialog extends Dialog
                 }
         }
         return queryPairs;
+    }
+
+    public static NXNetInfo getNetInfo(NXNetAuthDialog dialog)
+    {
+        return dialog.netInfo;
+    }
+
+    public static NXProgressDialog getProgressDialog(NXNetAuthDialog dialog)
+    {
+        return dialog.progressDialog;
+    }
+
+    public static WebView getWebView(NXNetAuthDialog dialog)
+    {
+        return dialog.webView;
     }
 }
