@@ -2,6 +2,7 @@
 package kr.co.callalin.stubs;
 
 import com.google.gson.Gson;
+import com.nhn.android.naverlogin.OAuthLogin;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -168,8 +169,18 @@ public class ToyAccountServer {
         });
         route("GetUserInfo", (b, x) -> {
             Member m = auth(x);
+            Map<String, Object> info = userInfo(m);
+            if (b.get("memToken") != null) {
+                // A Naver member's token: the profile comes from Naver's API.
+                String me = OAuthLogin.getInstance().requestApi(null, ((String) b.get("memToken")).replace("Bearer ", ""), "https://openapi.naver.com/v1/nid/me");
+                Map<String, Object> profile = (Map<String, Object>) gson.fromJson(me, Map.class).get("response");
+                if (profile != null) {
+                    info.put("memID", profile.get("id"));
+                    info.put("name", profile.get("name"));
+                }
+            }
             return map("pushAgree", m.pushAgree, "npaCode", "NPA" + m.npsn, "doToast", false,
-                    "npsnUserInfo", userInfo(m), "nkUserInfo", map("NexonSN", m.npsn, "NickName", m.userId));
+                    "npsnUserInfo", info, "nkUserInfo", map("NexonSN", m.npsn, "NickName", m.userId));
         });
         route("GetEmailUserInfo", (b, x) -> map("npsnUserInfo", userInfo(auth(x))));
         route("GetNexonSN", (b, x) -> map("nexonSN", auth(x).npsn));
@@ -394,14 +405,19 @@ public class ToyAccountServer {
             m.uuid = (String) b.get("uuid");
             return m;
         }
-        Member m = find(memType, (String) b.get("userID"));
+        String userId = (String) b.get("userID");
+        if (memType == 3 || memType == 104 || memType == 105) {
+            // A Naver or Daum channel login names no user: its token stands for the account.
+            userId = ((String) b.get("passwd")).replace("Bearer ", "");
+        }
+        Member m = find(memType, userId);
         if (memType == 1 || memType == 4) {
             if (m == null) {
                 throw new Reply(NOT_FOUND, "not registered");
             }
             checkPassword(m, b);
         } else if (m == null) {
-            m = newMember(memType, (String) b.get("userID"));
+            m = newMember(memType, userId);
         }
         return m;
     }

@@ -2,6 +2,8 @@ package kr.co.callalin.npaccount;
 
 import android.app.Activity;
 import kr.co.callalin.android.sns.NPGoogleGame;
+import unnamed.AuthResultWrapper;
+import unnamed.ScreenCaptureListener;
 import unnamed.UnlockAchievementAuthListener;
 import kr.co.callalin.android.daum.NPDaum;
 import kr.co.callalin.android.sns.NPGoogleSignIn;
@@ -644,5 +646,15 @@ public class NPAccount {
 
     public void showEndingBanner(Activity activity, NXToyBanner banner, NPBannerListener listener) {
         bannerManager.showEndingBanner(activity, banner, listener);
+    }
+
+    /** Sends a Facebook game request; the result carries no recipients. */
+    public void gameRequestFacebook(Activity activity, String message, NPListener listener) {
+        facebook.gameRequest(activity, message, new AuthResultWrapper(this, listener));
+    }
+
+    /** Captures the screen and opens the share screen with it; only a failure is reported. */
+    public void screenCapture(Activity activity, NPListener listener) {
+        facebook.screenCapture(activity, new ScreenCaptureListener(this, listener));
     }
 }

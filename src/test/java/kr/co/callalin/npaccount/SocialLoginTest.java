@@ -1,6 +1,10 @@
 package kr.co.callalin.npaccount;
 
+import com.epicgames.ue4.GameActivity;
 import com.facebook.login.LoginManager;
+import com.lego.android.sdk.legoid.Login;
+import com.nhn.android.naverlogin.OAuthLogin;
+import net.daum.mf.oauth.MobileOAuthLibrary;
 import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import org.junit.Before;
 import org.junit.Test;
@@ -11,6 +15,7 @@ import java.util.List;
 
 import kr.co.callalin.android.sns.NXAuthUser;
 import kr.co.callalin.stubs.Host;
+import kr.co.callalin.toy.android.ui.etc.NXToyShareActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyFriendsResult;
 import kr.co.callalin.toy.api.result.NXToyMapResult;
@@ -137,5 +142,43 @@ public class SocialLoginTest {
         host.settle();
         assertEquals(0, last().errorCode);
         assertEquals(NXToyRequestType.SNSDisconnect.getCode(), last().requestTag);
+    }
+
+    @Test
+    public void channelsAndLegoIdSignInReadInfoAndLogOut() throws Exception {
+        OAuthLogin.signedInUser("n-1", "Nari");
+        signInInfoLogout(104, "Nari");
+        OAuthLogin.signedInUser("n-2", "Nell");
+        signInInfoLogout(3, "Nell");
+        // Daum's user info carries no profile (the server's memType and npsn only).
+        MobileOAuthLibrary.signedInUser("d-1", "Dana");
+        signInInfoLogout(105, "");
+        Login.signedInUser("l-1", "Lena");
+        signInInfoLogout(106, "Lena");
+    }
+
+    @Test
+    public void naverTokenLostAnswersUserInfo5001() throws Exception {
+        OAuthLogin.signedInUser("n-3", "Nico");
+        signIn(104);
+        OAuthLogin.getInstance().logoutAndDeleteToken(null);
+        account.getUserInfo(host.printer());
+        host.settle();
+        assertEquals(5001, last().errorCode);
+    }
+
+    @Test
+    public void facebookGameRequestAndScreenCaptureShared() throws Exception {
+        LoginManager.signedInUser("f-7", "Faye");
+        signIn(101);
+        account.gameRequestFacebook(host.top(), "Come play", host.printer());
+        host.settle();
+        assertEquals(0, last().errorCode);
+        account.screenCapture(host.top(), host.printer());
+        host.settle();
+        assertTrue(host.top() instanceof NXToyShareActivity);
+        host.tap("npshare_share", 0);
+        host.settle();
+        assertTrue(host.top() instanceof GameActivity);
     }
 }

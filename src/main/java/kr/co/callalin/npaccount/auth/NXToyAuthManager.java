@@ -78,6 +78,7 @@ import unnamed.LoginFailDialogListener;
 import unnamed.LoginResultListener;
 import unnamed.LoginRetryWithTypeListener;
 import unnamed.LoginTypeToast;
+import unnamed.AccessTokenRefreshListener;
 import unnamed.LogoutAuthListener;
 import unnamed.LogoutRequestListener;
 import unnamed.PhoneCollectionDialog;
@@ -185,7 +186,9 @@ public class NXToyAuthManager {
     }
 
     public static void showLoginToast(NXToyAuthManager manager, Activity activity, int type) {
-        manager.showUserInfoToast(activity, type, manager.sessionManager.getSession().getAccountId());
+        NXToySession session = manager.sessionManager.getSession();
+        // A social sign-in keeps no account id: the toast names the provider's id.
+        manager.showUserInfoToast(activity, type, session.getAccountId() != null ? session.getAccountId() : session.getExternalAuthId());
     }
 
     /**
@@ -291,6 +294,10 @@ public class NXToyAuthManager {
     public void getUserInfo(NPListener listener) {
         NXToyGetUserInfoRequest request = NXToyRequestUtil.create(NXToyRequestType.GetUserInfo, sessionManager);
         request.setListener(new UserInfoRequestListener(this, listener));
+        if (getLoginType() == 3 || getLoginType() == 104) {
+            findAuthPlugin(getLoginType()).getAccessToken(context, new AccessTokenRefreshListener(this, request, listener));
+            return;
+        }
         sendRequest(request);
     }
 
@@ -362,8 +369,6 @@ public class NXToyAuthManager {
         switch (type) {
             case 1:
                 return "nexoncom";
-            case 3:
-                return "naver";
             case 4:
                 return "email";
             case 6:
@@ -376,6 +381,7 @@ public class NXToyAuthManager {
                 return "twitter";
             case 103:
                 return "google";
+            case 3:
             case 104:
                 return "naverchannel";
             case 105:

@@ -3,8 +3,11 @@ package kr.co.callalin.android.sns.facebook;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -19,11 +22,15 @@ import com.facebook.share.widget.AppInviteDialog;
 import com.facebook.share.widget.GameRequestDialog;
 import com.facebook.share.widget.ShareDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Arrays;
 
 import kr.co.callalin.android.sns.NXAuthFriendsListener;
 import kr.co.callalin.android.sns.NXAuthListener;
 import kr.co.callalin.android.sns.NXAuthPlugin;
+import kr.co.callalin.toy.android.ui.etc.NXToyShareActivity;
 
 import unnamed.AppInviteCallback;
 import unnamed.DeferredAppLinkCallback;
@@ -164,5 +171,24 @@ public class NPFacebook extends NXAuthPlugin {
     @Override
     public String getServiceName() {
         return SERVICE_NAME;
+    }
+
+    public static final int CODE_FACEBOOK_SCREEN_CAPTURE_FAILED = 90520;
+
+    /** Captures the activity's screen to a picture and opens the share screen with it. */
+    public void screenCapture(Activity activity, NXAuthListener listener) {
+        try {
+            View view = activity.getWindow().getDecorView();
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            File file = new File(activity.getCacheDir(), "npcapture.png");
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            activity.startActivity(new Intent(activity, NXToyShareActivity.class).putExtra(NXToyShareActivity.EXTRA_IMAGE_PATH, file.getPath()));
+            listener.onResult(0, "", null);
+        } catch (IOException | IllegalArgumentException e) {
+            listener.onResult(CODE_FACEBOOK_SCREEN_CAPTURE_FAILED, e.toString(), null);
+        }
     }
 }
