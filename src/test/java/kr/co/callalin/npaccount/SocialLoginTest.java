@@ -1,5 +1,7 @@
 package kr.co.callalin.npaccount;
 
+import android.app.Activity;
+
 import com.epicgames.ue4.GameActivity;
 import com.facebook.login.LoginManager;
 import com.lego.android.sdk.legoid.Login;
@@ -9,11 +11,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInApi;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
 import kr.co.callalin.android.sns.NXAuthUser;
+import kr.co.callalin.android.sns.facebook.NPFacebook;
 import kr.co.callalin.stubs.Host;
 import kr.co.callalin.toy.android.ui.etc.NXToyShareActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
@@ -180,5 +184,9 @@ public class SocialLoginTest {
         host.tap("npshare_share", 0);
         host.settle();
         assertTrue(host.top() instanceof GameActivity);
+        // A screen not yet laid out can't be captured: only a failure is reported.
+        account.screenCapture(Robolectric.buildActivity(Activity.class).create().get(), host.printer());
+        assertEquals(NXToyRequestType.ScreenCapture.getCode(), last().requestTag);
+        assertEquals(NPFacebook.CODE_FACEBOOK_SCREEN_CAPTURE_FAILED, last().errorCode);
     }
 }
