@@ -7,6 +7,8 @@ import unnamed.LinkPaidGoogleAccountCancelListener;
 import unnamed.LinkPaidGoogleAccountConfirmListener;
 import unnamed.LinkPaidGoogleAccountListener;
 import kr.co.callalin.android.sns.NPGoogleGame;
+import unnamed.AuthResultWrapper;
+import unnamed.ScreenCaptureListener;
 import unnamed.UnlockAchievementAuthListener;
 import kr.co.callalin.android.daum.NPDaum;
 import kr.co.callalin.android.sns.NPGoogleSignIn;
@@ -670,5 +672,13 @@ public class NPAccount {
                 .setPositiveButton(localeManager.getString(R.string.confirm), new LinkPaidGoogleAccountConfirmListener(this, listener, googleAccount))
                 .setNegativeButton(localeManager.getString(R.string.npres_cancel), new LinkPaidGoogleAccountCancelListener(this, listener))
                 .show();
+    /** Sends a Facebook game request; the result carries no recipients. */
+    public void gameRequestFacebook(Activity activity, String message, NPListener listener) {
+        facebook.gameRequest(activity, message, new AuthResultWrapper(this, listener));
+    }
+
+    /** Captures the screen and opens the share screen with it; only a failure is reported. */
+    public void screenCapture(Activity activity, NPListener listener) {
+        facebook.screenCapture(activity, new ScreenCaptureListener(this, listener));
     }
 }
