@@ -672,6 +672,8 @@ public class NPAccount {
                 .setPositiveButton(localeManager.getString(R.string.confirm), new LinkPaidGoogleAccountConfirmListener(this, listener, googleAccount))
                 .setNegativeButton(localeManager.getString(R.string.npres_cancel), new LinkPaidGoogleAccountCancelListener(this, listener))
                 .show();
+    }
+
     /** Sends a Facebook game request; the result carries no recipients. */
     public void gameRequestFacebook(Activity activity, String message, NPListener listener) {
         facebook.gameRequest(activity, message, new AuthResultWrapper(this, listener));
