@@ -144,7 +144,12 @@ public class ToyAccountServer {
             return map("npSN", m == null ? 0L : m.npsn);
         });
         route("LinkGCIDToNPSN", (b, x) -> {
-            auth(x).gcId = (String) b.get("gcId");
+            Member m = auth(x);
+            Member linked = gcIdMember((String) b.get("gcId"), false);
+            if (linked != null && linked != m) {
+                throw new Reply(ALREADY_REGISTERED, "gcId linked to another member");
+            }
+            m.gcId = (String) b.get("gcId");
             return map();
         });
         route("RecoverUser", (b, x) -> recover(loginMember(b)));

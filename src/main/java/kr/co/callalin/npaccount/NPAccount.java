@@ -3,6 +3,18 @@ package kr.co.callalin.npaccount;
 import android.app.Activity;
 import kr.co.callalin.android.sns.NPGoogleGame;
 import unnamed.UnlockAchievementAuthListener;
+import kr.co.callalin.toy.api.request.NXToyLinkGCIDToNPSNRequest;
+import unnamed.DisconnectPlatformAuthListener;
+import unnamed.GameServiceScreenAuthListener;
+import unnamed.GameServiceScreenResultListener;
+import unnamed.IncrementAchievementAuthListener;
+import unnamed.LeaderboardScoreListener;
+import unnamed.LoadAchievementsAuthListener;
+import unnamed.LogoutPlatformAuthListener;
+import unnamed.PlayerStatsListener;
+import unnamed.ServiceScreenAuthListener;
+import unnamed.SetStepsAchievementAuthListener;
+import unnamed.SubmitScoreAuthListener;
 import kr.co.callalin.android.daum.NPDaum;
 import kr.co.callalin.android.sns.NPGoogleSignIn;
 import kr.co.callalin.android.sns.facebook.NPFacebook;
@@ -644,5 +656,73 @@ public class NPAccount {
 
     public void showEndingBanner(Activity activity, NXToyBanner banner, NPBannerListener listener) {
         bannerManager.showEndingBanner(activity, banner, listener);
+    }
+
+    private NPGoogleGame gameCenter() {
+        return (NPGoogleGame) getGamePlatform(this);
+    }
+
+    /** Ends the connection to the game platform; the player stays signed in on the device. */
+    public void disconnectGamePlatform(NPListener listener) {
+        gameCenter().disconnect(new DisconnectPlatformAuthListener(this, listener));
+    }
+
+    /** Signs the player out of the game platform; the member's login stays. */
+    public void logoutGamePlatform(NPListener listener) {
+        gameCenter().logout(context, new LogoutPlatformAuthListener(this, listener));
+    }
+
+    public void incrementAchievement(String achievementId, int steps, NPListener listener) {
+        gameCenter().incrementAchievement(achievementId, steps, new IncrementAchievementAuthListener(this, listener));
+    }
+
+    public void setStepsAchievement(String achievementId, int steps, NPListener listener) {
+        gameCenter().setStepsAchievement(achievementId, steps, new SetStepsAchievementAuthListener(this, listener));
+    }
+
+    public void submitScore(String leaderboardId, long score, NPListener listener) {
+        gameCenter().submitScore(leaderboardId, score, new SubmitScoreAuthListener(this, listener));
+    }
+
+    public void loadAchievements(NPListener listener) {
+        gameCenter().loadAchievements(new LoadAchievementsAuthListener(this, listener));
+    }
+
+    public void loadCurrentPlayerScore(String leaderboardId, NPListener listener) {
+        gameCenter().loadCurrentPlayerScore(leaderboardId, new LeaderboardScoreListener(this, listener));
+    }
+
+    public void getPlayerStats(NPListener listener) {
+        gameCenter().getPlayerStats(new PlayerStatsListener(this, listener));
+    }
+
+    public void showAchievements(Activity activity, NPListener listener) {
+        gameCenter().showAchievements(activity, new GameServiceScreenAuthListener(this, listener));
+    }
+
+    public void showLeaderboard(Activity activity, String leaderboardId, NPListener listener) {
+        gameCenter().showLeaderboard(activity, leaderboardId, new GameServiceScreenResultListener(this, listener));
+    }
+
+    public void showAllLeaderboards(Activity activity, NPListener listener) {
+        gameCenter().showLeaderboard(activity, null, new ServiceScreenAuthListener(this, listener));
+    }
+
+    /**
+     * Links the player signed in to the game platform to the member, whom a game-platform login
+     * (9998) then finds.
+     */
+    public void linkGcIdToNpsn(Activity activity, NPListener listener) {
+        NPGoogleGame gameCenter = gameCenter();
+        gameCenter.login(activity, (code, message, bundle) -> {
+            if (code != 0) {
+                listener.onResult(new NXToyResult(90611, context.getString(R.string.npres_gamecenter_not_connected_how_to_login), "", NXToyRequestType.LinkGCIDToNPSN.getCode()));
+                return;
+            }
+            NXToyLinkGCIDToNPSNRequest request = NXToyRequestUtil.create(NXToyRequestType.LinkGCIDToNPSN, sessionManager);
+            request.setGcId(gameCenter.getGcId());
+            request.setListener(listener::onResult);
+            authManager.sendRequest(request);
+        });
     }
 }

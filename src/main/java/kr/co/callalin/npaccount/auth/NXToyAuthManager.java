@@ -246,12 +246,11 @@ public class NXToyAuthManager {
     public void login(Activity activity, int type, NPListener listener) {
         this.activity = activity;
         this.skipPluginLogout = null;
-        this.backupSession = sessionManager.getSession().copy();
+        backupCurrentSession(this);
         if (type == LOGIN_TYPE_GAME_CENTER) {
             loginWithGameCenter(activity, listener);
             return;
         }
-        sessionManager.backupToLastSession();
         if (type == 4 || type == 6 || findAuthPlugin(type) != null) {
             pluginLoginListener = listener;
             activity.runOnUiThread(new PluginLoginTask(this, type, listener, activity));
