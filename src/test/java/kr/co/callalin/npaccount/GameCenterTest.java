@@ -8,16 +8,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.stubs.Host;
 import kr.co.callalin.toy.android.ui.auth.NXToyTermsActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.result.NXToyAchievementsResult;
 import kr.co.callalin.toy.api.result.NXToyLoginResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTest {
@@ -103,5 +107,63 @@ public class GameCenterTest {
         account.unlockAchievement("first-win", host.printer());
         assertEquals(0, last().errorCode);
         assertEquals(NXToyRequestType.UnlockAchievementImmediate.getCode(), last().requestTag);
+        account.loadAchievements(host.printer());
+        NXToyAchievementsResult.Achievement first = ((NXToyAchievementsResult) last()).result.achievements.get(0);
+        assertEquals("first-win", first.id);
+        assertTrue(first.unlocked);
+    }
+
+    @Test
+    public void wrongDeviceCodeShowsServerError() throws Exception {
+        login("alice");
+        long member = npsn();
+        account.showAccountMenu(host.top(), host.printer());
+        host.settle();
+        host.tap("Add device", 0);
+        host.tap("Enter code", 0);
+        for (char c : "abcd".toCharArray()) {
+            TextView box = (TextView) host.find("account_menu_link_other_device_code_" + c);
+            box.requestFocus();
+            box.setText("ZZZZ");
+        }
+        host.tap("account_menu_link_other_device_code_btn", 0);
+        host.settle();
+        assertEquals("invalid code", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(member, npsn());
+    }
+
+    @Test
+    public void cancelledGamePlatformLoginKeepsMemberBefore() throws Exception {
+        account.login(host.top(), 9999, host.printer());
+        host.settle();
+        for (int i = 0; i < 3; i++) {
+            host.tap("npterms_item_checkbox", i);
+        }
+        host.tap("npterms_agree", 0);
+        host.settle();
+        long guest = npsn();
+        Games.signedInPlayer = "carol";
+        account.login(host.top(), 9998, host.printer());
+        host.settle();
+        host.tap("npterms_disagree", 0);
+        host.settle();
+        assertEquals(10006, last().errorCode);
+        assertEquals(guest, npsn());
+        assertEquals(9999, account.getLoginType());
+    }
+
+    @Test
+    public void linkedGcIdLogsInTheMember() throws Exception {
+        login("alice");
+        long member = npsn();
+        account.logoutGamePlatform(host.printer());
+        Games.signedInPlayer = "dave";
+        account.linkGcIdToNpsn(host.top(), host.printer());
+        host.settle();
+        assertEquals(0, last().errorCode);
+        account.logout(host.printer());
+        host.settle();
+        login("dave");
+        assertEquals(member, npsn());
     }
 }
