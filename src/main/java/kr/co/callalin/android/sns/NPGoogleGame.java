@@ -18,7 +18,7 @@ import kr.co.callalin.mdev.util.NXJsonUtil;
 public class NPGoogleGame extends NXAuthPlugin {
 
     public static final int CODE_NOT_CONNECTED = 90610;
-    public static final int REQUEST_CODE_SCREEN = 38970;
+    private static final int REQUEST_CODE_SCREEN = 38970;
 
     private String gcId;
 
