@@ -18,6 +18,7 @@ import unnamed.FacebookChannelCreator;
 import unnamed.FacebookEnableTask;
 import unnamed.NaverChannelCreator;
 import com.callalin.npaccount.R;
+import kr.co.callalin.toy.android.ui.auth.NXToyLoginATypeSelectActivity;
 import kr.co.callalin.toy.android.ui.auth.NXToyLoginSelectActivity;
 import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreActivity;
 import kr.co.callalin.toy.api.request.NXToyMigrationRequest;
@@ -185,6 +186,7 @@ public class NPAccount {
     public static void saveEnterResult(NPAccount account, NXToyEnterResult result) {
         account.preferences.setUseGCID(result.result.useGCID == 1);
         account.preferences.setUseMemberships(new Gson().toJson(result.result.loginTypes));
+        account.preferences.setLoginUIType(result.result.loginUIType);
     }
 
     /**
@@ -450,7 +452,8 @@ public class NPAccount {
     public void login(Activity activity, NPListener listener) {
         this.activity = activity;
         this.loginSelectListener = listener;
-        activity.startActivityForResult(new Intent(activity, NXToyLoginSelectActivity.class), REQUEST_CODE_LOGIN_SELECT);
+        Class<?> screen = "A".equals(preferences.getLoginUIType()) ? NXToyLoginATypeSelectActivity.class : NXToyLoginSelectActivity.class;
+        activity.startActivityForResult(new Intent(activity, screen), REQUEST_CODE_LOGIN_SELECT);
     }
 
     public void recoverUser(Activity activity, NPListener listener) {

@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.stubs.Host;
+import kr.co.callalin.toy.android.ui.auth.NXToyLoginATypeSelectActivity;
 import kr.co.callalin.toy.android.ui.auth.NXToyLoginSelectActivity;
 import kr.co.callalin.toy.android.ui.backup.NXToyDataBackupActivity;
 import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreMessageActivity;
@@ -99,6 +100,26 @@ public class LoginBackupTest {
         assertEquals(0, last().errorCode);
         assertEquals(member, npsn());
         assertEquals(9999, account.getLoginType());
+    }
+
+    @Test
+    public void aTypeScreenFromEnterRecoversInPlace() throws Exception {
+        account.login(host.top(), 9999, host.printer());
+        agreeTerms();
+        long member = npsn();
+        account.unregisterService(host.printer());
+        account.enterToy(host.top(), host.printer());
+        host.settle();
+        account.login(host.top(), host.printer());
+        host.settle();
+        assertTrue(host.top() instanceof NXToyLoginATypeSelectActivity);
+        host.tap("Guest", 0);
+        host.settle();
+        host.tap("OK", 0);
+        host.settle();
+        assertEquals(host.game, host.top());
+        assertEquals(0, last().errorCode);
+        assertEquals(member, npsn());
     }
 
     @Test

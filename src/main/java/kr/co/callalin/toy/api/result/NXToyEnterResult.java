@@ -11,5 +11,7 @@ public class NXToyEnterResult extends NXToyResult {
         public int useGCID;
         /** The login types the service offers. */
         public List<Integer> loginTypes;
+        /** "A" when the login select screen of the A look is shown. */
+        public String loginUIType;
     }
 }
