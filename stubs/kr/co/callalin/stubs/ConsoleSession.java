@@ -23,6 +23,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 
 import kr.co.callalin.npaccount.listener.NPBannerListener;
 import kr.co.callalin.npaccount.listener.NPGCMListener;
+import kr.co.callalin.npaccount.listener.NPPlateListener;
 import kr.co.callalin.npaccount.listener.NPRuntimePermissionListener;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.model.NXToyBanner;
@@ -62,6 +63,8 @@ public class ConsoleSession {
                     host.snsUser(Integer.parseInt(words.get(0)), words.get(1), words.size() > 2 ? words.get(2) : null);
                 } else if (command.equals("player")) {
                     com.google.android.gms.games.Games.signedInPlayer = words.get(0);
+                } else if (command.equals("sim")) {
+                    host.sim(Integer.parseInt(words.get(0)), words.size() > 1 ? words.get(1) : null);
                 } else if (command.equals("push")) {
                     host.push(words.get(0), words.size() > 1 ? words.get(1) : null);
                 } else if (command.equals("thunk")) {
@@ -92,7 +95,7 @@ public class ConsoleSession {
             int given = 0;
             for (Class<?> type : types) {
                 if (!Activity.class.isAssignableFrom(type) && type != NPListener.class && type != NPRuntimePermissionListener.class
-                        && type != NPBannerListener.class && type != NPGCMListener.class) {
+                        && type != NPBannerListener.class && type != NPGCMListener.class && type != NPPlateListener.class) {
                     given++;
                 }
             }
@@ -123,6 +126,8 @@ public class ConsoleSession {
                             System.out.println("banner dismissed");
                         }
                     };
+                } else if (types[i] == NPPlateListener.class) {
+                    args[i] = (NPPlateListener) result -> host.printer().onResult(result);
                 } else if (types[i] == NPGCMListener.class) {
                     args[i] = (NPGCMListener) state -> System.out.println("gcm " + state);
                 } else {

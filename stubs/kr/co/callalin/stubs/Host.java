@@ -74,7 +74,7 @@ public class Host {
     public Host(PrintStream out) throws Exception {
         this.out = out;
         // A new process: the SDK's singletons from an earlier run in this sandbox are dropped.
-        for (Class<?> type : new Class<?>[]{NPAccount.class, NXToySessionManager.class, NPCommonPrefCtl.class, NXToyLocaleManager.class}) {
+        for (Class<?> type : new Class<?>[]{NPAccount.class, NXToySessionManager.class, NPCommonPrefCtl.class, NXToyLocaleManager.class, kr.co.callalin.npaccount.plate.NXPlateManager.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -137,6 +137,7 @@ public class Host {
             moved |= launchStarted();
             moved |= finishDone();
             moved |= browse();
+            moved |= browsePage();
             if (sdkThreadsBusy()) {
                 moved = true;
             }
@@ -502,5 +503,52 @@ public class Host {
             android.os.Bundle extras = posted.extras;
             out.println("notification " + extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " " + extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
+    }
+
+    /** The device's SIM: its mobile country code and line number (null: none). */
+    public void sim(int mcc, String number) {
+        org.robolectric.RuntimeEnvironment.setQualifiers("+mcc" + mcc);
+        shadowOf((android.telephony.TelephonyManager) game.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number(number);
+        out.println("sim mcc " + mcc + " line " + number);
+    }
+
+    private final java.util.Map<android.webkit.WebView, String> pages = new java.util.WeakHashMap<>();
+
+    /**
+     * Plays the browser for a page of the account stand-in that the top screen's web view loads:
+     * prints "page <status> <url>" and tells the view's client the page started and finished (or failed).
+     */
+    private boolean browsePage() {
+        List<View> views = new ArrayList<View>();
+        collect(top().getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (!(view instanceof android.webkit.WebView)) {
+                continue;
+            }
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url == null || !url.startsWith(NXToyRequestType.getPageServerURL()) || url.equals(pages.get(web))) {
+                continue;
+            }
+            pages.put(web, url);
+            int status;
+            try {
+                status = ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode();
+            } catch (java.io.IOException e) {
+                status = -1;
+            }
+            out.println("page " + status + " " + url);
+            android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(web, url, null);
+                if (status == 200) {
+                    client.onPageFinished(web, url);
+                } else {
+                    client.onReceivedError(web, status, "HTTP " + status, url);
+                }
+            }
+            return true;
+        }
+        return false;
     }
 }

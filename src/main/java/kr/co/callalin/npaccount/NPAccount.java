@@ -35,6 +35,9 @@ import com.callalin.platform.store.billing.Transaction;
 import com.google.gson.Gson;
 
 import java.util.List;
+import java.util.Map;
+import kr.co.callalin.npaccount.listener.NPPlateListener;
+import kr.co.callalin.npaccount.plate.NXPlateManager;
 import java.util.UUID;
 
 import kr.co.callalin.android.sns.NXAuthPlugin;
@@ -644,5 +647,17 @@ public class NPAccount {
 
     public void showEndingBanner(Activity activity, NXToyBanner banner, NPBannerListener listener) {
         bannerManager.showEndingBanner(activity, banner, listener);
+    }
+
+    public void showPlate(Activity activity, Map<String, Object> params, NPPlateListener listener) {
+        NXPlateManager.getInstance(context).showPlate(activity, 0, params, listener);
+    }
+
+    public void showPlate(Activity activity, int group, Map<String, Object> params, NPPlateListener listener) {
+        NXPlateManager.getInstance(context).showPlate(activity, group, params, listener);
+    }
+
+    public void showCustomerService(Activity activity) {
+        NXPlateManager.getInstance(context).showCustomerService(activity);
     }
 }

@@ -110,6 +110,7 @@ public enum NXToyRequestType {
 
     private static String serverURL = "https://toy-api.example";
     private static String pageServerURL = "https://toy-page.example";
+    private static String boardServerURL = "https://board.example";
 
     private final int code;
     private final Class resultClass;
@@ -140,15 +141,20 @@ public enum NXToyRequestType {
 
     /**
      * Points every request and page at another server, such as "http://127.0.0.1:8080"; pages are
-     * under "/page" there.
+     * under "/page" there, the notice and FAQ boards under "/page/board".
      */
     public static void setServerURL(String url) {
         serverURL = url;
         pageServerURL = url + "/page";
+        boardServerURL = pageServerURL + "/board";
     }
 
     public static String getPageServerURL() {
         return pageServerURL;
+    }
+
+    public static String getBoardServerURL() {
+        return boardServerURL;
     }
 
     public static NXToyRequestType getTypeFromLoginType(int loginType) {

@@ -88,7 +88,7 @@ public class NXToyFAQActivity extends NXToyWebActivity {
 			
 			// This is the same list page the notice screen uses, but with boardID=2. The language
 			// is fixed to ko.
-			sb.append("https://board.example/view/noticeList.nx?");
+			sb.append(NXToyRequestType.getBoardServerURL() + "/view/noticeList.nx?");
 			sb.append("language=ko");
 			sb.append("&svcID=");
 			sb.append(npAccount.serviceID);

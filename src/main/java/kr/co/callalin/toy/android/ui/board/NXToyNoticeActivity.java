@@ -82,7 +82,7 @@ public class NXToyNoticeActivity extends NXToyWebActivity {
 			sb.append(commonPrefCtl.getServiceClientId());
 		} else {
 
-			sb.append("https://board.example/view/noticeList.nx?");
+			sb.append(NXToyRequestType.getBoardServerURL() + "/view/noticeList.nx?");
 			sb.append("language=ko");
 			sb.append("&svcID=");
 			sb.append(npAccount.serviceID);
