@@ -68,6 +68,9 @@ public class ConsoleSession {
                 } else if (command.equals("push")) {
                     host.push(words.get(0), words.size() > 1 ? words.get(1) : null);
                 } else if (command.equals("thunk")) {
+                    if (words.get(0).equals("onRequestPermissionsResult")) {
+                        host.systemGrants(new Gson().fromJson(words.get(2), String[].class), new Gson().fromJson(words.get(3), int[].class));
+                    }
                     call(host, host.game, words.remove(0), words);
                 } else {
                     call(host, host.account(), command, words);

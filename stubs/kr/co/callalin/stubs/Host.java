@@ -551,4 +551,13 @@ public class Host {
         }
         return false;
     }
+
+    /** The system keeps what the user granted at its prompt. */
+    public void systemGrants(String[] permissions, int[] grants) {
+        for (int i = 0; i < permissions.length && i < grants.length; i++) {
+            if (grants[i] == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(game.getApplication()).grantPermissions(permissions[i]);
+            }
+        }
+    }
 }
