@@ -67,6 +67,8 @@ public class ConsoleSession {
                     host.sim(Integer.parseInt(words.get(0)), words.size() > 1 ? words.get(1) : null);
                 } else if (command.equals("push")) {
                     host.push(words.get(0), words.size() > 1 ? words.get(1) : null);
+                } else if (command.equals("js")) {
+                    call(host, host.pageScript(), words.remove(0), words);
                 } else if (command.equals("thunk")) {
                     if (words.get(0).equals("onRequestPermissionsResult")) {
                         host.systemGrants(new Gson().fromJson(words.get(2), String[].class), new Gson().fromJson(words.get(3), int[].class));

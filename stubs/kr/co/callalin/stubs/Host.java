@@ -211,6 +211,9 @@ public class Host {
             return true;
         }
         Activity caller = top();
+        if (android.content.Intent.ACTION_CHOOSER.equals(started.intent.getAction())) {
+            return pickImage(caller, started.intent);
+        }
         if (started.intent.getComponent() == null) {
             // An outside app's screen (the Google sign-in): it answers from what its intent carries.
             out.println("activity " + started.intent.getAction());
@@ -527,7 +530,15 @@ public class Host {
             }
             android.webkit.WebView web = (android.webkit.WebView) view;
             String url = shadowOf(web).getLastLoadedUrl();
-            if (url == null || !url.startsWith(NXToyRequestType.getPageServerURL()) || url.equals(pages.get(web))) {
+            if (url == null || url.equals(pages.get(web))) {
+                continue;
+            }
+            if (url.startsWith("javascript:")) {
+                pages.put(web, url);
+                out.println("script " + (url.length() > 120 ? url.substring(0, 120) + "..." : url));
+                return true;
+            }
+            if (!url.startsWith(NXToyRequestType.getPageServerURL())) {
                 continue;
             }
             pages.put(web, url);
@@ -559,5 +570,30 @@ public class Host {
                 shadowOf(game.getApplication()).grantPermissions(permissions[i]);
             }
         }
+    }
+
+    /** What the top screen's page script reaches as window.Android. */
+    public Object pageScript() {
+        List<View> views = new ArrayList<View>();
+        collect(top().getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getJavascriptInterface("Android") != null) {
+                return shadowOf((android.webkit.WebView) view).getJavascriptInterface("Android");
+            }
+        }
+        throw new IllegalStateException("no page script interface on " + top().getClass().getName());
+    }
+
+    /** The user picks an image in the chooser: a small PNG from the account stand-in. */
+    private boolean pickImage(Activity caller, android.content.Intent chooser) {
+        android.net.Uri picked = android.net.Uri.parse("content://standin.images/picked.png");
+        try (java.io.InputStream in = new java.net.URL(server.getURL() + "/img/picked.png").openStream()) {
+            shadowOf(caller.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(in.readAllBytes()));
+        } catch (java.io.IOException e) {
+            out.println("error " + e);
+        }
+        out.println("chooser picks " + picked);
+        shadowOf(caller).receiveResult(chooser, Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        return true;
     }
 }
