@@ -184,7 +184,9 @@ public class Host {
                 if (shadow.getTitle() != null && shadow.getTitle().length() > 0) {
                     line.append(" [").append(shadow.getTitle()).append("]");
                 }
-                line.append(" ").append(shadow.getMessage());
+                View custom = dialog.findViewById(android.R.id.custom);
+                line.append(" ").append(android.text.TextUtils.isEmpty(shadow.getMessage()) && custom instanceof ViewGroup && ((ViewGroup) custom).getChildAt(0) instanceof TextView
+                        ? ((TextView) ((ViewGroup) custom).getChildAt(0)).getText().toString().replace('\n', ' ') : shadow.getMessage());
                 for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
                     Button button = ((AlertDialog) dialog).getButton(which);
                     if (button != null && button.getVisibility() == View.VISIBLE) {

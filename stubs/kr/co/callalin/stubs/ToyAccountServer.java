@@ -292,7 +292,7 @@ public class ToyAccountServer {
                     return plate;
                 }
             }
-            throw new Reply(NOT_FOUND, "no plate for group " + b.get("group"));
+            throw new Reply(NOT_FOUND, "no plate for group " + num(b.get("group")));
         });
         route("GetSvcInfoForCS", (b, x) -> data.get("customerService"));
         route("GetGameInfo", (b, x) -> data.get("gameInfo"));
