@@ -76,7 +76,7 @@ public class Host {
     public Host(PrintStream out) throws Exception {
         this.out = out;
         // A new process: the SDK's singletons from an earlier run in this sandbox are dropped.
-        for (Class<?> type : new Class<?>[]{NPAccount.class, NXToySessionManager.class, NPCommonPrefCtl.class, NXToyLocaleManager.class, NXNetSessionManager.class}) {
+        for (Class<?> type : new Class<?>[]{NPAccount.class, NXToySessionManager.class, NPCommonPrefCtl.class, NXToyLocaleManager.class, NXNetSessionManager.class, kr.co.callalin.npaccount.plate.NXPlateManager.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -142,6 +142,7 @@ public class Host {
             moved |= launchStarted();
             moved |= finishDone();
             moved |= browse();
+            moved |= browsePage();
             if (sdkThreadsBusy()) {
                 moved = true;
             }
@@ -188,7 +189,9 @@ public class Host {
                 if (shadow.getTitle() != null && shadow.getTitle().length() > 0) {
                     line.append(" [").append(shadow.getTitle()).append("]");
                 }
-                line.append(" ").append(shadow.getMessage());
+                View custom = dialog.findViewById(android.R.id.custom);
+                line.append(" ").append(android.text.TextUtils.isEmpty(shadow.getMessage()) && custom instanceof ViewGroup && ((ViewGroup) custom).getChildAt(0) instanceof TextView
+                        ? ((TextView) ((ViewGroup) custom).getChildAt(0)).getText().toString().replace('\n', ' ') : shadow.getMessage());
                 for (int which : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL}) {
                     Button button = ((AlertDialog) dialog).getButton(which);
                     if (button != null && button.getVisibility() == View.VISIBLE) {
@@ -215,6 +218,9 @@ public class Host {
             return true;
         }
         Activity caller = top();
+        if (android.content.Intent.ACTION_CHOOSER.equals(started.intent.getAction())) {
+            return pickImage(caller, started.intent);
+        }
         if (started.intent.getComponent() == null) {
             // An outside app's screen (the Google sign-in): it answers from what its intent carries.
             out.println("activity " + started.intent.getAction());
@@ -536,4 +542,93 @@ public class Host {
     }
     /** The NXNet sign-in stand-in: its page signs in the member named by snsUser 8. */
     public final NXNetServer nxNet = new NXNetServer();
+
+    /** The device's SIM: its mobile country code and line number (null: none). */
+    public void sim(int mcc, String number) {
+        org.robolectric.RuntimeEnvironment.setQualifiers("+mcc" + mcc);
+        shadowOf((android.telephony.TelephonyManager) game.getSystemService(android.content.Context.TELEPHONY_SERVICE)).setLine1Number(number);
+        out.println("sim mcc " + mcc + " line " + number);
+    }
+
+    private final java.util.Map<android.webkit.WebView, String> pages = new java.util.WeakHashMap<>();
+
+    /**
+     * Plays the browser for a page of the account stand-in that the top screen's web view loads:
+     * prints "page <status> <url>" and tells the view's client the page started and finished (or failed).
+     */
+    private boolean browsePage() {
+        List<View> views = new ArrayList<View>();
+        collect(top().getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (!(view instanceof android.webkit.WebView)) {
+                continue;
+            }
+            android.webkit.WebView web = (android.webkit.WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url == null || url.equals(pages.get(web))) {
+                continue;
+            }
+            if (url.startsWith("javascript:")) {
+                pages.put(web, url);
+                out.println("script " + (url.length() > 120 ? url.substring(0, 120) + "..." : url));
+                return true;
+            }
+            if (!url.startsWith(NXToyRequestType.getPageServerURL())) {
+                continue;
+            }
+            pages.put(web, url);
+            int status;
+            try {
+                status = ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode();
+            } catch (java.io.IOException e) {
+                status = -1;
+            }
+            out.println("page " + status + " " + url);
+            android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+            if (client != null) {
+                client.onPageStarted(web, url, null);
+                if (status == 200) {
+                    client.onPageFinished(web, url);
+                } else {
+                    client.onReceivedError(web, status, "HTTP " + status, url);
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /** The system keeps what the user granted at its prompt. */
+    public void systemGrants(String[] permissions, int[] grants) {
+        for (int i = 0; i < permissions.length && i < grants.length; i++) {
+            if (grants[i] == PackageManager.PERMISSION_GRANTED) {
+                shadowOf(game.getApplication()).grantPermissions(permissions[i]);
+            }
+        }
+    }
+
+    /** What the top screen's page script reaches as window.Android. */
+    public Object pageScript() {
+        List<View> views = new ArrayList<View>();
+        collect(top().getWindow().getDecorView(), views);
+        for (View view : views) {
+            if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getJavascriptInterface("Android") != null) {
+                return shadowOf((android.webkit.WebView) view).getJavascriptInterface("Android");
+            }
+        }
+        throw new IllegalStateException("no page script interface on " + top().getClass().getName());
+    }
+
+    /** The user picks an image in the chooser: a small PNG from the account stand-in. */
+    private boolean pickImage(Activity caller, android.content.Intent chooser) {
+        android.net.Uri picked = android.net.Uri.parse("content://standin.images/picked.png");
+        try (java.io.InputStream in = new java.net.URL(server.getURL() + "/img/picked.png").openStream()) {
+            shadowOf(caller.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(in.readAllBytes()));
+        } catch (java.io.IOException e) {
+            out.println("error " + e);
+        }
+        out.println("chooser picks " + picked);
+        shadowOf(caller).receiveResult(chooser, Activity.RESULT_OK, new android.content.Intent().setData(picked));
+        return true;
+    }
 }
