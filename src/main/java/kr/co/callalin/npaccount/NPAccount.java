@@ -114,6 +114,7 @@ import unnamed.RestoreCompletionListener;
 import unnamed.RestoreInitCallback;
 import unnamed.StoreInitializeListener;
 import unnamed.RuntimePermissionResultListener;
+import unnamed.ResultForwarder;
 
 /**
  * The SDK as the game sees it: one instance per process, built on first use from the game's
@@ -762,7 +763,7 @@ public class NPAccount {
             }
             NXToyLinkGCIDToNPSNRequest request = NXToyRequestUtil.create(NXToyRequestType.LinkGCIDToNPSN, sessionManager);
             request.setGcId(gameCenter.getGcId());
-            request.setListener(listener::onResult);
+            request.setListener(new ResultForwarder(this, listener));
             authManager.sendRequest(request);
         });
     }

@@ -38,6 +38,8 @@ import kr.co.callalin.toy.api.request.NXToyRequestListener;
 import unnamed.RecoverUserCancelClickListener;
 import unnamed.RecoverUserCancelListener;
 import unnamed.RecoverUserConfirmListener;
+import unnamed.PassThroughRequestListener;
+import unnamed.ResultDelegateListener2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -479,7 +481,7 @@ public class NXToyAuthManager {
         request.setMcc(activity.getResources().getConfiguration().mcc);
         request.setMnc(activity.getResources().getConfiguration().mnc);
         request.setType(NXToyGetPolicyRequest.TYPE_POLICY_TERMS);
-        request.setListener(new PhonePolicyResultListener(this, new PolicyResultListener2(this, activity, listener))::onResult);
+        request.setListener(new ResultDelegateListener2(this, new PhonePolicyResultListener(this, new PolicyResultListener2(this, activity, listener))));
         sendRequest(request);
     }
 
@@ -499,7 +501,7 @@ public class NXToyAuthManager {
     public void savePhoneCollectionAgreementState(String method, String phoneNumber, NPListener listener) {
         NXToyCollectPhoneNumberRequest request = NXToyRequestUtil.create(NXToyRequestType.CollectPhoneNumber, sessionManager);
         request.set(method, phoneNumber);
-        request.setListener(listener::onResult);
+        request.setListener(new PassThroughRequestListener(this, listener));
         sendRequest(request);
     }
 
