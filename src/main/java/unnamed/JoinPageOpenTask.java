@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.callalin.android.NXNexonCom;
+
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.NXToyServiceInfoResult;
 
@@ -25,7 +27,7 @@ class JoinPageOpenTask implements Runnable {
         if (result.errorCode == 0) {
             // needverify is 1 only when nxkATL is 2; any other level, or a failed lookup, sends
             // needverify=0.
-            Uri uri = Uri.parse("https://member.example/mobile/join/mobilejoin.aspx?accesscode=218&pagetype=1&needverify=" + (resultSet.nxkATL == 2 ? "1" : "0"));
+            Uri uri = Uri.parse(NXNexonCom.getMemberServerURL() + "/mobile/join/mobilejoin.aspx?accesscode=218&pagetype=1&needverify=" + (resultSet.nxkATL == 2 ? "1" : "0"));
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             Bundle bundle = new Bundle();
             // create_new_tab is passed as an extra to whatever app handles the VIEW intent.
@@ -33,7 +35,7 @@ class JoinPageOpenTask implements Runnable {
             intent.putExtras(bundle);
             parent.activity.startActivity(intent);
         } else {
-            Uri uri = Uri.parse("https://member.example/mobile/join/mobilejoin.aspx?accesscode=218&pagetype=1&needverify=0");
+            Uri uri = Uri.parse(NXNexonCom.getMemberServerURL() + "/mobile/join/mobilejoin.aspx?accesscode=218&pagetype=1&needverify=0");
             Intent intent = new Intent("android.intent.action.VIEW", uri);
             Bundle bundle = new Bundle();
             bundle.putBoolean("create_new_tab", true);

@@ -46,14 +46,14 @@ public class MultiAuthResultHandler implements NXAuthListener {
 			if (resultCode == 0) {
 				NXToySession session = NXJsonUtil.fromObject(intent.getStringExtra("toysession"), NXToySession.class);
 				// The current session goes to the manager before the returned one replaces it.
-				NXToyAuthManager.a(authManager, NXToyAuthManager.b(authManager).getSession());
-				NXToyAuthManager.b(authManager).setSession(session);
+				NXToyAuthManager.setBackupSession(authManager, NXToyAuthManager.getSessionManager(authManager).getSession());
+				NXToyAuthManager.getSessionManager(authManager).setSession(session);
 
-				NXToyAuthManager.a(authManager, activity, result, 38932, listener);
+				NXToyAuthManager.onLoginSuccess(authManager, activity, result, 38932, listener);
 			} else if (resultCode == 90401) {
 				// 90401 discards the parsed result and reports 10006 with the login-failed text,
 				// tagged LoginWithNX.
-				NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed));
+				NXToyLoginResult loginResult = new NXToyLoginResult(10006, NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed));
 				loginResult.requestTag = NXToyRequestType.LoginWithNX.getCode();
 
 				listener.onResult(loginResult);
@@ -62,8 +62,8 @@ public class MultiAuthResultHandler implements NXAuthListener {
 
 				// Only the temporary login info is kept from the returned session. It is saved
 				// because RecoverUserConfirmListener reads it later.
-				NXToyAuthManager.b(authManager).getSession().setTempUserLoginInfo(session.getTempUserLoginInfo());
-				NXToyAuthManager.b(authManager).save();
+				NXToyAuthManager.getSessionManager(authManager).getSession().setTempUserLoginInfo(session.getTempUserLoginInfo());
+				NXToyAuthManager.getSessionManager(authManager).save();
 
 				listener.onResult(result);
 			} else {
@@ -94,12 +94,12 @@ public class MultiAuthResultHandler implements NXAuthListener {
 				// In this branch the session is read from extras, not from the intent.
 				NXToySession session = NXJsonUtil.fromObject(extras.getString("toysession"), NXToySession.class);
 
-				NXToyAuthManager.b(authManager).setSession(session);
+				NXToyAuthManager.getSessionManager(authManager).setSession(session);
 			} else if (resultCode == 90401) {
 				// 90401 becomes 10006, and every other failure becomes 1203.
 				result.errorCode = 10006;
 				result.errorDetail = "Can not find NPSN";
-				result.errorText = NXToyAuthManager.a(authManager).getString(R.string.npres_loginfailed);
+				result.errorText = NXToyAuthManager.getContext(authManager).getString(R.string.npres_loginfailed);
 			} else {
 				result.errorCode = 1203;
 				result.errorDetail = "Can not find NPSN";
@@ -108,8 +108,8 @@ public class MultiAuthResultHandler implements NXAuthListener {
 
 			// The result goes to the manager's stored listener, not to listener. Nothing is sent
 			// when that is null.
-			if (NXToyAuthManager.n(authManager) != null)
-				NXToyAuthManager.n(authManager).onResult(result);
+			if (NXToyAuthManager.getNpsnListener(authManager) != null)
+				NXToyAuthManager.getNpsnListener(authManager).onResult(result);
 			break;
 		}
 

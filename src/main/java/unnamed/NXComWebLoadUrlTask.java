@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.callalin.android.NXNexonCom;
 import com.callalin.android.ui.NXNXComWebActivity;
 
 import kr.co.callalin.toy.api.result.NXToyNXKEncryptResult;
@@ -23,7 +24,7 @@ class NXComWebLoadUrlTask implements Runnable {
         if (encryptResult.errorCode == 0) {
             // needverify is 1 only when the stored load state equals 2, for example nxkATL 2 from
             // the service info.
-            String url = "https://member.example/mobile/join/mobilejoin.aspx?esscode=218&pagetype=2&needverify=" + (NXNXComWebActivity.getLoadState(parent.activity) == 2 ? "1" : "0") + "&appcrypt=" + encryptResult.result.encrypt;
+            String url = NXNexonCom.getMemberServerURL() + "/mobile/join/mobilejoin.aspx?accesscode=218&pagetype=2&needverify=" + (NXNXComWebActivity.getLoadState(parent.activity) == 2 ? "1" : "0") + "&appcrypt=" + encryptResult.result.encrypt;
             parent.activity.webview.loadUrl(url);
         } else {
             // On failure the dialog closes and the activity finishes before the error toast shows.

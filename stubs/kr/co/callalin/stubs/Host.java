@@ -33,6 +33,7 @@ import kr.co.callalin.android.sns.api.request.NXOneIdRequestType;
 import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.android.sns.legoid.NPLegoIdAccessToken;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
+import com.callalin.android.NXNexonCom;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.gcm.NXBaseGcmIntentService;
@@ -92,6 +93,7 @@ public class Host {
         oneId.start(0);
         NXOneIdRequestType.setTestHost("127.0.0.1:" + oneId.getPort());
         NXOneIdRequestType.setUseDebugServer(true);
+        NXNexonCom.setMemberServerURL(server.getURL() + "/member");
         startSignInServers();
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         stack.add(controller);

@@ -53,6 +53,8 @@ public class ToyAccountServer {
     public static final int INVALID_BIRTH_DATE = 2506;
     /** The phone-number policy: listed by GetPolicy for its mcc; ValidatePolicy answers 2501 once agreed. */
     public static final int PHONE_POLICY = 2505;
+    /** A type-1 member marked "userAuth" authenticates each new device on the member site's page. */
+    public static final int USER_AUTH = 2012;
 
     static class Member {
         long npsn;
@@ -70,6 +72,8 @@ public class ToyAccountServer {
         String phoneNumber;
         final Map<String, String> sns = new HashMap<String, String>();
         final Set<Integer> agreedTerms = new HashSet<Integer>();
+        boolean userAuth;
+        final Set<String> authedDevices = new HashSet<String>();
     }
 
     private interface Route {
@@ -91,6 +95,9 @@ public class ToyAccountServer {
     private final List<Member> members = new ArrayList<Member>();
     private final Set<String> usedCoupons = new HashSet<String>();
     private final Map<String, Long> mgTokens = new HashMap<String, Long>();
+    /** The member a device's login asked to authenticate, and the page keys made for devices. */
+    private final Map<String, Member> pendingUserAuth = new HashMap<String, Member>();
+    private final Map<String, String> userAuthKeys = new HashMap<String, String>();
     private long nextNpsn = 100000001L;
     private HttpServer server;
 
@@ -100,6 +107,7 @@ public class ToyAccountServer {
         for (Map<String, Object> seed : list("members")) {
             Member m = newMember(num(seed.get("memType")), (String) seed.get("userID"));
             m.password = (String) seed.get("passwd");
+            m.userAuth = Boolean.TRUE.equals(seed.get("userAuth"));
         }
     }
 
@@ -108,6 +116,7 @@ public class ToyAccountServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         routes();
         pages();
+        memberPages();
         images();
         server.start();
         return this;
@@ -172,7 +181,17 @@ public class ToyAccountServer {
                     "npsnUserInfo", userInfo(m), "nkUserInfo", map("NexonSN", m.npsn, "NickName", m.userId));
         });
         route("GetEmailUserInfo", (b, x) -> map("npsnUserInfo", userInfo(auth(x))));
-        route("GetNexonSN", (b, x) -> map("nexonSN", auth(x).npsn));
+        route("GetNexonSN", (b, x) -> map("nexonSN", idMember(1, b).npsn));
+        route("GetNPSN", (b, x) -> map("npSN", idMember(num(b.get("memType")), b).npsn));
+        route("NXKEncrypt", (b, x) -> {
+            String device = x.getRequestHeaders().getFirst("uuid");
+            if (!pendingUserAuth.containsKey(device)) {
+                throw new Reply(NOT_FOUND, "no authentication asked for");
+            }
+            String key = UUID.randomUUID().toString().replace("-", "");
+            userAuthKeys.put(key, device);
+            return map("encrypt", key);
+        });
         route("GetCountry", (b, x) -> map("country", x.getRequestHeaders().getFirst("country")));
         for (String npsn : new String[]{"GetNpsnWithEmail", "GetNpsnWithFB", "GetNpsnWithGPlus",
                 "GetNpsnWithTwitter", "GetNpsnWithNXOneId"}) {
@@ -400,10 +419,55 @@ public class ToyAccountServer {
                 throw new Reply(NOT_FOUND, "not registered");
             }
             checkPassword(m, b);
+            if (m.userAuth && !m.authedDevices.contains(b.get("uuid"))) {
+                pendingUserAuth.put((String) b.get("uuid"), m);
+                throw new Reply(USER_AUTH, "extra authentication needed");
+            }
         } else if (m == null) {
             m = newMember(memType, (String) b.get("userID"));
         }
         return m;
+    }
+
+    /** The member of an id and password. */
+    private Member idMember(int memType, Map<String, Object> b) throws Reply {
+        Member m = find(memType, (String) b.get("userID"));
+        if (m == null) {
+            throw new Reply(NOT_FOUND, "not registered");
+        }
+        checkPassword(m, b);
+        return m;
+    }
+
+    /**
+     * The member site's pages under "/member" (join, search): a plain page naming the path. The
+     * extra-authentication page ".../userauth?appcrypt=KEY" authenticates the key's device and
+     * goes on to ".../userauth/complete".
+     */
+    private void memberPages() {
+        server.createContext("/member", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getQuery();
+            if (path.endsWith("/userauth") && query != null && query.startsWith("appcrypt=")) {
+                synchronized (this) {
+                    String device = userAuthKeys.remove(query.substring("appcrypt=".length()));
+                    Member m = device == null ? null : pendingUserAuth.remove(device);
+                    if (m != null) {
+                        m.authedDevices.add(device);
+                        exchange.getResponseHeaders().set("Location", getURL() + path + "/complete");
+                        exchange.sendResponseHeaders(302, -1);
+                        exchange.close();
+                        return;
+                    }
+                }
+            }
+            byte[] page = ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
     }
 
     private Member gcIdMember(String gcId, boolean create) {

@@ -1,6 +1,7 @@
 package kr.co.callalin.npaccount;
 
 import android.app.Activity;
+import com.callalin.android.NXNexonCom;
 import kr.co.callalin.android.sns.NPGoogleGame;
 import unnamed.UnlockAchievementAuthListener;
 import kr.co.callalin.android.daum.NPDaum;
@@ -145,6 +146,7 @@ public class NPAccount {
         this.localeManager = NXToyLocaleManager.getInstance(this.context);
         authManager.addAuthPlugin(new NXEmail(this.context));
         authManager.addAuthPlugin(new NXOneId(this.context));
+        authManager.addAuthPlugin(new NXNexonCom(this.context));
         NXToyPlatformInfo.setDefaultPlatformInfo(new PlatformInfoProvider(this));
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.
@@ -625,7 +627,8 @@ public class NPAccount {
      * Logs in with another type from the account menu.
      */
     public void changeAccount(Activity activity, int loginType, NPListener listener) {
-        login(activity, loginType, listener);
+        this.activity = activity;
+        authManager.changeAccount(activity, loginType, listener);
     }
 
     public void showAccountMenu(Activity activity, NPListener listener) {
@@ -644,5 +647,10 @@ public class NPAccount {
 
     public void showEndingBanner(Activity activity, NXToyBanner banner, NPBannerListener listener) {
         bannerManager.showEndingBanner(activity, banner, listener);
+    }
+
+    /** The member site's serial number of the id and password the member enters [GetNexonSN]. */
+    public void getNexonSN(Activity activity, NPListener listener) {
+        authManager.getNexonSN(activity, listener);
     }
 }

@@ -38,6 +38,10 @@ import kr.co.callalin.toy.api.request.NXToyRequestListener;
 import unnamed.RecoverUserCancelClickListener;
 import unnamed.RecoverUserCancelListener;
 import unnamed.RecoverUserConfirmListener;
+import com.callalin.android.NXNexonCom;
+import unnamed.LogoutOthersAndLogin;
+import unnamed.LogoutRetryListener;
+import unnamed.MultiAuthResultHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -198,7 +202,8 @@ public class NXToyAuthManager {
         manager.loginPassword = pw;
         NXToyLoginRequest request = NXToyRequestUtil.create(NXToyRequestType.getTypeFromLoginType(type), manager.sessionManager);
         request.set(id, pw, type);
-        request.setListener(new LoginCompleteListener(manager, listener, activity));
+        manager.requestListener = new LoginCompleteListener(manager, listener, activity);
+        request.setListener(new LogoutRetryListener(manager, type, plugin));
         request.execAsync();
     }
 
@@ -279,6 +284,8 @@ public class NXToyAuthManager {
             ((NXEmail) findAuthPlugin(4)).onActivityResult(activity, requestCode, resultCode, data, new EmailAuthResultHandler(this, requestCode, data, activity, pluginLoginListener));
         } else if (requestCode == NXOneId.REQ_EMAIL_LOGIN || requestCode == NXOneId.REQ_GET_NPSN_CODE) {
             ((NXOneId) findAuthPlugin(6)).onActivityResult(activity, requestCode, resultCode, data, new NpsnEmailResultHandler(this, requestCode, data, activity, pluginLoginListener));
+        } else if (requestCode == NXNexonCom.REQ_LOGIN || requestCode == NXNexonCom.REQ_GET_NEXONSN || requestCode == NXNexonCom.REQ_GET_NPSN) {
+            ((NXNexonCom) findAuthPlugin(1)).onActivityResult(activity, requestCode, resultCode, data, new MultiAuthResultHandler(this, requestCode, data, activity, requestCode == NXNexonCom.REQ_GET_NEXONSN ? nexonSNListener : pluginLoginListener, resultCode));
         }
     }
 
@@ -460,6 +467,8 @@ public class NXToyAuthManager {
         plugin.setExtraData(NXJsonUtil.toJsonString(sessionManager.getSession()));
         if (type == 4) {
             ((NXEmail) plugin).queryNpsn(activity);
+        } else if (type == 1) {
+            ((NXNexonCom) plugin).queryNpsn(activity);
         } else {
             ((NXOneId) plugin).queryNpsn(activity);
         }
@@ -712,5 +721,30 @@ public class NXToyAuthManager {
 
     public void showAccountMenu(Activity activity, NPListener listener) {
         activity.runOnUiThread(new AccountMenuRunnable(this, activity, listener));
+    }
+
+    private NXToyRequestListener requestListener;
+    private NPListener nexonSNListener;
+
+    /** Finishes the login request in progress. */
+    public static NXToyRequestListener getRequestListener(NXToyAuthManager manager) {
+        return manager.requestListener;
+    }
+
+    /** The member site's serial number of an id and password, asked for on its screen. */
+    public void getNexonSN(Activity activity, NPListener listener) {
+        this.activity = activity;
+        this.nexonSNListener = listener;
+        ((NXNexonCom) findAuthPlugin(1)).getNexonSN(activity);
+    }
+
+    /**
+     * Logs the member out, then out of the other sign-in plugins, and logs in with the type.
+     */
+    public void changeAccount(Activity activity, int type, NPListener listener) {
+        this.activity = activity;
+        NXToyRequest request = NXToyRequestUtil.create(NXToyRequestType.Logout, sessionManager);
+        request.setListener(new LogoutOthersAndLogin(this, listener, type, activity, null, null));
+        sendRequest(request);
     }
 }

@@ -61,12 +61,15 @@ public class NXToyRequestFactory {
                 return new NXToyCreateTokenRequest(session, type, tools);
             case GetUserInfo:
                 return new NXToyGetUserInfoRequest(session, type, tools);
+            case GetNPSN:
             case GetNpsnWithEmail:
             case GetNpsnWithFB:
             case GetNpsnWithGPlus:
             case GetNpsnWithTwitter:
             case GetNpsnWithNXOneId:
                 return new NXToyGetNpsnRequest(session, type, tools);
+            case GetNexonSN:
+                return new NXToyGetNexonSNRequest(session, type, tools);
             case GetNPSNs:
                 return new NXToyGetNPSNsRequest(session, type, tools);
             case GetEmailUserInfo:

@@ -7,6 +7,7 @@ import kr.co.callalin.toy.api.result.NXToyCreateMGTokenForGcidResult;
 import kr.co.callalin.toy.api.result.NXToyCreateMGTokenResult;
 import kr.co.callalin.toy.api.result.NXToyEnterResult;
 import kr.co.callalin.toy.api.result.NXToyNexonSNResult;
+import kr.co.callalin.toy.api.result.NXToyNXKEncryptResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.NXToyServiceInfoResult;
 import kr.co.callalin.toy.api.result.NXToyValidatePolicyResult;
@@ -66,6 +67,7 @@ public enum NXToyRequestType {
     ShareFacebook(1220),
     FetchDeferredAppLink(1221),
     GetAdId(1222),
+    NXKEncrypt(1223, NXToyNXKEncryptResult.class),
 
     GetTerms(1301),
     GetTermsList(1302),
