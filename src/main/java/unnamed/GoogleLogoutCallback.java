@@ -20,6 +20,9 @@ public class GoogleLogoutCallback implements ResultCallback<Status> {
 
     @Override
     public void onResult(Status status) {
-        listener.onResult(status.getStatusCode(), status.getStatusMessage(), null);
+        // Callers that need no answer (changing account, the join screen) pass no listener.
+        if (listener != null) {
+            listener.onResult(status.getStatusCode(), status.getStatusMessage(), null);
+        }
     }
 }

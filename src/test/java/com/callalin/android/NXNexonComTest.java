@@ -1,0 +1,143 @@
+package com.callalin.android;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.callalin.android.ui.NPGetNexonSNActivity;
+import com.callalin.android.ui.NPLoginActivity;
+import com.callalin.android.ui.NXUserAuthWebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import kr.co.callalin.npaccount.NPAccount;
+import kr.co.callalin.npaccount.session.NXToySessionManager;
+import kr.co.callalin.stubs.Host;
+import kr.co.callalin.toy.api.request.NXToyRequestType;
+import kr.co.callalin.toy.api.result.NXToyNexonSNResult;
+import kr.co.callalin.toy.api.result.NXToyResult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Login type 1 on the member site's id and password screens, as the console drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class NXNexonComTest {
+    private Host host;
+    private NPAccount account;
+
+    @Before
+    public void start() throws Exception {
+        host = new Host(System.out);
+        account = host.account();
+    }
+
+    private NXToyResult last() {
+        return host.results.get(host.results.size() - 1);
+    }
+
+    private void signIn(String id, String password) throws Exception {
+        host.type("nploginId", id);
+        host.type("nploginPassword", password);
+        host.tap("nploginLogin", 0);
+        host.settle();
+    }
+
+    private void agreeTerms() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            host.tap("npterms_item_checkbox", i);
+        }
+        host.tap("npterms_agree", 0);
+        host.settle();
+    }
+
+    private long npsn() {
+        return NXToySessionManager.getInstance(host.game).getSession().getNpsn();
+    }
+
+    @Test
+    public void loginWithIdAndPassword() throws Exception {
+        account.login(host.top(), 1, host.printer());
+        host.settle();
+        assertTrue(host.top() instanceof NPLoginActivity);
+        signIn("tester", "secret1");
+        agreeTerms();
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithNX.getCode(), last().requestTag);
+        assertEquals(1, account.getLoginType());
+        assertEquals(host.game, host.top());
+    }
+
+    @Test
+    public void emptyIdAndWrongPasswordStayOnScreen() throws Exception {
+        account.login(host.top(), 1, host.printer());
+        host.settle();
+        signIn("", "secret1");
+        assertEquals(View.VISIBLE, host.find("nploginMessage").getVisibility());
+        assertEquals("Enter your ID.", ((TextView) host.find("nploginMessage")).getText().toString());
+        signIn("tester", "wrong");
+        assertTrue(host.top() instanceof NPLoginActivity);
+        assertEquals("wrong password", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.results.isEmpty());
+    }
+
+    @Test
+    public void serverAsksForExtraAuthentication() throws Exception {
+        account.login(host.top(), 1, host.printer());
+        host.settle();
+        signIn("guarded", "secret2");
+        host.tap("Yes", 0);
+        host.settle();
+        assertTrue(host.top() instanceof NXUserAuthWebActivity);
+        // the browser: the page authenticates this device and goes on to its completion address
+        WebView web = (WebView) host.top().findViewById(com.callalin.npaccount.R.id.npcommon_webview);
+        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
+        host.settle();
+        assertTrue(host.top() instanceof NPLoginActivity);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.settle();
+        agreeTerms();
+        assertEquals(0, last().errorCode);
+        assertEquals(1, account.getLoginType());
+    }
+
+    @Test
+    public void serialNumberLookup() throws Exception {
+        account.getNexonSN(host.top(), host.printer());
+        host.settle();
+        assertTrue(host.top() instanceof NPGetNexonSNActivity);
+        signIn("tester", "secret1");
+        assertEquals(0, last().errorCode);
+        assertEquals(NXToyRequestType.GetNexonSN.getCode(), last().requestTag);
+        assertEquals(100000001L, ((NXToyNexonSNResult) last()).result.nexonSN);
+    }
+
+    @Test
+    public void changeAccountFromGuest() throws Exception {
+        account.login(host.top(), 9999, host.printer());
+        host.settle();
+        agreeTerms();
+        long guest = npsn();
+        account.changeAccount(host.top(), 1, host.printer());
+        host.settle();
+        signIn("tester", "secret1");
+        agreeTerms();
+        assertEquals(0, last().errorCode);
+        assertEquals(1, account.getLoginType());
+        assertNotEquals(guest, npsn());
+    }
+}
