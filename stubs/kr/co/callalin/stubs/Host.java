@@ -326,6 +326,12 @@ public class Host {
     public boolean tap(String idOrText, int n) {
         for (View view : views()) {
             if ((idName(view).equals(idOrText) || (view instanceof TextView && ((TextView) view).getText().toString().equals(idOrText))) && n-- == 0) {
+                if (view.getParent() instanceof android.widget.AdapterView) {
+                    // an item of a list, such as a dialog's choices
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                }
                 return view.performClick();
             }
         }
@@ -406,11 +412,12 @@ public class Host {
     private String browsed;
 
     /**
-     * Plays the browser for a sign-in page a dialog's web view loads from a stand-in: its redirect
-     * goes to the page's client as the web view would start it.
+     * Plays the browser for a sign-in page a dialog's or the top screen's web view loads from a
+     * stand-in: its redirect goes to the page's client as the web view would start it.
      */
     private boolean browse() {
         List<View> views = new ArrayList<View>();
+        collect(top().getWindow().getDecorView(), views);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 collect(dialog.getWindow().getDecorView(), views);
@@ -423,7 +430,7 @@ public class Host {
             android.webkit.WebView web = (android.webkit.WebView) view;
             String url = shadowOf(web).getLastLoadedUrl();
             if (url == null || url.equals(browsed) || !url.startsWith("http://127.0.0.1")) {
-                return false;
+                continue;
             }
             browsed = url;
             try {

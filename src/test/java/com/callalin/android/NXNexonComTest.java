@@ -1,23 +1,16 @@
 package com.callalin.android;
 
-import android.app.AlertDialog;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.callalin.android.ui.NPGetNexonSNActivity;
 import com.callalin.android.ui.NPLoginActivity;
-import com.callalin.android.ui.NXUserAuthWebActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
@@ -29,7 +22,6 @@ import kr.co.callalin.toy.api.result.NXToyResult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Login type 1 on the member site's id and password screens, as the console drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,16 +91,9 @@ public class NXNexonComTest {
         signIn("guarded", "secret2");
         host.tap("Yes", 0);
         host.settle();
-        assertTrue(host.top() instanceof NXUserAuthWebActivity);
-        // the browser: the page authenticates this device and goes on to its completion address
-        WebView web = (WebView) host.top().findViewById(com.callalin.npaccount.R.id.npcommon_webview);
-        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
-        page.setInstanceFollowRedirects(false);
-        assertEquals(302, page.getResponseCode());
-        shadowOf(web).getWebViewClient().onPageStarted(web, page.getHeaderField("Location"), null);
-        host.settle();
+        // the stand-in's page authenticated this device and went on to its completion address
         assertTrue(host.top() instanceof NPLoginActivity);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.tap("OK", 0);
         host.settle();
         agreeTerms();
         assertEquals(0, last().errorCode);
