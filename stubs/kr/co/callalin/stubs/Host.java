@@ -34,6 +34,8 @@ import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.android.sns.legoid.NPLegoIdAccessToken;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
 import com.callalin.android.NXNexonCom;
+import kr.co.callalin.android.sns.nxnet.api.request.NXNetRequestType;
+import kr.co.callalin.android.sns.nxnet.session.NXNetSessionManager;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.NXToyLocaleManager;
 import kr.co.callalin.npaccount.gcm.NXBaseGcmIntentService;
@@ -75,7 +77,7 @@ public class Host {
     public Host(PrintStream out) throws Exception {
         this.out = out;
         // A new process: the SDK's singletons from an earlier run in this sandbox are dropped.
-        for (Class<?> type : new Class<?>[]{NPAccount.class, NXToySessionManager.class, NPCommonPrefCtl.class, NXToyLocaleManager.class}) {
+        for (Class<?> type : new Class<?>[]{NPAccount.class, NXToySessionManager.class, NPCommonPrefCtl.class, NXToyLocaleManager.class, NXNetSessionManager.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
@@ -95,6 +97,9 @@ public class Host {
         NXOneIdRequestType.setUseDebugServer(true);
         NXNexonCom.setMemberServerURL(server.getURL() + "/member");
         startSignInServers();
+        nxNet.start(0);
+        NXNetRequestType.setTestHost("127.0.0.1:" + nxNet.getPort());
+        NXNetRequestType.setUseDebugServer(true);
         ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class).setup();
         stack.add(controller);
         requestCodes.add(-1);
@@ -216,6 +221,9 @@ public class Host {
             // An outside app's screen (the Google sign-in): it answers from what its intent carries.
             out.println("activity " + started.intent.getAction());
             shadowOf(caller).receiveResult(started.intent, Activity.RESULT_OK, started.intent);
+            return true;
+        }
+        if (clearTop(started.intent)) {
             return true;
         }
         out.println("activity " + started.intent.getComponent().getClassName());
@@ -357,7 +365,7 @@ public class Host {
     public void back() {
         Dialog dialog = topDialog();
         if (dialog != null) {
-            dialog.cancel();
+            dialog.onBackPressed();
         } else {
             top().onBackPressed();
         }
@@ -372,6 +380,7 @@ public class Host {
         stamps.stop();
         analytics.stop();
         oneId.stop();
+        nxNet.stop();
     }
 
     /**
@@ -473,6 +482,9 @@ public class Host {
             case 106:
                 if (cancel) com.lego.android.sdk.legoid.Login.cancel(); else com.lego.android.sdk.legoid.Login.signedInUser(id, name);
                 break;
+            case 8:
+                nxNet.signedInUser(id, name);
+                break;
             default:
                 out.println("error no sign-in stand-in for type " + type);
                 return;
@@ -512,4 +524,25 @@ public class Host {
             out.println("notification " + extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " " + extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
         }
     }
+
+    /**
+     * FLAG_ACTIVITY_CLEAR_TOP to an activity already on the stack: those above it finish, and it
+     * comes back to the top.
+     */
+    private boolean clearTop(android.content.Intent intent) {
+        if ((intent.getFlags() & android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP) == 0) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if (stack.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                for (int j = i + 1; j < stack.size(); j++) {
+                    stack.get(j).get().finish();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    /** The NXNet sign-in stand-in: its page signs in the member named by snsUser 8. */
+    public final NXNetServer nxNet = new NXNetServer();
 }

@@ -2,6 +2,7 @@
 package kr.co.callalin.stubs;
 
 import com.google.gson.Gson;
+import com.nhn.android.naverlogin.OAuthLogin;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -51,6 +52,7 @@ public class ToyAccountServer {
     public static final int COUPON_USED = 2301;
     public static final int COUPON_INVALID = 2302;
     public static final int INVALID_BIRTH_DATE = 2506;
+    public static final int GOOGLE_ACCOUNT_LINKED = 40001;
     /** The phone-number policy: listed by GetPolicy for its mcc; ValidatePolicy answers 2501 once agreed. */
     public static final int PHONE_POLICY = 2505;
     /** A type-1 member marked "userAuth" authenticates each new device on the member site's page. */
@@ -68,6 +70,7 @@ public class ToyAccountServer {
         boolean withdrawn;
         int pushAgree;
         String googleAccount;
+        String googleAccountAsked;
         /** The number the member let be used; null after "delete" or before any answer. */
         String phoneNumber;
         final Map<String, String> sns = new HashMap<String, String>();
@@ -108,6 +111,7 @@ public class ToyAccountServer {
             Member m = newMember(num(seed.get("memType")), (String) seed.get("userID"));
             m.password = (String) seed.get("passwd");
             m.userAuth = Boolean.TRUE.equals(seed.get("userAuth"));
+            m.googleAccount = (String) seed.get("googleAccount");
         }
     }
 
@@ -153,7 +157,12 @@ public class ToyAccountServer {
             return map("npSN", m == null ? 0L : m.npsn);
         });
         route("LinkGCIDToNPSN", (b, x) -> {
-            auth(x).gcId = (String) b.get("gcId");
+            Member m = auth(x);
+            Member linked = gcIdMember((String) b.get("gcId"), false);
+            if (linked != null && linked != m) {
+                throw new Reply(ALREADY_REGISTERED, "gcId linked to another member");
+            }
+            m.gcId = (String) b.get("gcId");
             return map();
         });
         route("RecoverUser", (b, x) -> recover(loginMember(b)));
@@ -177,8 +186,18 @@ public class ToyAccountServer {
         });
         route("GetUserInfo", (b, x) -> {
             Member m = auth(x);
+            Map<String, Object> info = userInfo(m);
+            if (b.get("memToken") != null) {
+                // A Naver member's token: the profile comes from Naver's API.
+                String me = OAuthLogin.getInstance().requestApi(null, ((String) b.get("memToken")).replace("Bearer ", ""), "https://openapi.naver.com/v1/nid/me");
+                Map<String, Object> profile = (Map<String, Object>) gson.fromJson(me, Map.class).get("response");
+                if (profile != null) {
+                    info.put("memID", profile.get("id"));
+                    info.put("name", profile.get("name"));
+                }
+            }
             return map("pushAgree", m.pushAgree, "npaCode", "NPA" + m.npsn, "doToast", false,
-                    "npsnUserInfo", userInfo(m), "nkUserInfo", map("NexonSN", m.npsn, "NickName", m.userId));
+                    "npsnUserInfo", info, "nkUserInfo", map("NexonSN", m.npsn, "NickName", m.userId));
         });
         route("GetEmailUserInfo", (b, x) -> map("npsnUserInfo", userInfo(auth(x))));
         route("GetNexonSN", (b, x) -> map("nexonSN", idMember(1, b).npsn));
@@ -224,8 +243,9 @@ public class ToyAccountServer {
             if (find(4, (String) b.get("userID")) != null) {
                 throw new Reply(ALREADY_REGISTERED, "already registered");
             }
-            newMember(4, (String) b.get("userID")).password = (String) b.get("passwd");
-            return map();
+            Member m = newMember(4, (String) b.get("userID"));
+            m.password = (String) b.get("passwd");
+            return login(m);
         });
         route("EmailAccountResetPassword", (b, x) -> {
             if (find(4, (String) b.get("userID")) == null) {
@@ -245,7 +265,19 @@ public class ToyAccountServer {
             return map();
         });
         route("LinkPaidGoogleAccount", (b, x) -> {
-            auth(x).googleAccount = (String) b.get("googleAccount");
+            Member m = auth(x);
+            String account = (String) b.get("googleAccount");
+            for (Member o : members) {
+                if (o != m && account.equals(o.googleAccount)) {
+                    // Asked once; the same request again moves the account to this member.
+                    if (!account.equals(m.googleAccountAsked)) {
+                        m.googleAccountAsked = account;
+                        throw new Reply(GOOGLE_ACCOUNT_LINKED, account + " is linked to member " + o.npsn + ". Link it to you instead?");
+                    }
+                    o.googleAccount = null;
+                }
+            }
+            m.googleAccount = account;
             return map();
         });
         route("GetTerms", (b, x) -> map("terms", terms(memberOrNull(x), b.get("termID"))));
@@ -413,7 +445,12 @@ public class ToyAccountServer {
             m.uuid = (String) b.get("uuid");
             return m;
         }
-        Member m = find(memType, (String) b.get("userID"));
+        String userId = (String) b.get("userID");
+        if (memType == 3 || memType == 104 || memType == 105) {
+            // A Naver or Daum channel login names no user: its token stands for the account.
+            userId = ((String) b.get("passwd")).replace("Bearer ", "");
+        }
+        Member m = find(memType, userId);
         if (memType == 1 || memType == 4) {
             if (m == null) {
                 throw new Reply(NOT_FOUND, "not registered");
@@ -424,7 +461,7 @@ public class ToyAccountServer {
                 throw new Reply(USER_AUTH, "extra authentication needed");
             }
         } else if (m == null) {
-            m = newMember(memType, (String) b.get("userID"));
+            m = newMember(memType, userId);
         }
         return m;
     }

@@ -2,8 +2,27 @@ package kr.co.callalin.npaccount;
 
 import android.app.Activity;
 import com.callalin.android.NXNexonCom;
+import android.app.AlertDialog;
+import kr.co.callalin.toy.api.request.NXToyLinkPaidGoogleAccount;
+import unnamed.LinkPaidGoogleAccountCancelListener;
+import unnamed.LinkPaidGoogleAccountConfirmListener;
+import unnamed.LinkPaidGoogleAccountListener;
 import kr.co.callalin.android.sns.NPGoogleGame;
+import unnamed.AuthResultWrapper;
+import unnamed.ScreenCaptureListener;
 import unnamed.UnlockAchievementAuthListener;
+import kr.co.callalin.toy.api.request.NXToyLinkGCIDToNPSNRequest;
+import unnamed.DisconnectPlatformAuthListener;
+import unnamed.GameServiceScreenAuthListener;
+import unnamed.GameServiceScreenResultListener;
+import unnamed.IncrementAchievementAuthListener;
+import unnamed.LeaderboardScoreListener;
+import unnamed.LoadAchievementsAuthListener;
+import unnamed.LogoutPlatformAuthListener;
+import unnamed.PlayerStatsListener;
+import unnamed.ServiceScreenAuthListener;
+import unnamed.SetStepsAchievementAuthListener;
+import unnamed.SubmitScoreAuthListener;
 import kr.co.callalin.android.daum.NPDaum;
 import kr.co.callalin.android.sns.NPGoogleSignIn;
 import kr.co.callalin.android.sns.facebook.NPFacebook;
@@ -19,6 +38,7 @@ import unnamed.FacebookChannelCreator;
 import unnamed.FacebookEnableTask;
 import unnamed.NaverChannelCreator;
 import com.callalin.npaccount.R;
+import kr.co.callalin.toy.android.ui.auth.NXToyLoginATypeSelectActivity;
 import kr.co.callalin.toy.android.ui.auth.NXToyLoginSelectActivity;
 import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreActivity;
 import kr.co.callalin.toy.api.request.NXToyMigrationRequest;
@@ -41,6 +61,7 @@ import java.util.UUID;
 import kr.co.callalin.android.sns.NXAuthPlugin;
 import kr.co.callalin.android.sns.NXEmail;
 import kr.co.callalin.android.sns.NXOneId;
+import kr.co.callalin.android.sns.nxnet.NXNexonNet;
 import kr.co.callalin.mdev.android.permission.NXRuntimePermissionManager;
 import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.mdev.log.NXLog;
@@ -147,6 +168,7 @@ public class NPAccount {
         authManager.addAuthPlugin(new NXEmail(this.context));
         authManager.addAuthPlugin(new NXOneId(this.context));
         authManager.addAuthPlugin(new NXNexonCom(this.context));
+        authManager.addAuthPlugin(new NXNexonNet(this.context));
         NXToyPlatformInfo.setDefaultPlatformInfo(new PlatformInfoProvider(this));
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.
@@ -187,6 +209,7 @@ public class NPAccount {
     public static void saveEnterResult(NPAccount account, NXToyEnterResult result) {
         account.preferences.setUseGCID(result.result.useGCID == 1);
         account.preferences.setUseMemberships(new Gson().toJson(result.result.loginTypes));
+        account.preferences.setLoginUIType(result.result.loginUIType);
     }
 
     /**
@@ -452,7 +475,8 @@ public class NPAccount {
     public void login(Activity activity, NPListener listener) {
         this.activity = activity;
         this.loginSelectListener = listener;
-        activity.startActivityForResult(new Intent(activity, NXToyLoginSelectActivity.class), REQUEST_CODE_LOGIN_SELECT);
+        Class<?> screen = "A".equals(preferences.getLoginUIType()) ? NXToyLoginATypeSelectActivity.class : NXToyLoginSelectActivity.class;
+        activity.startActivityForResult(new Intent(activity, screen), REQUEST_CODE_LOGIN_SELECT);
     }
 
     public void recoverUser(Activity activity, NPListener listener) {
@@ -652,5 +676,102 @@ public class NPAccount {
     /** The member site's serial number of the id and password the member enters [GetNexonSN]. */
     public void getNexonSN(Activity activity, NPListener listener) {
         authManager.getNexonSN(activity, listener);
+    }
+
+    /**
+     * Links the paid Google account to the member; when the server asks first (40001), the member
+     * confirms its message before the link is sent again.
+     */
+    public void linkPaidGoogleAccount(Activity activity, String googleAccount, NPListener listener) {
+        NXToyLinkPaidGoogleAccount request = (NXToyLinkPaidGoogleAccount) NXToyRequestUtil.create(NXToyRequestType.LinkPaidGoogleAccount, sessionManager);
+        request.setListener(new LinkPaidGoogleAccountListener(this, listener, activity, googleAccount));
+        request.setGoogleAccount(googleAccount);
+        request.execAsync();
+    }
+
+    public void linkPaidGoogleAccount(Activity activity, String message, String googleAccount, String accountId, NPListener listener) {
+        new AlertDialog.Builder(activity)
+                .setMessage(message)
+                .setPositiveButton(localeManager.getString(R.string.confirm), new LinkPaidGoogleAccountConfirmListener(this, listener, googleAccount))
+                .setNegativeButton(localeManager.getString(R.string.npres_cancel), new LinkPaidGoogleAccountCancelListener(this, listener))
+                .show();
+    }
+
+    /** Sends a Facebook game request; the result carries no recipients. */
+    public void gameRequestFacebook(Activity activity, String message, NPListener listener) {
+        facebook.gameRequest(activity, message, new AuthResultWrapper(this, listener));
+    }
+
+    /** Captures the screen and opens the share screen with it; only a failure is reported. */
+    public void screenCapture(Activity activity, NPListener listener) {
+        facebook.screenCapture(activity, new ScreenCaptureListener(this, listener));
+    }
+
+    private NPGoogleGame gameCenter() {
+        return (NPGoogleGame) getGamePlatform(this);
+    }
+
+    /** Ends the connection to the game platform; the player stays signed in on the device. */
+    public void disconnectGamePlatform(NPListener listener) {
+        gameCenter().disconnect(new DisconnectPlatformAuthListener(this, listener));
+    }
+
+    /** Signs the player out of the game platform; the member's login stays. */
+    public void logoutGamePlatform(NPListener listener) {
+        gameCenter().logout(context, new LogoutPlatformAuthListener(this, listener));
+    }
+
+    public void incrementAchievement(String achievementId, int steps, NPListener listener) {
+        gameCenter().incrementAchievement(achievementId, steps, new IncrementAchievementAuthListener(this, listener));
+    }
+
+    public void setStepsAchievement(String achievementId, int steps, NPListener listener) {
+        gameCenter().setStepsAchievement(achievementId, steps, new SetStepsAchievementAuthListener(this, listener));
+    }
+
+    public void submitScore(String leaderboardId, long score, NPListener listener) {
+        gameCenter().submitScore(leaderboardId, score, new SubmitScoreAuthListener(this, listener));
+    }
+
+    public void loadAchievements(NPListener listener) {
+        gameCenter().loadAchievements(new LoadAchievementsAuthListener(this, listener));
+    }
+
+    public void loadCurrentPlayerScore(String leaderboardId, NPListener listener) {
+        gameCenter().loadCurrentPlayerScore(leaderboardId, new LeaderboardScoreListener(this, listener));
+    }
+
+    public void getPlayerStats(NPListener listener) {
+        gameCenter().getPlayerStats(new PlayerStatsListener(this, listener));
+    }
+
+    public void showAchievements(Activity activity, NPListener listener) {
+        gameCenter().showAchievements(activity, new GameServiceScreenAuthListener(this, listener));
+    }
+
+    public void showLeaderboard(Activity activity, String leaderboardId, NPListener listener) {
+        gameCenter().showLeaderboard(activity, leaderboardId, new GameServiceScreenResultListener(this, listener));
+    }
+
+    public void showAllLeaderboards(Activity activity, NPListener listener) {
+        gameCenter().showLeaderboard(activity, null, new ServiceScreenAuthListener(this, listener));
+    }
+
+    /**
+     * Links the player signed in to the game platform to the member, whom a game-platform login
+     * (9998) then finds.
+     */
+    public void linkGcIdToNpsn(Activity activity, NPListener listener) {
+        NPGoogleGame gameCenter = gameCenter();
+        gameCenter.login(activity, (code, message, bundle) -> {
+            if (code != 0) {
+                listener.onResult(new NXToyResult(90611, context.getString(R.string.npres_gamecenter_not_connected_how_to_login), "", NXToyRequestType.LinkGCIDToNPSN.getCode()));
+                return;
+            }
+            NXToyLinkGCIDToNPSNRequest request = NXToyRequestUtil.create(NXToyRequestType.LinkGCIDToNPSN, sessionManager);
+            request.setGcId(gameCenter.getGcId());
+            request.setListener(listener::onResult);
+            authManager.sendRequest(request);
+        });
     }
 }
