@@ -427,12 +427,11 @@ public class Host {
     private String browsed;
 
     /**
-     * Plays the browser for a sign-in page a dialog's or the top screen's web view loads from a
-     * stand-in: its redirect goes to the page's client as the web view would start it.
+     * Plays the browser for a sign-in page a dialog's web view loads from a stand-in: its redirect
+     * goes to the page's client as the web view would start it.
      */
     private boolean browse() {
         List<View> views = new ArrayList<View>();
-        collect(top().getWindow().getDecorView(), views);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
                 collect(dialog.getWindow().getDecorView(), views);
@@ -445,7 +444,7 @@ public class Host {
             android.webkit.WebView web = (android.webkit.WebView) view;
             String url = shadowOf(web).getLastLoadedUrl();
             if (url == null || url.equals(browsed) || !url.startsWith("http://127.0.0.1")) {
-                continue;
+                return false;
             }
             browsed = url;
             try {
@@ -582,19 +581,27 @@ public class Host {
                 out.println("script " + (url.length() > 120 ? url.substring(0, 120) + "..." : url));
                 return true;
             }
-            if (!url.startsWith(NXToyRequestType.getPageServerURL())) {
+            if (!url.startsWith(NXToyRequestType.getPageServerURL()) && !url.startsWith(NXNexonCom.getMemberServerURL())) {
                 continue;
             }
             pages.put(web, url);
             int status;
+            String location = null;
             try {
-                status = ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode();
+                java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                page.setInstanceFollowRedirects(false);
+                status = page.getResponseCode();
+                location = page.getHeaderField("Location");
             } catch (java.io.IOException e) {
                 status = -1;
             }
             out.println("page " + status + " " + url);
             android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
-            if (client != null) {
+            if (client != null && location != null) {
+                // a redirect: the web view starts the next address
+                out.println("browser " + location);
+                client.onPageStarted(web, location, null);
+            } else if (client != null) {
                 client.onPageStarted(web, url, null);
                 if (status == 200) {
                     client.onPageFinished(web, url);
