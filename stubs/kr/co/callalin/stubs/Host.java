@@ -340,8 +340,8 @@ public class Host {
     public boolean tap(String idOrText, int n) {
         for (View view : views()) {
             if ((idName(view).equals(idOrText) || (view instanceof TextView && ((TextView) view).getText().toString().equals(idOrText))) && n-- == 0) {
-                if (view.getParent() instanceof android.widget.AdapterView) {
-                    // an item of a list, such as a dialog's choices
+                if (!view.hasOnClickListeners() && view.getParent() instanceof android.widget.AdapterView) {
+                    // an item of a list that answers as a whole, such as a dialog's choices
                     android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                     int position = list.getPositionForView(view);
                     return list.performItemClick(view, position, list.getItemIdAtPosition(position));
