@@ -33,6 +33,7 @@ import kr.co.callalin.android.sns.api.request.NXOneIdRequestType;
 import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.android.sns.legoid.NPLegoIdAccessToken;
 import kr.co.callalin.android.sns.twitter.NPTwitter;
+import com.callalin.android.NXNexonCom;
 import kr.co.callalin.android.sns.nxnet.api.request.NXNetRequestType;
 import kr.co.callalin.android.sns.nxnet.session.NXNetSessionManager;
 import kr.co.callalin.npaccount.NPAccount;
@@ -94,6 +95,7 @@ public class Host {
         oneId.start(0);
         NXOneIdRequestType.setTestHost("127.0.0.1:" + oneId.getPort());
         NXOneIdRequestType.setUseDebugServer(true);
+        NXNexonCom.setMemberServerURL(server.getURL() + "/member");
         startSignInServers();
         nxNet.start(0);
         NXNetRequestType.setTestHost("127.0.0.1:" + nxNet.getPort());
@@ -338,6 +340,12 @@ public class Host {
     public boolean tap(String idOrText, int n) {
         for (View view : views()) {
             if ((idName(view).equals(idOrText) || (view instanceof TextView && ((TextView) view).getText().toString().equals(idOrText))) && n-- == 0) {
+                if (!view.hasOnClickListeners() && view.getParent() instanceof android.widget.AdapterView) {
+                    // an item of a list that answers as a whole, such as a dialog's choices
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    return list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                }
                 return view.performClick();
             }
         }
@@ -573,19 +581,27 @@ public class Host {
                 out.println("script " + (url.length() > 120 ? url.substring(0, 120) + "..." : url));
                 return true;
             }
-            if (!url.startsWith(NXToyRequestType.getPageServerURL())) {
+            if (!url.startsWith(NXToyRequestType.getPageServerURL()) && !url.startsWith(NXNexonCom.getMemberServerURL())) {
                 continue;
             }
             pages.put(web, url);
             int status;
+            String location = null;
             try {
-                status = ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode();
+                java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                page.setInstanceFollowRedirects(false);
+                status = page.getResponseCode();
+                location = page.getHeaderField("Location");
             } catch (java.io.IOException e) {
                 status = -1;
             }
             out.println("page " + status + " " + url);
             android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
-            if (client != null) {
+            if (client != null && location != null) {
+                // a redirect: the web view starts the next address
+                out.println("browser " + location);
+                client.onPageStarted(web, location, null);
+            } else if (client != null) {
                 client.onPageStarted(web, url, null);
                 if (status == 200) {
                     client.onPageFinished(web, url);
