@@ -17,6 +17,6 @@ public class DelegatingRequestListener implements NXToyRequestListener {
     public void onComplete(NXToyResult result) {
         // The target is fetched from the manager at completion time, not when this object was
         // built.
-        NXToyAuthManager.d(manager).onComplete(result);
+        NXToyAuthManager.getRequestListener(manager).onComplete(result);
     }
 }

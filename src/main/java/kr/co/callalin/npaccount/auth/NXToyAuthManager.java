@@ -43,6 +43,7 @@ import unnamed.ResultDelegateListener2;
 import com.callalin.android.NXNexonCom;
 import unnamed.LogoutOthersAndLogin;
 import unnamed.LogoutRetryListener;
+import unnamed.DelegatingRequestListener;
 import unnamed.MultiAuthResultHandler;
 
 import java.util.ArrayList;
@@ -208,7 +209,7 @@ public class NXToyAuthManager {
         NXToyLoginRequest request = NXToyRequestUtil.create(NXToyRequestType.getTypeFromLoginType(type), manager.sessionManager);
         request.set(id, pw, type);
         manager.requestListener = new LoginCompleteListener(manager, listener, activity);
-        request.setListener(new LogoutRetryListener(manager, type, plugin));
+        request.setListener(plugin != null ? new LogoutRetryListener(manager, type, plugin) : new DelegatingRequestListener(manager));
         request.execAsync();
     }
 
