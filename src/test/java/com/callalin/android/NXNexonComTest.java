@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
-import kr.co.callalin.stubs.Host;
+import kr.co.callalin.stubs.TestHost;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyNexonSNResult;
 import kr.co.callalin.toy.api.result.NXToyResult;
@@ -26,31 +26,19 @@ import static org.junit.Assert.assertTrue;
 /** Login type 1 on the member site's id and password screens, as the console drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class NXNexonComTest {
-    private Host host;
+    private TestHost host;
     private NPAccount account;
 
     @Before
     public void start() throws Exception {
-        host = new Host(System.out);
+        host = new TestHost();
         account = host.account();
-    }
-
-    private NXToyResult last() {
-        return host.results.get(host.results.size() - 1);
     }
 
     private void signIn(String id, String password) throws Exception {
         host.type("nploginId", id);
         host.type("nploginPassword", password);
         host.tap("nploginLogin", 0);
-        host.settle();
-    }
-
-    private void agreeTerms() throws Exception {
-        for (int i = 0; i < 3; i++) {
-            host.tap("npterms_item_checkbox", i);
-        }
-        host.tap("npterms_agree", 0);
         host.settle();
     }
 
@@ -64,9 +52,9 @@ public class NXNexonComTest {
         host.settle();
         assertTrue(host.top() instanceof NPLoginActivity);
         signIn("tester", "secret1");
-        agreeTerms();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.LoginWithNX.getCode(), last().requestTag);
+        host.agreeTerms();
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithNX.getCode(), host.last().requestTag);
         assertEquals(1, account.getLoginType());
         assertEquals(host.game, host.top());
     }
@@ -95,8 +83,8 @@ public class NXNexonComTest {
         assertTrue(host.top() instanceof NPLoginActivity);
         host.tap("OK", 0);
         host.settle();
-        agreeTerms();
-        assertEquals(0, last().errorCode);
+        host.agreeTerms();
+        assertEquals(0, host.last().errorCode);
         assertEquals(1, account.getLoginType());
     }
 
@@ -106,22 +94,22 @@ public class NXNexonComTest {
         host.settle();
         assertTrue(host.top() instanceof NPGetNexonSNActivity);
         signIn("tester", "secret1");
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.GetNexonSN.getCode(), last().requestTag);
-        assertEquals(100000001L, ((NXToyNexonSNResult) last()).result.nexonSN);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.GetNexonSN.getCode(), host.last().requestTag);
+        assertEquals(100000001L, ((NXToyNexonSNResult) host.last()).result.nexonSN);
     }
 
     @Test
     public void changeAccountFromGuest() throws Exception {
         account.login(host.top(), 9999, host.printer());
         host.settle();
-        agreeTerms();
+        host.agreeTerms();
         long guest = npsn();
         account.changeAccount(host.top(), 1, host.printer());
         host.settle();
         signIn("tester", "secret1");
-        agreeTerms();
-        assertEquals(0, last().errorCode);
+        host.agreeTerms();
+        assertEquals(0, host.last().errorCode);
         assertEquals(1, account.getLoginType());
         assertNotEquals(guest, npsn());
     }

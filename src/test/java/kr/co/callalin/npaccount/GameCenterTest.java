@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import kr.co.callalin.npaccount.session.NXToySessionManager;
-import kr.co.callalin.stubs.Host;
+import kr.co.callalin.stubs.TestHost;
 import kr.co.callalin.toy.android.ui.auth.NXToyTermsActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyAchievementsResult;
@@ -25,17 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameCenterTest {
-    private Host host;
+    private TestHost host;
     private NPAccount account;
 
     @Before
     public void start() throws Exception {
-        host = new Host(System.out);
+        host = new TestHost();
         account = host.account();
-    }
-
-    private NXToyResult last() {
-        return host.results.get(host.results.size() - 1);
     }
 
     private long npsn() {
@@ -47,14 +43,10 @@ public class GameCenterTest {
         account.login(host.top(), 9998, host.printer());
         host.settle();
         if (host.top() instanceof NXToyTermsActivity) {
-            for (int i = 0; i < 3; i++) {
-                host.tap("npterms_item_checkbox", i);
-            }
-            host.tap("npterms_agree", 0);
-            host.settle();
+            host.agreeTerms();
         }
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.LoginWithGameCenter.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithGameCenter.getCode(), host.last().requestTag);
     }
 
     @Test
@@ -63,7 +55,7 @@ public class GameCenterTest {
         long member = npsn();
         assertEquals(9998, account.getLoginType());
         login("alice");
-        assertEquals(member, ((NXToyLoginResult) last()).result.npSN);
+        assertEquals(member, ((NXToyLoginResult) host.last()).result.npSN);
     }
 
     @Test
@@ -97,7 +89,7 @@ public class GameCenterTest {
         host.settle();
         host.tap("OK", 0);
         host.settle();
-        assertEquals(0, last().errorCode);
+        assertEquals(0, host.last().errorCode);
         assertEquals(member, npsn());
     }
 
@@ -105,10 +97,10 @@ public class GameCenterTest {
     public void achievementUnlockAnswers() throws Exception {
         login("alice");
         account.unlockAchievement("first-win", host.printer());
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.UnlockAchievementImmediate.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.UnlockAchievementImmediate.getCode(), host.last().requestTag);
         account.loadAchievements(host.printer());
-        NXToyAchievementsResult.Achievement first = ((NXToyAchievementsResult) last()).result.achievements.get(0);
+        NXToyAchievementsResult.Achievement first = ((NXToyAchievementsResult) host.last()).result.achievements.get(0);
         assertEquals("first-win", first.id);
         assertTrue(first.unlocked);
     }
@@ -136,18 +128,14 @@ public class GameCenterTest {
     public void cancelledGamePlatformLoginKeepsMemberBefore() throws Exception {
         account.login(host.top(), 9999, host.printer());
         host.settle();
-        for (int i = 0; i < 3; i++) {
-            host.tap("npterms_item_checkbox", i);
-        }
-        host.tap("npterms_agree", 0);
-        host.settle();
+        host.agreeTerms();
         long guest = npsn();
         Games.signedInPlayer = "carol";
         account.login(host.top(), 9998, host.printer());
         host.settle();
         host.tap("npterms_disagree", 0);
         host.settle();
-        assertEquals(10006, last().errorCode);
+        assertEquals(10006, host.last().errorCode);
         assertEquals(guest, npsn());
         assertEquals(9999, account.getLoginType());
     }
@@ -160,7 +148,7 @@ public class GameCenterTest {
         Games.signedInPlayer = "dave";
         account.linkGcIdToNpsn(host.top(), host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
+        assertEquals(0, host.last().errorCode);
         account.logout(host.printer());
         host.settle();
         login("dave");

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import kr.co.callalin.npaccount.session.NXToySessionManager;
-import kr.co.callalin.stubs.Host;
+import kr.co.callalin.stubs.TestHost;
 import kr.co.callalin.toy.android.ui.auth.NXToyLoginATypeSelectActivity;
 import kr.co.callalin.toy.android.ui.auth.NXToyLoginSelectActivity;
 import kr.co.callalin.toy.android.ui.backup.NXToyDataBackupActivity;
@@ -21,17 +21,13 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginBackupTest {
-    private Host host;
+    private TestHost host;
     private NPAccount account;
 
     @Before
     public void start() throws Exception {
-        host = new Host(System.out);
+        host = new TestHost();
         account = host.account();
-    }
-
-    private NXToyResult last() {
-        return host.results.get(host.results.size() - 1);
     }
 
     private long npsn() {
@@ -40,11 +36,7 @@ public class LoginBackupTest {
 
     private void agreeTerms() throws Exception {
         host.settle();
-        for (int i = 0; i < 3; i++) {
-            host.tap("npterms_item_checkbox", i);
-        }
-        host.tap("npterms_agree", 0);
-        host.settle();
+        host.agreeTerms();
     }
 
     private void restore(String code) throws Exception {
@@ -65,8 +57,8 @@ public class LoginBackupTest {
         host.tap("Guest", 0);
         agreeTerms();
         assertEquals(host.game, host.top());
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), host.last().requestTag);
         assertEquals(9999, account.getLoginType());
     }
 
@@ -76,7 +68,7 @@ public class LoginBackupTest {
         host.settle();
         host.back();
         host.settle();
-        assertEquals(10006, last().errorCode);
+        assertEquals(10006, host.last().errorCode);
         assertEquals(-1, account.getLoginType());
     }
 
@@ -92,12 +84,12 @@ public class LoginBackupTest {
         host.tap("Guest", 0);
         host.settle();
         assertEquals(host.game, host.top());
-        assertEquals(1301, last().errorCode);
+        assertEquals(1301, host.last().errorCode);
         account.recoverUser(host.top(), host.printer());
         host.settle();
         host.tap("OK", 0);
         host.settle();
-        assertEquals(0, last().errorCode);
+        assertEquals(0, host.last().errorCode);
         assertEquals(member, npsn());
         assertEquals(9999, account.getLoginType());
     }
@@ -118,7 +110,7 @@ public class LoginBackupTest {
         host.tap("OK", 0);
         host.settle();
         assertEquals(host.game, host.top());
-        assertEquals(0, last().errorCode);
+        assertEquals(0, host.last().errorCode);
         assertEquals(member, npsn());
     }
 
@@ -144,8 +136,8 @@ public class LoginBackupTest {
         host.tap("dataMessageConfirm", 0);
         host.settle();
         assertEquals(host.game, host.top());
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.Migration.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.Migration.getCode(), host.last().requestTag);
         assertEquals(member, npsn());
     }
 

@@ -23,7 +23,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import kr.co.callalin.stubs.Host;
+import kr.co.callalin.stubs.TestHost;
 import kr.co.callalin.toy.android.ui.baseplate.NXToyPushNSMSActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyAdIdResult;
@@ -38,18 +38,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NPAccountDeviceTest {
     private static final String[] PHONE = {Manifest.permission.READ_PHONE_STATE};
-    private Host host;
+    private TestHost host;
     private NPAccount account;
     private final List<int[]> grants = new ArrayList<int[]>();
 
     @Before
     public void start() throws Exception {
-        host = new Host(System.out);
+        host = new TestHost();
         account = host.account();
-    }
-
-    private NXToyResult last() {
-        return host.results.get(host.results.size() - 1);
     }
 
     private void request() throws Exception {
@@ -82,12 +78,12 @@ public class NPAccountDeviceTest {
         AdvertisingIdClient.set("ad-1", false);
         account.getAdvertisingId(host.printer());
         host.settle();
-        assertEquals(NXToyRequestType.GetAdId.getCode(), last().requestTag);
-        assertEquals("ad-1", ((NXToyAdIdResult) last()).result.adId);
+        assertEquals(NXToyRequestType.GetAdId.getCode(), host.last().requestTag);
+        assertEquals("ad-1", ((NXToyAdIdResult) host.last()).result.adId);
         AdvertisingIdClient.set("ad-2", true);
         account.getAdvertisingId(host.printer());
         host.settle();
-        assertEquals(90618, last().errorCode);
+        assertEquals(90618, host.last().errorCode);
     }
 
     @Test
@@ -97,17 +93,13 @@ public class NPAccountDeviceTest {
         shadowOf((TelephonyManager) host.game.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number("01012345678");
         account.login(host.top(), 9999, host.printer());
         host.settle();
-        for (int i = 0; i < 3; i++) {
-            host.tap("npterms_item_checkbox", i);
-        }
-        host.tap("npterms_agree", 0);
-        host.settle();
+        host.agreeTerms();
         assertEquals("Phone number", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         assertTrue(host.results.isEmpty());
         host.tap("Agree", 0);
         host.settle();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), host.last().requestTag);
         // The settings screen finds the number agreed to, so its toggle withdraws it.
         host.game.startActivity(new Intent(host.game, NXToyPushNSMSActivity.class));
         host.settle();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import kr.co.callalin.android.sns.NXAuthPlugin;
-import kr.co.callalin.stubs.Host;
+import kr.co.callalin.stubs.TestHost;
 import kr.co.callalin.toy.android.ui.etc.NXToySettlementFundActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyBillingResult;
@@ -27,23 +27,19 @@ import kr.co.callalin.toy.listener.NPListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class NPAccountStoreTest {
-    private Host host;
+    private TestHost host;
     private NPAccount account;
 
     @Before
     public void start() throws Exception {
-        host = new Host(System.out);
+        host = new TestHost();
         account = host.account();
-    }
-
-    private NXToyResult last() {
-        return host.results.get(host.results.size() - 1);
     }
 
     /** The transactions of the last result, which must carry the tag. */
     private List<Transaction> transactions(NXToyRequestType tag) {
-        assertEquals(tag.getCode(), last().requestTag);
-        return ((NXToyBillingResult) last()).result.billingTransactions;
+        assertEquals(tag.getCode(), host.last().requestTag);
+        return ((NXToyBillingResult) host.last()).result.billingTransactions;
     }
 
     /** The paid transaction with the state it had when the listener heard of it. */
@@ -65,15 +61,15 @@ public class NPAccountStoreTest {
     public void enterSetsUpStore() throws Exception {
         account.enterToy(host.top(), host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.EnterToy.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.EnterToy.getCode(), host.last().requestTag);
         assertTrue(NexonStore.isInitialized());
     }
 
     @Test
     public void unpaidPurchaseEndsWithServiceErrorUndelivered() throws Exception {
         Transaction tx = pay("user.1");
-        assertEquals(Constants.ErrorCode.BillingVendorPurchaseUserCancel.getValue(), last().errorCode);
+        assertEquals(Constants.ErrorCode.BillingVendorPurchaseUserCancel.getValue(), host.last().errorCode);
         assertEquals(Transaction.State.Canceled, tx.getState());
         assertNull(tx.getStampToken());
     }
@@ -83,17 +79,17 @@ public class NPAccountStoreTest {
         IabHelper.paid = true;
         try {
             Transaction tx = pay("user.1");
-            assertEquals(0, last().errorCode);
+            assertEquals(0, host.last().errorCode);
             assertEquals(Transaction.State.PaymentCompleted, tx.getState());
 
             account.finishTransaction(tx, host.printer());
             host.settle();
-            assertEquals(0, last().errorCode);
+            assertEquals(0, host.last().errorCode);
             assertTrue(transactions(NXToyRequestType.BillingFinish).isEmpty());
 
             account.restore("user.1", host.printer());
             host.settle();
-            assertEquals(0, last().errorCode);
+            assertEquals(0, host.last().errorCode);
             assertTrue(transactions(NXToyRequestType.BillingRestore).isEmpty());
         } finally {
             IabHelper.paid = false;
@@ -103,7 +99,7 @@ public class NPAccountStoreTest {
     @Test
     public void stampServerErrorReachesListenerAsItsCode() throws Exception {
         Transaction tx = pay(null);
-        assertEquals(StampServer.PARAMETER_INVALID, last().errorCode);
+        assertEquals(StampServer.PARAMETER_INVALID, host.last().errorCode);
         assertEquals(Transaction.State.Failed, tx.getState());
     }
 
@@ -115,7 +111,7 @@ public class NPAccountStoreTest {
         host.tap("npsettlement_cancel", 0);
         host.settle();
         assertEquals(host.game, host.top());
-        assertEquals(NXAuthPlugin.CODE_USER_CANCEL, last().errorCode);
-        assertEquals(NXToyRequestType.GetPolicy.getCode(), last().requestTag);
+        assertEquals(NXAuthPlugin.CODE_USER_CANCEL, host.last().errorCode);
+        assertEquals(NXToyRequestType.GetPolicy.getCode(), host.last().requestTag);
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.co.callalin.npaccount.pref.NPCommonPrefCtl;
 import kr.co.callalin.npaccount.session.NXToySessionManager;
-import kr.co.callalin.stubs.Host;
+import kr.co.callalin.stubs.TestHost;
 import kr.co.callalin.toy.android.ui.auth.NXToyTermsActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyOffPushResult;
@@ -26,17 +26,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NPAccountTest {
-    private Host host;
+    private TestHost host;
     private NPAccount account;
 
     @Before
     public void start() throws Exception {
-        host = new Host(System.out);
+        host = new TestHost();
         account = host.account();
-    }
-
-    private NXToyResult last() {
-        return host.results.get(host.results.size() - 1);
     }
 
     private NXToySession session() {
@@ -48,27 +44,23 @@ public class NPAccountTest {
         account.login(host.top(), 9999, host.printer());
         host.settle();
         assertTrue(host.top() instanceof NXToyTermsActivity);
-        for (int i = 0; i < 3; i++) {
-            host.tap("npterms_item_checkbox", i);
-        }
-        host.tap("npterms_agree", 0);
-        host.settle();
+        host.agreeTerms();
     }
 
     @Test
     public void enter() throws Exception {
         account.enterToy(host.top(), host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.EnterToy.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.EnterToy.getCode(), host.last().requestTag);
         assertEquals("[9999,4,101,102,103]", NPCommonPrefCtl.getInstance().getUseMemberships());
     }
 
     @Test
     public void guestLoginAgreesTerms() throws Exception {
         loginGuest();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), host.last().requestTag);
         assertEquals(9999, account.getLoginType());
         assertTrue(session().getNpsn() > 0);
         assertEquals(host.game, host.top());
@@ -86,7 +78,7 @@ public class NPAccountTest {
         assertTrue(host.results.isEmpty());
         host.tap("npterms_disagree", 0);
         host.settle();
-        assertEquals(10006, last().errorCode);
+        assertEquals(10006, host.last().errorCode);
         assertEquals(-1, account.getLoginType());
     }
 
@@ -95,7 +87,7 @@ public class NPAccountTest {
         loginGuest();
         account.getUserInfo(host.printer());
         host.settle();
-        NXToyUserInfoResult info = (NXToyUserInfoResult) last();
+        NXToyUserInfoResult info = (NXToyUserInfoResult) host.last();
         assertEquals(0, info.errorCode);
         assertEquals(session().getNpsn(), info.result.npsnUserInfo.npsn);
         assertEquals(9999, info.result.npsnUserInfo.memType);
@@ -106,11 +98,11 @@ public class NPAccountTest {
         loginGuest();
         account.onPush(host.printer());
         host.settle();
-        assertEquals("on", ((NXToyOnPushResult) last()).result.status);
+        assertEquals("on", ((NXToyOnPushResult) host.last()).result.status);
         assertEquals(1, NPCommonPrefCtl.getInstance().getPushAgree());
         account.offPush(host.printer());
         host.settle();
-        assertEquals("off", ((NXToyOffPushResult) last()).result.status);
+        assertEquals("off", ((NXToyOffPushResult) host.last()).result.status);
         assertEquals(0, NPCommonPrefCtl.getInstance().getPushAgree());
     }
 
@@ -119,8 +111,8 @@ public class NPAccountTest {
         loginGuest();
         account.logout(host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.Logout.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.Logout.getCode(), host.last().requestTag);
         assertEquals(-1, account.getLoginType());
     }
 
@@ -129,8 +121,8 @@ public class NPAccountTest {
         loginGuest();
         account.unregisterService(host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.UnregisterSVC.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.UnregisterSVC.getCode(), host.last().requestTag);
         assertEquals(-1, account.getLoginType());
     }
 
@@ -144,8 +136,8 @@ public class NPAccountTest {
         assertTrue(host.results.isEmpty());
         host.tap("Cancel", 0);
         host.settle();
-        assertEquals(10006, last().errorCode);
-        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), last().requestTag);
+        assertEquals(10006, host.last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithGuest.getCode(), host.last().requestTag);
         assertEquals(-1, account.getLoginType());
     }
 
@@ -175,7 +167,7 @@ public class NPAccountTest {
         assertTrue(shadowOf(ask).getMessage().toString().startsWith("paid@example.com is linked"));
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         host.settle();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.LinkPaidGoogleAccount.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.LinkPaidGoogleAccount.getCode(), host.last().requestTag);
     }
 }

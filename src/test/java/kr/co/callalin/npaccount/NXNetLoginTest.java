@@ -8,7 +8,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import kr.co.callalin.android.sns.nxnet.session.NXNetSessionManager;
 import kr.co.callalin.android.sns.nxnet.ui.NXNetAuthDialog;
-import kr.co.callalin.stubs.Host;
+import kr.co.callalin.stubs.TestHost;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.NXToyUserInfoResult;
@@ -19,45 +19,37 @@ import static org.junit.Assert.assertNull;
 /** Login type 8: the NXNet sign-in page in its dialog, as the host's browser plays it. */
 @RunWith(RobolectricTestRunner.class)
 public class NXNetLoginTest {
-    private Host host;
+    private TestHost host;
     private NPAccount account;
 
     @Before
     public void start() throws Exception {
-        host = new Host(System.out);
+        host = new TestHost();
         account = host.account();
         host.settle();
-    }
-
-    private NXToyResult last() {
-        return host.results.get(host.results.size() - 1);
     }
 
     private void signIn() throws Exception {
         host.nxNet.signedInUser("net-1", "Nina");
         account.login(host.top(), 8, host.printer());
         host.settle();
-        for (int i = 0; i < 3; i++) {
-            host.tap("npterms_item_checkbox", i);
-        }
-        host.tap("npterms_agree", 0);
-        host.settle();
+        host.agreeTerms();
     }
 
     @Test
     public void signsInThroughThePageThenReadsTheProfileAndLogsOut() throws Exception {
         signIn();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.LoginWithNXNet.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.LoginWithNXNet.getCode(), host.last().requestTag);
         assertEquals(8, account.getLoginType());
         account.getUserInfo(host.printer());
         host.settle();
-        NXToyUserInfoResult info = (NXToyUserInfoResult) last();
+        NXToyUserInfoResult info = (NXToyUserInfoResult) host.last();
         assertEquals("Nina", info.result.npsnUserInfo.name);
         assertEquals("5000001", info.result.npsnUserInfo.subID);
         account.logout(host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
+        assertEquals(0, host.last().errorCode);
         assertNull(NXNetSessionManager.getInstance(host.game).getSession().getAccessToken());
     }
 
@@ -67,7 +59,7 @@ public class NXNetLoginTest {
         NXNetSessionManager.getInstance(host.game).getSession().setRefreshToken("stale");
         account.getUserInfo(host.printer());
         host.settle();
-        assertEquals(5001, last().errorCode);
+        assertEquals(5001, host.last().errorCode);
         assertEquals(-1, account.getLoginType());
     }
 
@@ -79,6 +71,6 @@ public class NXNetLoginTest {
         host.back();
         host.settle();
         assertEquals(94022, dialog.errorCode);
-        assertEquals(10006, last().errorCode);
+        assertEquals(10006, host.last().errorCode);
     }
 }

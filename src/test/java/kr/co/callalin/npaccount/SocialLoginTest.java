@@ -19,6 +19,7 @@ import java.util.List;
 import kr.co.callalin.android.sns.NXAuthUser;
 import kr.co.callalin.android.sns.facebook.NPFacebook;
 import kr.co.callalin.stubs.Host;
+import kr.co.callalin.stubs.TestHost;
 import kr.co.callalin.toy.android.ui.etc.NXToyShareActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyFriendsResult;
@@ -34,43 +35,35 @@ import static org.junit.Assert.assertTrue;
 /** Social sign-in through NPAccount as the game builds it, against the stand-in SDKs and servers. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
-    private Host host;
+    private TestHost host;
     private NPAccount account;
 
     @Before
     public void start() throws Exception {
-        host = new Host(System.out);
+        host = new TestHost();
         account = host.account();
         host.settle();
-    }
-
-    private NXToyResult last() {
-        return host.results.get(host.results.size() - 1);
     }
 
     /** Signs in with a type (a new member agrees the terms), then reads the user info and logs out. */
     private void signInInfoLogout(int type, String name) throws Exception {
         signIn(type);
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.getCodeFromLoginType(type), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.getCodeFromLoginType(type), host.last().requestTag);
         assertEquals(type, account.getLoginType());
         account.getUserInfo(host.printer());
         host.settle();
-        assertEquals(name, ((NXToyUserInfoResult) last()).result.npsnUserInfo.name);
+        assertEquals(name, ((NXToyUserInfoResult) host.last()).result.npsnUserInfo.name);
         account.logout(host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
+        assertEquals(0, host.last().errorCode);
         assertEquals(-1, account.getLoginType());
     }
 
     private void signIn(int type) throws Exception {
         account.login(host.top(), type, host.printer());
         host.settle();
-        for (int i = 0; i < 3; i++) {
-            host.tap("npterms_item_checkbox", i);
-        }
-        host.tap("npterms_agree", 0);
-        host.settle();
+        host.agreeTerms();
     }
 
     @Test
@@ -80,12 +73,12 @@ public class SocialLoginTest {
         signIn(101);
         account.shareFacebook(host.top(), "http://game.example/post", host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.ShareFacebook.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.ShareFacebook.getCode(), host.last().requestTag);
         account.getFriends(true, host.printer());
         host.settle();
-        assertEquals(NXToyRequestType.GetFriends.getCode(), last().requestTag);
-        assertTrue(((List<NXAuthUser>) ((NXToyMapResult) last()).result.get("friends")).get(0).name.startsWith("F"));
+        assertEquals(NXToyRequestType.GetFriends.getCode(), host.last().requestTag);
+        assertTrue(((List<NXAuthUser>) ((NXToyMapResult) host.last()).result.get("friends")).get(0).name.startsWith("F"));
     }
 
     @Test
@@ -105,7 +98,7 @@ public class SocialLoginTest {
         long npsn = ((NXToyUserInfoResult) host.results.get(host.results.size() - 2)).result.npsnUserInfo.npsn;
         account.getNpsnWithSns(host.top(), 103, host.printer());
         host.settle();
-        assertEquals(npsn, ((NXToyNpsnResult) last()).result.npSN);
+        assertEquals(npsn, ((NXToyNpsnResult) host.last()).result.npSN);
     }
 
     @Test
@@ -113,11 +106,11 @@ public class SocialLoginTest {
         GoogleSignInApi.cancel();
         account.login(host.top(), 103, host.printer());
         host.settle();
-        assertEquals(10006, last().errorCode);
+        assertEquals(10006, host.last().errorCode);
         LoginManager.cancel();
         account.login(host.top(), 101, host.printer());
         host.settle();
-        assertEquals(10006, last().errorCode);
+        assertEquals(10006, host.last().errorCode);
     }
 
     @Test
@@ -129,12 +122,12 @@ public class SocialLoginTest {
         LoginManager.signedInUser("f-3", "Fred");
         account.snsConnect(host.top(), 101, host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.SNSConnect.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.SNSConnect.getCode(), host.last().requestTag);
 
         account.getFriendsWithNpsn(101, host.printer());
         host.settle();
-        NXToyFriendsResult friends = (NXToyFriendsResult) last();
+        NXToyFriendsResult friends = (NXToyFriendsResult) host.last();
         assertEquals(0, friends.errorCode);
         boolean finn = false;
         for (NXToyUserInfo friend : friends.result.friends) {
@@ -144,8 +137,8 @@ public class SocialLoginTest {
 
         account.snsDisconnect(host.top(), 101, host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
-        assertEquals(NXToyRequestType.SNSDisconnect.getCode(), last().requestTag);
+        assertEquals(0, host.last().errorCode);
+        assertEquals(NXToyRequestType.SNSDisconnect.getCode(), host.last().requestTag);
     }
 
     @Test
@@ -168,7 +161,7 @@ public class SocialLoginTest {
         OAuthLogin.getInstance().logoutAndDeleteToken(null);
         account.getUserInfo(host.printer());
         host.settle();
-        assertEquals(5001, last().errorCode);
+        assertEquals(5001, host.last().errorCode);
     }
 
     @Test
@@ -177,7 +170,7 @@ public class SocialLoginTest {
         signIn(101);
         account.gameRequestFacebook(host.top(), "Come play", host.printer());
         host.settle();
-        assertEquals(0, last().errorCode);
+        assertEquals(0, host.last().errorCode);
         account.screenCapture(host.top(), host.printer());
         host.settle();
         assertTrue(host.top() instanceof NXToyShareActivity);
@@ -186,7 +179,7 @@ public class SocialLoginTest {
         assertTrue(host.top() instanceof GameActivity);
         // A screen not yet laid out can't be captured: only a failure is reported.
         account.screenCapture(Robolectric.buildActivity(Activity.class).create().get(), host.printer());
-        assertEquals(NXToyRequestType.ScreenCapture.getCode(), last().requestTag);
-        assertEquals(NPFacebook.CODE_FACEBOOK_SCREEN_CAPTURE_FAILED, last().errorCode);
+        assertEquals(NXToyRequestType.ScreenCapture.getCode(), host.last().requestTag);
+        assertEquals(NPFacebook.CODE_FACEBOOK_SCREEN_CAPTURE_FAILED, host.last().errorCode);
     }
 }
