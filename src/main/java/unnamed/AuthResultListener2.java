@@ -26,7 +26,7 @@ public class AuthResultListener2 implements NXAuthListener {
 
     @Override
     public void onResult(int i, String s, Bundle bundle) {
-        NXToyAuthManager.a(manager, Boolean.valueOf(i == 0));
+        NXToyAuthManager.setSkipPluginLogout(manager, Boolean.valueOf(i == 0));
         manager.login(activity, requestCode, listener);
     }
 

@@ -22,14 +22,14 @@ public class LoginRetryListener2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        NXToyAuthManager.i(this.manager);
-        NXToyAuthManager.a(this.manager, (Boolean)null);
-        // When g returns 9998, the four-argument overload runs. Otherwise g's value goes to the
-        // seven-argument overload with null as the fourth argument.
-        if(NXToyAuthManager.g(this.manager) == 9998) {
-            NXToyAuthManager.a(this.manager, this.activity, NXToyAuthManager.j(this.manager), this.listener);
+        NXToyAuthManager.backupCurrentSession(this.manager);
+        NXToyAuthManager.setSkipPluginLogout(this.manager, (Boolean)null);
+        // A pending game-platform login (9998) checks its gcId again. Otherwise the pending type
+        // goes to loginWithRequest with no plugin and the stored id and password.
+        if(NXToyAuthManager.getPendingLoginType(this.manager) == 9998) {
+            NXToyAuthManager.checkNewGcId(this.manager, this.activity, NXToyAuthManager.getGcId(this.manager), this.listener);
         } else {
-            NXToyAuthManager.a(this.manager, this.activity, NXToyAuthManager.g(this.manager), null, NXToyAuthManager.k(this.manager), NXToyAuthManager.l(this.manager), this.listener);
+            NXToyAuthManager.loginWithRequest(this.manager, this.activity, NXToyAuthManager.getPendingLoginType(this.manager), null, NXToyAuthManager.getLoginId(this.manager), NXToyAuthManager.getLoginPassword(this.manager), this.listener);
         }
 
     }

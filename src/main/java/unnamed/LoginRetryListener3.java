@@ -30,8 +30,8 @@ public class LoginRetryListener3 implements NPListener {
 
         // When registered listeners exist, the listener passed in is not called and no retry
         // happens.
-        if (NXToyAuthManager.m(authManager) != null && NXToyAuthManager.m(authManager).size() > 0) {
-            for (NPListener listener : (ArrayList<NPListener>) NXToyAuthManager.m(authManager)) {
+        if (NXToyAuthManager.getResultListeners(authManager) != null && NXToyAuthManager.getResultListeners(authManager).size() > 0) {
+            for (NPListener listener : (ArrayList<NPListener>) NXToyAuthManager.getResultListeners(authManager)) {
                 listener.onResult(result);
             }
         }
