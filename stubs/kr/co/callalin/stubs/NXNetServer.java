@@ -2,14 +2,15 @@
 // server on 127.0.0.1, members, tickets and tokens in memory.
 package kr.co.callalin.stubs;
 
+import static kr.co.callalin.stubs.StandInHttp.parse;
+import static kr.co.callalin.stubs.StandInHttp.send;
+
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -42,15 +43,6 @@ public class NXNetServer {
         String prodId;
         String accessToken;
         String refreshToken;
-    }
-
-    static class Reply extends Exception {
-        final int code;
-
-        Reply(int code, String text) {
-            super(text);
-            this.code = code;
-        }
     }
 
     private final Gson gson = new Gson();
@@ -192,31 +184,5 @@ public class NXNetServer {
             m.put((String) pairs[i], pairs[i + 1]);
         }
         return m;
-    }
-
-    private static Map<String, String> parse(String form) {
-        Map<String, String> params = new HashMap<String, String>();
-        if (form != null && !form.isEmpty()) {
-            for (String pair : form.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return params;
-    }
-
-    private static void send(HttpExchange x, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        x.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream out = x.getResponseBody()) {
-                out.write(bytes);
-            }
-        }
-        x.close();
     }
 }

@@ -47,15 +47,6 @@ public class OneIdServer {
         Map<String, Object> answer(Map<String, String> params, HttpExchange exchange) throws Reply;
     }
 
-    static class Reply extends Exception {
-        final int code;
-
-        Reply(int code, String text) {
-            super(text);
-            this.code = code;
-        }
-    }
-
     private final Gson gson = new Gson();
     private final Map<String, Member> members = new HashMap<String, Member>();
     private final Map<String, String> sessions = new HashMap<String, String>();

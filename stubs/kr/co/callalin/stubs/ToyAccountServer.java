@@ -83,16 +83,6 @@ public class ToyAccountServer {
         Object answer(Map<String, Object> body, HttpExchange exchange) throws Reply;
     }
 
-    /** Ends a route with an error code. */
-    static class Reply extends Exception {
-        final int code;
-
-        Reply(int code, String text) {
-            super(text);
-            this.code = code;
-        }
-    }
-
     private final Gson gson = new Gson();
     private final Map<String, Object> data;
     private final List<Member> members = new ArrayList<Member>();

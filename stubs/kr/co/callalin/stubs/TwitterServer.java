@@ -2,12 +2,14 @@
 // 127.0.0.1, users, tokens and posts in memory.
 package kr.co.callalin.stubs;
 
+import static kr.co.callalin.stubs.StandInHttp.parse;
+import static kr.co.callalin.stubs.StandInHttp.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -176,30 +178,5 @@ public class TwitterServer {
         }
         Matcher m = p.matcher(header);
         return m.find() ? URLDecoder.decode(m.group(1), StandardCharsets.UTF_8) : null;
-    }
-
-    private static Map<String, String> parse(String query) {
-        Map<String, String> map = new HashMap<>();
-        if (query != null && !query.isEmpty()) {
-            for (String pair : query.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return map;
-    }
-
-    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        if (bytes.length > 0) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
-        }
-        ex.close();
     }
 }
