@@ -31,7 +31,7 @@ public class PromotionCacheListener implements NPPromotionRequestContentListener
         result.requestTag = NXToyRequestType.GetPromotion.getCode();
         // The put comes before onResult, so whatever the result triggers can already find this
         // entry.
-        NPPromotionManager.b(this.manager).put(this.key, this.list);
+        NPPromotionManager.getPromotions(this.manager).put(this.key, this.list);
         this.listener.onResult(result);
     }
 

@@ -30,7 +30,7 @@ public class PromotionRequestChainListener implements NPPromotionRequestContentL
         if (!this.iterator.hasNext()) {
             this.listener.onFinish();
         } else {
-            NPPromotionManager.a(this.manager, this.iterator, this.listener);
+            NPPromotionManager.requestNextContent(this.manager, this.iterator, this.listener);
         }
     }
 
@@ -42,7 +42,7 @@ public class PromotionRequestChainListener implements NPPromotionRequestContentL
         if (!this.iterator.hasNext()) {
             this.listener.onFinish();
         } else {
-            NPPromotionManager.a(this.manager, this.iterator, this.listener);
+            NPPromotionManager.requestNextContent(this.manager, this.iterator, this.listener);
         }
     }
 }

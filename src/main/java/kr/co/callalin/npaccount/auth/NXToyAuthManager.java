@@ -436,7 +436,7 @@ public class NXToyAuthManager {
      * Promotions loaded for the member who leaves are dropped.
      */
     public void clearPromotion() {
-        NPPromotionManager.b(promotionManager).clear();
+        NPPromotionManager.getPromotions(promotionManager).clear();
     }
 
     public void showUserInfoToast(Activity activity, int type, String accountName) {

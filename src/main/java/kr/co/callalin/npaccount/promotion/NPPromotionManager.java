@@ -49,12 +49,12 @@ public class NPPromotionManager {
         return manager.context;
     }
 
-    public static Map<String, List> b(NPPromotionManager manager) {
+    public static Map<String, List> getPromotions(NPPromotionManager manager) {
         return manager.promotions;
     }
 
     /** Loads the next item's content; the chain listener moves on to the one after. */
-    public static void a(NPPromotionManager manager, ListIterator iterator, NPPromotionRequestContentListener listener) {
+    public static void requestNextContent(NPPromotionManager manager, ListIterator iterator, NPPromotionRequestContentListener listener) {
         ((NPBannerPromotion) iterator.next()).requestContent(new PromotionRequestChainListener(manager, iterator, listener));
     }
 
@@ -63,7 +63,7 @@ public class NPPromotionManager {
         for (NXToyBannerPromotion promotion : bannerList) {
             list.add(new NPBannerPromotion(promotion));
         }
-        a(manager, list.listIterator(), new PromotionCacheListener(manager, name, list, listener));
+        requestNextContent(manager, list.listIterator(), new PromotionCacheListener(manager, name, list, listener));
     }
 
     public void getPromotion(String name, NPListener listener) {
