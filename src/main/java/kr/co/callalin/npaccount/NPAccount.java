@@ -664,7 +664,7 @@ public class NPAccount {
     }
 
     public void unlockAchievement(String achievementId, NPListener listener) {
-        ((NPGoogleGame) getGamePlatform(this)).unlockAchievement(achievementId, new UnlockAchievementAuthListener(this, listener));
+        gameCenter().unlockAchievement(achievementId, new UnlockAchievementAuthListener(this, listener));
     }
 
     private final NXBannerManager bannerManager;
@@ -780,7 +780,7 @@ public class NPAccount {
     }
 
     public void showPlate(Activity activity, Map<String, Object> params, NPPlateListener listener) {
-        NXPlateManager.getInstance(context).showPlate(activity, 0, params, listener);
+        showPlate(activity, 0, params, listener);
     }
 
     public void showPlate(Activity activity, int group, Map<String, Object> params, NPPlateListener listener) {
