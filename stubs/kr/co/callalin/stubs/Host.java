@@ -293,6 +293,19 @@ public class Host {
         }
     }
 
+    /** The visible web views under a window's root view. */
+    private List<android.webkit.WebView> webViews(View root) {
+        List<View> views = new ArrayList<View>();
+        collect(root, views);
+        List<android.webkit.WebView> webs = new ArrayList<android.webkit.WebView>();
+        for (View view : views) {
+            if (view instanceof android.webkit.WebView) {
+                webs.add((android.webkit.WebView) view);
+            }
+        }
+        return webs;
+    }
+
     private String idName(View view) {
         try {
             return view.getId() == View.NO_ID ? "-" : view.getResources().getResourceEntryName(view.getId());
@@ -431,17 +444,13 @@ public class Host {
      * goes to the page's client as the web view would start it.
      */
     private boolean browse() {
-        List<View> views = new ArrayList<View>();
+        List<android.webkit.WebView> webs = new ArrayList<android.webkit.WebView>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing()) {
-                collect(dialog.getWindow().getDecorView(), views);
+                webs.addAll(webViews(dialog.getWindow().getDecorView()));
             }
         }
-        for (View view : views) {
-            if (!(view instanceof android.webkit.WebView)) {
-                continue;
-            }
-            android.webkit.WebView web = (android.webkit.WebView) view;
+        for (android.webkit.WebView web : webs) {
             String url = shadowOf(web).getLastLoadedUrl();
             if (url == null || url.equals(browsed) || !url.startsWith("http://127.0.0.1")) {
                 return false;
@@ -565,13 +574,7 @@ public class Host {
      * prints "page <status> <url>" and tells the view's client the page started and finished (or failed).
      */
     private boolean browsePage() {
-        List<View> views = new ArrayList<View>();
-        collect(top().getWindow().getDecorView(), views);
-        for (View view : views) {
-            if (!(view instanceof android.webkit.WebView)) {
-                continue;
-            }
-            android.webkit.WebView web = (android.webkit.WebView) view;
+        for (android.webkit.WebView web : webViews(top().getWindow().getDecorView())) {
             String url = shadowOf(web).getLastLoadedUrl();
             if (url == null || url.equals(pages.get(web))) {
                 continue;
@@ -625,11 +628,9 @@ public class Host {
 
     /** What the top screen's page script reaches as window.Android. */
     public Object pageScript() {
-        List<View> views = new ArrayList<View>();
-        collect(top().getWindow().getDecorView(), views);
-        for (View view : views) {
-            if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getJavascriptInterface("Android") != null) {
-                return shadowOf((android.webkit.WebView) view).getJavascriptInterface("Android");
+        for (android.webkit.WebView web : webViews(top().getWindow().getDecorView())) {
+            if (shadowOf(web).getJavascriptInterface("Android") != null) {
+                return shadowOf(web).getJavascriptInterface("Android");
             }
         }
         throw new IllegalStateException("no page script interface on " + top().getClass().getName());
