@@ -208,7 +208,7 @@ public class NXToyAuthManager {
         manager.loginPassword = pw;
         NXToyLoginRequest request = NXToyRequestUtil.create(NXToyRequestType.getTypeFromLoginType(type), manager.sessionManager);
         request.set(id, pw, type);
-        manager.requestListener = new LoginCompleteListener(manager, listener, activity);
+        manager.requestListener = getLoginRequestListener(manager, activity, listener);
         request.setListener(plugin != null ? new LogoutRetryListener(manager, type, plugin) : new DelegatingRequestListener(manager));
         request.execAsync();
     }
