@@ -87,6 +87,10 @@ public class ConsoleSession {
         host.quit();
     }
 
+    /** The listener types the console supplies itself, one that prints each. */
+    private static final List<Class<?>> LISTENERS = Arrays.asList(NPListener.class, NPRuntimePermissionListener.class,
+            NPBannerListener.class, NPGCMListener.class, NPPlateListener.class);
+
     /**
      * Calls the public method of that name whose arguments, leaving out the Activity and the
      * listener, match the words in number.
@@ -99,8 +103,7 @@ public class ConsoleSession {
             Class<?>[] types = method.getParameterTypes();
             int given = 0;
             for (Class<?> type : types) {
-                if (!Activity.class.isAssignableFrom(type) && type != NPListener.class && type != NPRuntimePermissionListener.class
-                        && type != NPBannerListener.class && type != NPGCMListener.class && type != NPPlateListener.class) {
+                if (!Activity.class.isAssignableFrom(type) && !LISTENERS.contains(type)) {
                     given++;
                 }
             }
