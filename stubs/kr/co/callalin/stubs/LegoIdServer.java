@@ -1,13 +1,13 @@
 // Stand-in for the LEGO ID partner-token service: JDK HTTP server on 127.0.0.1, tokens in memory.
 package kr.co.callalin.stubs;
 
+import static kr.co.callalin.stubs.StandInHttp.send;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -61,12 +61,6 @@ public class LegoIdServer {
             status = 200;
             body = "{\"token\":\"" + tokens.get(key) + "\"}";
         }
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
-        ex.close();
+        send(ex, status, "application/json", body);
     }
 }

@@ -1,12 +1,13 @@
 // Stand-in for the OneId (web account) API server: JDK HTTP server on 127.0.0.1, members, sessions and tokens in memory.
 package kr.co.callalin.stubs;
 
+import static kr.co.callalin.stubs.StandInHttp.send;
+
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -210,12 +211,7 @@ public class OneIdServer {
                 status = 400;
                 body = reply("error_code", r.code, "error", "request_failed", "error_description", r.getMessage());
             }
-            byte[] bytes = gson.toJson(body).getBytes(StandardCharsets.UTF_8);
-            x.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            x.sendResponseHeaders(status, bytes.length);
-            try (OutputStream out = x.getResponseBody()) {
-                out.write(bytes);
-            }
+            send(x, status, "application/json", gson.toJson(body));
         });
     }
 

@@ -1,6 +1,8 @@
 // Stand-in for the account (toy) API server: JDK HTTP server on 127.0.0.1, members, tokens and agreements in memory.
 package kr.co.callalin.stubs;
 
+import static kr.co.callalin.stubs.StandInHttp.send;
+
 import com.google.gson.Gson;
 import com.nhn.android.naverlogin.OAuthLogin;
 import com.google.gson.reflect.TypeToken;
@@ -277,7 +279,7 @@ public class ToyAccountServer {
             for (Map<String, Object> term : terms(m, null)) {
                 m.agreedTerms.add(num(term.get("termID")));
             }
-            return map("agreeAt", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+            return map("agreeAt", now());
         });
         route("GetPolicy", (b, x) -> {
             List<Map<String, Object>> policies = new ArrayList<Map<String, Object>>();
@@ -300,7 +302,7 @@ public class ToyAccountServer {
         route("CollectPhoneNumber", (b, x) -> {
             Member m = auth(x);
             m.phoneNumber = "put".equals(b.get("method")) ? (String) b.get("phoneNumber") : null;
-            return map("createdAt", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+            return map("createdAt", now());
         });
         route("OnPush", (b, x) -> push(auth(x), 1));
         route("OffPush", (b, x) -> push(auth(x), 0));
@@ -386,14 +388,7 @@ public class ToyAccountServer {
 
     /** The web pages under getPageServerURL(): a plain page naming the path asked for. */
     private void pages() {
-        server.createContext("/page", exchange -> {
-            byte[] page = ("<html><body><h1>" + exchange.getRequestURI().getPath() + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
-        });
+        server.createContext("/page", exchange -> send(exchange, 200, "text/html", "<html><body><h1>" + exchange.getRequestURI().getPath() + "</h1></body></html>"));
     }
 
     private void route(String type, Route route) {
@@ -415,12 +410,7 @@ public class ToyAccountServer {
             reply.putAll(map("errorCode", e.code, "errorText", e.getMessage(), "errorDetail", e.getMessage()));
             reply.put("result", map());
         }
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(exchange, 200, "application/json", gson.toJson(reply));
     }
 
     private Member loginMember(Map<String, Object> b) throws Reply {
@@ -440,20 +430,16 @@ public class ToyAccountServer {
             // A Naver or Daum channel login names no user: its token stands for the account.
             userId = ((String) b.get("passwd")).replace("Bearer ", "");
         }
-        Member m = find(memType, userId);
         if (memType == 1 || memType == 4) {
-            if (m == null) {
-                throw new Reply(NOT_FOUND, "not registered");
-            }
-            checkPassword(m, b);
+            Member m = idMember(memType, b);
             if (m.userAuth && !m.authedDevices.contains(b.get("uuid"))) {
                 pendingUserAuth.put((String) b.get("uuid"), m);
                 throw new Reply(USER_AUTH, "extra authentication needed");
             }
-        } else if (m == null) {
-            m = newMember(memType, userId);
+            return m;
         }
-        return m;
+        Member m = find(memType, userId);
+        return m != null ? m : newMember(memType, userId);
     }
 
     /** The member of an id and password. */
@@ -488,12 +474,7 @@ public class ToyAccountServer {
                     }
                 }
             }
-            byte[] page = ("<html><body><h1>" + path + "</h1></body></html>").getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
+            send(exchange, 200, "text/html", "<html><body><h1>" + path + "</h1></body></html>");
         });
     }
 
@@ -551,9 +532,14 @@ public class ToyAccountServer {
         return months < 20 * 12 ? 2503 : 2504;
     }
 
+    /** The server's time as its replies give it. */
+    private static String now() {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+    }
+
     private Map<String, Object> push(Member m, int agree) {
         m.pushAgree = agree;
-        return map("status", agree == 1 ? "on" : "off", "createdAt", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
+        return map("status", agree == 1 ? "on" : "off", "createdAt", now());
     }
 
     private Map<String, Object> mgToken(Member m) {
