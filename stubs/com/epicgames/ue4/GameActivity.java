@@ -202,11 +202,7 @@ public class GameActivity extends Activity {
     }
 
     public void AndroidThunkJava_Toy_SetPush(boolean enable) {
-        if (enable) {
-            npAccount.onPush(new NexonToyPushToggleListener(this, true));
-        } else {
-            npAccount.offPush(new NexonToyPushToggleListener(this, false));
-        }
+        npAccount.setPushAgreement(enable ? 1 : 0, new NexonToyPushToggleListener(this, enable));
     }
 
     public void AndroidThunkJava_Toy_OnPush() {
