@@ -223,8 +223,9 @@ public class GameActivity extends Activity {
         new TJPlacement(this, name, new TapjoyPlacementListener(this)).requestContent();
     }
 
-    public void AndroidThunkJava_ShowToastMessage(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    public void AndroidThunkJava_ShowToastMessage(final String message) {
+        // the engine's glue shows its toast on the UI thread, whichever thread calls it
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
     }
 
     public void ShowModalPopup(String message) {

@@ -107,6 +107,17 @@ public class NPAccountTest {
     }
 
     @Test
+    public void gamePushOffWithoutLoginToastsAndLaterRequestsGoOn() throws Exception {
+        host.game.AndroidThunkJava_Toy_OffPush();
+        host.settle();
+        assertEquals("npsn not found (1203)", ShadowToast.getTextOfLatestToast());
+        account.getUserInfo(host.printer());
+        host.settle();
+        assertEquals(NXToyRequestType.GetUserInfo.getCode(), host.last().requestTag);
+        assertEquals(1203, host.last().errorCode);
+    }
+
+    @Test
     public void logout() throws Exception {
         loginGuest();
         account.logout(host.printer());
