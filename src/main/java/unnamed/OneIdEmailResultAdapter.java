@@ -9,8 +9,8 @@ import kr.co.callalin.toy.api.request.NXToyRequestListener;
 import kr.co.callalin.toy.api.result.NXToyResult;
 
 /**
- * Creates a new bundle per call and never uses the caller's bundle. On success it holds the JSON
- * under "key_result_data" with code 0. On failure it is empty.
+ * Creates a new bundle per call and never uses the caller's bundle. It holds the result's JSON
+ * under "key_result_data": on success with code 0, on failure with the result's code and text.
  */
 public class OneIdEmailResultAdapter implements NXToyRequestListener {
     public OneIdEmailResultAdapter(NXOneIdManager manager, NXToyEmailListener listener) {
@@ -33,7 +33,9 @@ public class OneIdEmailResultAdapter implements NXToyRequestListener {
             this.listener.onComplete(0, "", bundle);
         }
         else {
-            this.listener.onComplete(result.errorCode, result.errorText, new Bundle());
+            Bundle bundle = new Bundle();
+            bundle.putString("key_result_data", NXJsonUtil.toJsonString(result));
+            this.listener.onComplete(result.errorCode, result.errorText, bundle);
         }
     }
 }

@@ -103,12 +103,21 @@ public class NPAccountSignInTest {
     }
 
     @Test
-    public void npsnOfUnregisteredEmail() throws Exception {
+    public void npsnOfUnregisteredEmailAndOneIdMember() throws Exception {
         account.queryNpsn(host.top(), 4, host.printer());
         host.settle();
         enter("etEmailInput", "nobody@example.com", "btContinue");
         assertEquals(1203, host.last().errorCode);
         assertEquals(NXToyRequestType.GetNPSN.getCode(), host.last().requestTag);
+        assertEquals(host.game, host.top());
+
+        // a OneId member who never entered the game
+        account.queryNpsn(host.top(), 6, host.printer());
+        host.settle();
+        enter("etEmailInput", "player@example.com", "btContinue");
+        enter("etPasswordInput", "secret1", "btLogin");
+        assertEquals(2, host.results.size());
+        assertEquals(1203, host.last().errorCode);
         assertEquals(host.game, host.top());
     }
 }
