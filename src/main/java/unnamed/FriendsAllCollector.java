@@ -35,7 +35,7 @@ public class FriendsAllCollector implements NXAuthFriendsListener {
             friendsAll.addAll(users);
         }
         if (hasNext) {
-            plugin.getFriends(context, true, this);
+            plugin.getFriends(context, false, this);
         } else {
             listener.onResult(errorCode, errorDetail, false, new ArrayList<NXAuthUser>(friendsAll));
         }

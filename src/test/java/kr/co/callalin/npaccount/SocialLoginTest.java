@@ -115,6 +115,10 @@ public class SocialLoginTest {
 
     @Test
     public void linkThenUnlinkASecondProviderAndFriendsWithNpsns() throws Exception {
+        // Finn stands on the second page of the friend list (a page holds 100)
+        for (int i = 0; i < 100; i++) {
+            LoginManager.signedInUser("page-" + i, "Filler");
+        }
         LoginManager.signedInUser("f-9", "Finn");
         signInInfoLogout(101, "Finn");
         GoogleSignInApi.signedInUser("g-3", "Gail");
