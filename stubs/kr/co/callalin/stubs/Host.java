@@ -437,8 +437,6 @@ public class Host {
         NPLegoIdAccessToken.setPartnerTokenUrl(legoId.getPartnerTokenUrl());
     }
 
-    private String browsed;
-
     /**
      * Plays the browser for a sign-in page a dialog's web view loads from a stand-in: its redirect
      * goes to the page's client as the web view would start it.
@@ -452,10 +450,10 @@ public class Host {
         }
         for (android.webkit.WebView web : webs) {
             String url = shadowOf(web).getLastLoadedUrl();
-            if (url == null || url.equals(browsed) || !url.startsWith("http://127.0.0.1")) {
+            if (url == null || url.equals(pages.get(web)) || !url.startsWith("http://127.0.0.1")) {
                 return false;
             }
-            browsed = url;
+            pages.put(web, url);
             try {
                 java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
                 page.setInstanceFollowRedirects(false);
@@ -567,6 +565,7 @@ public class Host {
         out.println("sim mcc " + mcc + " line " + number);
     }
 
+    /** The page the host last played in each web view. */
     private final java.util.Map<android.webkit.WebView, String> pages = new java.util.WeakHashMap<>();
 
     /**

@@ -30,7 +30,11 @@ public class NXNetLoginTest {
     }
 
     private void signIn() throws Exception {
-        host.nxNet.signedInUser("net-1", "Nina");
+        signIn("net-1", "Nina");
+    }
+
+    private void signIn(String id, String name) throws Exception {
+        host.nxNet.signedInUser(id, name);
         account.login(host.top(), 8, host.printer());
         host.settle();
         host.agreeTerms();
@@ -51,6 +55,13 @@ public class NXNetLoginTest {
         host.settle();
         assertEquals(0, host.last().errorCode);
         assertNull(NXNetSessionManager.getInstance(host.game).getSession().getAccessToken());
+
+        // a second sign-in in the same run, as another member
+        signIn("net-2", "Noor");
+        assertEquals(NXToyRequestType.LoginWithNXNet.getCode(), host.last().requestTag);
+        account.getUserInfo(host.printer());
+        host.settle();
+        assertEquals("Noor", ((NXToyUserInfoResult) host.last()).result.npsnUserInfo.name);
     }
 
     @Test
