@@ -69,10 +69,10 @@ public class ConsoleSession {
                     host.push(words.get(0), words.size() > 1 ? words.get(1) : null);
                 } else if (command.equals("js")) {
                     call(host, host.pageScript(), words.remove(0), words);
+                } else if (command.equals("thunk") && words.get(0).equals("onRequestPermissionsResult")) {
+                    // the system hands the activity the answer to its own request
+                    host.answerPermissions(new Gson().fromJson(words.get(2), String[].class), new Gson().fromJson(words.get(3), int[].class));
                 } else if (command.equals("thunk")) {
-                    if (words.get(0).equals("onRequestPermissionsResult")) {
-                        host.systemGrants(new Gson().fromJson(words.get(2), String[].class), new Gson().fromJson(words.get(3), int[].class));
-                    }
                     call(host, host.game, words.remove(0), words);
                 } else {
                     call(host, host.account(), command, words);

@@ -216,6 +216,8 @@ public class Host {
         }
         if (started.intent.getComponent() == null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
             // The system's permission prompt is not launched; its answer is given by hand.
+            permissionPrompt = started.intent;
+            permissionAsker = top();
             out.println("system " + started.intent.getAction());
             return true;
         }
@@ -616,13 +618,23 @@ public class Host {
         return false;
     }
 
-    /** The system keeps what the user granted at its prompt. */
-    public void systemGrants(String[] permissions, int[] grants) {
+    /** The system's permission prompt last shown, and the activity that asked. */
+    private android.content.Intent permissionPrompt;
+    private Activity permissionAsker;
+
+    /**
+     * The user answers the system's permission prompt: the system keeps what was granted and hands
+     * the answer to the activity that asked, as the result of its request.
+     */
+    public void answerPermissions(String[] permissions, int[] grants) {
         for (int i = 0; i < permissions.length && i < grants.length; i++) {
             if (grants[i] == PackageManager.PERMISSION_GRANTED) {
                 shadowOf(game.getApplication()).grantPermissions(permissions[i]);
             }
         }
+        android.content.Intent answer = new android.content.Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants);
+        shadowOf(permissionAsker).receiveResult(permissionPrompt, Activity.RESULT_OK, answer);
     }
 
     /** What the top screen's page script reaches as window.Android. */

@@ -49,7 +49,11 @@ public class NPAccountDeviceTest {
     }
 
     private void request() throws Exception {
-        account.requestPermissions(host.game, PHONE, 7, null, (code, permissions, results) -> grants.add(results));
+        request(PHONE, 7);
+    }
+
+    private void request(String[] permissions, int code) throws Exception {
+        account.requestPermissions(host.game, permissions, code, null, (c, asked, results) -> grants.add(results));
         host.settle();
     }
 
@@ -61,10 +65,15 @@ public class NPAccountDeviceTest {
     }
 
     @Test
-    public void permissionDeniedShowsAlertThenReports() throws Exception {
+    public void secondRequestPromptedAgainAndDenialShowsAlertThenReports() throws Exception {
         request();
+        host.answerPermissions(PHONE, new int[]{PackageManager.PERMISSION_GRANTED});
+        host.settle();
+        assertArrayEquals(new int[]{PackageManager.PERMISSION_GRANTED}, grants.remove(0));
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE};
+        request(storage, 8);
         assertTrue(grants.isEmpty());
-        host.game.onRequestPermissionsResult(7, PHONE, new int[]{PackageManager.PERMISSION_DENIED});
+        host.answerPermissions(storage, new int[]{PackageManager.PERMISSION_DENIED});
         host.settle();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertTrue(grants.isEmpty());

@@ -63,6 +63,8 @@ public class MdevAndroidTest {
 
         manager.onRequestPermissionsResult(7, phone, new int[]{PackageManager.PERMISSION_DENIED});
         assertFalse(NXRuntimePermissionManager.isGrantsAllPermission(answer[0]));
+        // an interrupted request answers with nothing granted
+        assertFalse(NXRuntimePermissionManager.isGrantsAllPermission(new int[0]));
 
         Shadows.shadowOf(activity).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         answer[0] = null;

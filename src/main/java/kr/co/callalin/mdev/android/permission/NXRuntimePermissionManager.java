@@ -81,6 +81,7 @@ public class NXRuntimePermissionManager {
                 return false;
             }
         }
-        return true;
+        // an empty answer is a request the system interrupted, not a grant
+        return grantResults.length > 0;
     }
 }
