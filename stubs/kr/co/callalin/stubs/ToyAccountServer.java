@@ -28,6 +28,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -66,7 +67,8 @@ public class ToyAccountServer {
         String userId;
         String password;
         String uuid;
-        String gcId;
+        /** Every game-platform id linked to the member: its own, and each device linked by code. */
+        final Set<String> gcIds = new LinkedHashSet<String>();
         String token;
         boolean revoked;
         boolean withdrawn;
@@ -154,7 +156,7 @@ public class ToyAccountServer {
             if (linked != null && linked != m) {
                 throw new Reply(ALREADY_REGISTERED, "gcId linked to another member");
             }
-            m.gcId = (String) b.get("gcId");
+            m.gcIds.add((String) b.get("gcId"));
             return map();
         });
         route("RecoverUser", (b, x) -> recover(loginMember(b)));
@@ -326,7 +328,11 @@ public class ToyAccountServer {
         route("Migration", (b, x) -> migrate(mgMember(b, true)));
         route("MigrationForGcid", (b, x) -> {
             Member m = mgMember(b, true);
-            m.gcId = (String) b.get("gcId");
+            // the device's gcId moves to the code's member, beside the gcIds linked to it before
+            for (Member other : members) {
+                other.gcIds.remove(b.get("gcId"));
+            }
+            m.gcIds.add((String) b.get("gcId"));
             return migrate(m);
         });
         route("GetPlateInfo", (b, x) -> {
@@ -480,7 +486,7 @@ public class ToyAccountServer {
 
     private Member gcIdMember(String gcId, boolean create) {
         for (Member m : members) {
-            if (gcId != null && gcId.equals(m.gcId)) {
+            if (gcId != null && m.gcIds.contains(gcId)) {
                 return m;
             }
         }
@@ -488,7 +494,7 @@ public class ToyAccountServer {
             return null;
         }
         Member m = newMember(9998, null);
-        m.gcId = gcId;
+        m.gcIds.add(gcId);
         return m;
     }
 
@@ -595,7 +601,7 @@ public class ToyAccountServer {
 
     private Map<String, Object> userInfo(Member m) {
         return map("memType", m.memType, "npsn", m.npsn, "memID", m.userId, "email", m.memType == 4 ? m.userId : null,
-                "gcid", m.gcId);
+                "gcid", m.gcIds.isEmpty() ? null : m.gcIds.iterator().next());
     }
 
     private Member newMember(int memType, String userId) {

@@ -91,6 +91,16 @@ public class GameCenterTest {
         host.settle();
         assertEquals(0, host.last().errorCode);
         assertEquals(member, npsn());
+
+        // both devices now sign in as the member of the code
+        account.logout(host.printer());
+        host.settle();
+        login("alice");
+        assertEquals(member, npsn());
+        account.logout(host.printer());
+        host.settle();
+        login("bob");
+        assertEquals(member, npsn());
     }
 
     @Test
