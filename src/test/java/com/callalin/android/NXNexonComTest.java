@@ -112,5 +112,14 @@ public class NXNexonComTest {
         assertEquals(0, host.last().errorCode);
         assertEquals(1, account.getLoginType());
         assertNotEquals(guest, npsn());
+        assertEquals("Logged in as tester.", ShadowToast.getTextOfLatestToast());
+
+        // the toast names the new account, not the one the session had before
+        com.facebook.login.LoginManager.signedInUser("f-8", "Faye");
+        account.changeAccount(host.top(), 101, host.printer());
+        host.settle();
+        host.agreeTerms();
+        assertEquals(101, account.getLoginType());
+        assertEquals("Logged in with Facebook as f-8.", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -194,8 +194,9 @@ public class NXToyAuthManager {
 
     public static void showLoginToast(NXToyAuthManager manager, Activity activity, int type) {
         NXToySession session = manager.sessionManager.getSession();
-        // A social sign-in keeps no account id: the toast names the provider's id.
-        manager.showUserInfoToast(activity, type, session.getAccountId() != null ? session.getAccountId() : session.getExternalAuthId());
+        // Only web-portal, email and OneId logins record the account id (NXToyLoginRequest); the
+        // others name the provider's id, whatever account id an earlier login left in the session.
+        manager.showUserInfoToast(activity, type, type == 1 || type == 4 || type == 6 ? session.getAccountId() : session.getExternalAuthId());
     }
 
     /**
@@ -263,7 +264,8 @@ public class NXToyAuthManager {
             return;
         }
         if (findAuthPlugin(type) != null) {
-            pluginLoginListener = listener;
+            // a login on the plugin's own screens ends as a login request does (LoginCompleteListener)
+            pluginLoginListener = wrapLoginListener(this, listener);
             activity.runOnUiThread(new PluginLoginTask(this, type, listener, activity));
             return;
         }
