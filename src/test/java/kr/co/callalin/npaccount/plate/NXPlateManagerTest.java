@@ -154,5 +154,10 @@ public class NXPlateManagerTest {
         Intent next = shadowOf(cs).getNextStartedActivity();
         assertEquals(NXToyNCSActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("url"), next.getStringExtra("url").startsWith(NXToyRequestType.getPageServerURL() + "/cc?client_id="));
+
+        // FAQ opens with its item's title, as from the plate
+        item(cs, R.id.customerServiceList, 0).performClick();
+        next = shadowOf(cs).getNextStartedActivity();
+        assertEquals("FAQ", next.getStringExtra("title"));
     }
 }

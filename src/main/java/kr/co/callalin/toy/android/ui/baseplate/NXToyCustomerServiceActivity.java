@@ -37,12 +37,14 @@ public class NXToyCustomerServiceActivity extends NPActivity {
 		return activity.getResources().getDisplayMetrics();
 	}
 
+	private NXToyCustomerServiceInfoResult.ResultSet info;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.customerservice);
 
-		NXToyCustomerServiceInfoResult.ResultSet info = new Gson().fromJson(getIntent().getStringExtra("customerService"), NXToyCustomerServiceInfoResult.ResultSet.class);
+		info = new Gson().fromJson(getIntent().getStringExtra("customerService"), NXToyCustomerServiceInfoResult.ResultSet.class);
 		ArrayList<String> titles = new ArrayList<String>();
 		for (NXToyCustomerServiceItemInfo item : info.items) {
 			titles.add(item.title);
@@ -61,11 +63,21 @@ public class NXToyCustomerServiceActivity extends NPActivity {
 	}
 
 	public void FAQ(String type, String meta) {
-		startActivity(new Intent(this, NXToyFAQActivity.class));
+		startActivity(new Intent(this, NXToyFAQActivity.class).putExtra("title", titleOf("faq")));
 	}
 
 	public void Notice(String type, String meta) {
-		startActivity(new Intent(this, NXToyNoticeActivity.class));
+		startActivity(new Intent(this, NXToyNoticeActivity.class).putExtra("title", titleOf("notice")));
+	}
+
+	/** The title of the item with that code, as the plate passes its item's title. */
+	private String titleOf(String code) {
+		for (NXToyCustomerServiceItemInfo item : info.items) {
+			if (code.equals(item.code)) {
+				return item.title;
+			}
+		}
+		return null;
 	}
 
 	public void Term(String type, String meta) {
