@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 
 import kr.co.callalin.toy.android.ui.baseplate.NXToyHelpCenterActivity;
 
@@ -17,6 +18,14 @@ public class HelpCenterChromeClient extends WebChromeClient
     public HelpCenterChromeClient(NXToyHelpCenterActivity paramNPToyHelpCenterActivity)
     {
         this.activity = paramNPToyHelpCenterActivity;
+    }
+
+    /** What a page's file input asks of its WebView: the picked image comes back as a one-item array. */
+    @Override
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams)
+    {
+        chooseFile(uri -> filePathCallback.onReceiveValue(uri == null ? null : new Uri[] { uri }));
+        return true;
     }
 
     public void chooseFile(ValueCallback<Uri> paramValueCallback)

@@ -67,6 +67,8 @@ public class ConsoleSession {
                     host.sim(Integer.parseInt(words.get(0)), words.size() > 1 ? words.get(1) : null);
                 } else if (command.equals("push")) {
                     host.push(words.get(0), words.size() > 1 ? words.get(1) : null);
+                } else if (command.equals("fileinput")) {
+                    host.fileInput(!words.isEmpty() && words.get(0).equals("cancel"));
                 } else if (command.equals("js")) {
                     call(host, host.pageScript(), words.remove(0), words);
                 } else if (command.equals("thunk") && words.get(0).equals("onRequestPermissionsResult")) {

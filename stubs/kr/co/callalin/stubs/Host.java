@@ -647,8 +647,32 @@ public class Host {
         throw new IllegalStateException("no page script interface on " + top().getClass().getName());
     }
 
-    /** The user picks an image in the chooser: a small PNG from the account stand-in. */
+    /** Whether the user cancels the next chooser instead of picking. */
+    private boolean cancelChooser;
+
+    /**
+     * The page on the top screen's web view uses its file input: the web view asks its chrome
+     * client for files, and what comes back to the page is printed.
+     */
+    public void fileInput(boolean cancel) {
+        cancelChooser = cancel;
+        for (android.webkit.WebView web : webViews(top().getWindow().getDecorView())) {
+            if (shadowOf(web).getWebChromeClient() != null) {
+                shadowOf(web).getWebChromeClient().onShowFileChooser(web, uris -> out.println("file input " + java.util.Arrays.toString(uris)), null);
+                return;
+            }
+        }
+        out.println("error no page with a file input on " + top().getClass().getName());
+    }
+
+    /** The user picks an image in the chooser (a small PNG from the account stand-in), or cancels. */
     private boolean pickImage(Activity caller, android.content.Intent chooser) {
+        if (cancelChooser) {
+            cancelChooser = false;
+            out.println("chooser cancelled");
+            shadowOf(caller).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+            return true;
+        }
         android.net.Uri picked = android.net.Uri.parse("content://standin.images/picked.png");
         try (java.io.InputStream in = new java.net.URL(server.getURL() + "/img/picked.png").openStream()) {
             shadowOf(caller.getContentResolver()).registerInputStream(picked, new java.io.ByteArrayInputStream(in.readAllBytes()));

@@ -1,6 +1,9 @@
 package kr.co.callalin.toy.android.ui.baseplate;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
-import unnamed.HelpCenterChromeClient;
-
 /**
  * The help center's page and its image chooser.
  */
@@ -31,13 +32,20 @@ public class NXToyPlateScreensTest {
         NXToyHelpCenterActivity help = Robolectric.buildActivity(NXToyHelpCenterActivity.class).setup().get();
         ShadowWebView page = shadowOf((WebView) help.findViewById(R.id.npcommon_webview));
         assertEquals(NXToyRequestType.getPageServerURL() + "/help", page.getLastLoadedUrl());
-        Uri[] picked = new Uri[1];
+        Uri[][] picked = new Uri[1][];
+        WebView web = (WebView) help.findViewById(R.id.npcommon_webview);
 
-        ((HelpCenterChromeClient) page.getWebChromeClient()).chooseFile(uri -> picked[0] = uri);
+        // the page's file input, as the WebView asks its chrome client
+        assertTrue(page.getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null));
         ShadowActivity.IntentForResult chooser = shadowOf(help).getNextStartedActivityForResult();
         shadowOf(help).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://images/7")));
-
         assertEquals(1, chooser.requestCode);
-        assertEquals(Uri.parse("content://images/7"), picked[0]);
+        assertArrayEquals(new Uri[]{Uri.parse("content://images/7")}, picked[0]);
+
+        // a cancelled choice hands back nothing
+        page.getWebChromeClient().onShowFileChooser(web, uris -> picked[0] = uris, null);
+        chooser = shadowOf(help).getNextStartedActivityForResult();
+        shadowOf(help).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null);
+        assertNull(picked[0]);
     }
 }
