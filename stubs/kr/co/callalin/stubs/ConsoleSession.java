@@ -35,6 +35,10 @@ public class ConsoleSession {
 
     @Test
     public void run() throws Exception {
+        if (Boolean.getBoolean("console.global")) {
+            // mvn -q exec:java@console -Dconsole.global=true: the game runs as a global service
+            Host.setGlobalService();
+        }
         Host host = new Host(System.out);
         host.settle();
         LinkedBlockingQueue<Optional<String>> lines = (LinkedBlockingQueue<Optional<String>>) System.getProperties().get(Console.LINES);

@@ -107,6 +107,13 @@ public class Host {
         out.println("activity " + GameActivity.class.getName());
     }
 
+    /** The game's manifest states a global service; NPAccount reads it when the game creates it. */
+    public static void setGlobalService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData
+                .putBoolean(NPAccount.SERVICE_GLOBAL_META_KEY, true);
+    }
+
     public NPAccount account() {
         return game.npAccount;
     }

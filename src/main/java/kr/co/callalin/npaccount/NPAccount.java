@@ -47,6 +47,8 @@ import unnamed.MigrationResultListener;
 import unnamed.MigrationStepListener;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -131,6 +133,11 @@ public class NPAccount {
 
     private static NPAccount instance;
 
+    /** The game's service id, client id and global mode: meta-data of its manifest. */
+    public static final String SERVICE_ID_META_KEY = "NP_SERVICE_ID";
+    public static final String SERVICE_CLIENT_ID_META_KEY = "NP_SERVICE_CLIENT_ID";
+    public static final String SERVICE_GLOBAL_META_KEY = "NP_SERVICE_GLOBAL";
+
     /** The game's service id, as the game stored it in the preferences. */
     public String serviceID;
     /** Told of a coupon registered from the plate's coupon screen. */
@@ -174,12 +181,26 @@ public class NPAccount {
         authManager.addAuthPlugin(new NXNexonCom(this.context));
         authManager.addAuthPlugin(new NXNexonNet(this.context));
         NXToyPlatformInfo.setDefaultPlatformInfo(new PlatformInfoProvider(this));
+        loadServiceSettings();
         this.serviceID = preferences.getServiceID();
         // The SDK's action logging starts before its first request.
         NPMapWrapper.loggingStart(activity, serviceID);
         startChannels();
         new Handler(Looper.getMainLooper()).post(new InitStatsTask(this));
         new Handler(Looper.getMainLooper()).post(new AdvertisingIdTask(this));
+    }
+
+    /** The game states its service in its manifest's meta-data, as it does its sign-in clients. */
+    private void loadServiceSettings() {
+        try {
+            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
+            preferences.setServiceID(meta.getString(SERVICE_ID_META_KEY));
+            preferences.setServiceClientId(meta.getString(SERVICE_CLIENT_ID_META_KEY));
+            sessionManager.setServiceId(meta.getString(SERVICE_ID_META_KEY));
+            sessionManager.setGlobal(meta.getBoolean(SERVICE_GLOBAL_META_KEY));
+        } catch (PackageManager.NameNotFoundException e) {
+            NXLog.debug("no service settings: " + e.getMessage());
+        }
     }
 
     public static Context getContext(NPAccount account) {

@@ -167,6 +167,8 @@ public class NPAccountTest {
         assertTrue(collected("launch_f", "lt", "app_open"));
         assertTrue(collected("sdk_response_f", "res", "/toy/LoginWithGuest"));
         assertTrue(collected("sdk_action_f", "tuid", npsn));
+        // the game's service id from its manifest
+        assertTrue(collected("sdk_action_f", "ser", "SVC1000"));
     }
 
     @Test

@@ -37,6 +37,9 @@ public class NXToySessionManager {
 
     private String serviceId;
 
+    /** Whether the service is global: kept, like the service id, when the session is reset. */
+    private boolean global;
+
     HashMap<String, Boolean> snsEnableMap;
 
     private NXToyUserInfo snsUserInfo;
@@ -93,6 +96,12 @@ public class NXToySessionManager {
         save();
     }
 
+    public void setGlobal(boolean global) {
+        this.global = global;
+        session.setGlobal(global);
+        save();
+    }
+
     public NXToySession getSession() {
 
         return session;
@@ -122,6 +131,7 @@ public class NXToySessionManager {
             // cleared, then persisted.
             session = new NXToySession();
             session.setServiceId(serviceId);
+            session.setGlobal(global);
             snsEnableMap.clear();
             snsUserInfo = new NXToyUserInfo();
 

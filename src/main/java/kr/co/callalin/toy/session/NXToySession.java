@@ -32,6 +32,10 @@ public class NXToySession {
         return global;
     }
 
+    public void setGlobal(boolean global) {
+        this.global = global;
+    }
+
     public String getServiceId() {
         return serviceId;
     }
