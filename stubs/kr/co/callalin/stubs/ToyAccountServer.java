@@ -328,11 +328,12 @@ public class ToyAccountServer {
         route("Migration", (b, x) -> migrate(mgMember(b, true)));
         route("MigrationForGcid", (b, x) -> {
             Member m = mgMember(b, true);
+            String gcId = (String) b.get("gcId");
             // the device's gcId moves to the code's member, beside the gcIds linked to it before
             for (Member other : members) {
-                other.gcIds.remove(b.get("gcId"));
+                other.gcIds.remove(gcId);
             }
-            m.gcIds.add((String) b.get("gcId"));
+            m.gcIds.add(gcId);
             return migrate(m);
         });
         route("GetPlateInfo", (b, x) -> {

@@ -194,9 +194,10 @@ public class NPAccount {
     private void loadServiceSettings() {
         try {
             Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-            preferences.setServiceID(meta.getString(SERVICE_ID_META_KEY));
+            String serviceId = meta.getString(SERVICE_ID_META_KEY);
+            preferences.setServiceID(serviceId);
             preferences.setServiceClientId(meta.getString(SERVICE_CLIENT_ID_META_KEY));
-            sessionManager.setServiceId(meta.getString(SERVICE_ID_META_KEY));
+            sessionManager.setServiceId(serviceId);
             sessionManager.setGlobal(meta.getBoolean(SERVICE_GLOBAL_META_KEY));
         } catch (PackageManager.NameNotFoundException e) {
             NXLog.debug("no service settings: " + e.getMessage());
