@@ -198,7 +198,9 @@ public class NxActivityManager {
         eventParameters.put("batch_offline", (!NxUtils.isOnline()));
 
         // add in default values
-        eventParameters.putAll(this.defaultValues);
+        synchronized (this.defaultValues) {
+            eventParameters.putAll(this.defaultValues);
+        }
 
         List log = new ArrayList<>();
         Map validValue = NxUtils.clearNulls(inputParameters, log);
