@@ -41,8 +41,10 @@ public class NxAdapterManager {
      * context and intent are kept.
      */
     public static void onReceive(Context context, Intent intent) {
-        NxAdapterManager.context = context;
-        NxAdapterManager.intent = intent;
+        synchronized (getInstance().lock) {
+            NxAdapterManager.context = context;
+            NxAdapterManager.intent = intent;
+        }
 
         if (getInstance().isStarted()) {
             getInstance().sendInstallBroadcastToAdapters();
@@ -54,13 +56,21 @@ public class NxAdapterManager {
      * receive it.
      */
     private void sendInstallBroadcastToAdapters() {
-        if (NxAdapterManager.context != null && NxAdapterManager.intent != null) {
+        Context cachedContext;
+        Intent cachedIntent;
+        synchronized (lock) {
+            cachedContext = NxAdapterManager.context;
+            cachedIntent = NxAdapterManager.intent;
+            NxAdapterManager.context = null;
+            NxAdapterManager.intent = null;
+        }
+        if (cachedContext != null && cachedIntent != null) {
             NxLogger.verbose(TAG, "[sendInstallBroadcastToAdapters] A broadcast install was received before SDK was started. Sending the install broadcast to all adapters.");
 
             for (Object adapterName : adapters.keySet()) {
                 NxAdapter adapter = adapters.get(adapterName.toString());
                 if (adapter != null && adapter.isEnabled()) {
-                    adapter.onReceive(NxAdapterManager.context, NxAdapterManager.intent);
+                    adapter.onReceive(cachedContext, cachedIntent);
                 }
             }
         }
