@@ -56,6 +56,7 @@ public class NxAdapterColumnSpec {
                 restriction = new NumberRestriction(dataType, restrictionsObj);
             }
         } catch (JSONException ex) {
+            errors.add(ex.getMessage());
             NxLogger.error(TAG, "[NxAdapterColumnSpec] Exception occurred during constructor of adapter column spec %s", ex.getMessage());
         }
     }
