@@ -36,8 +36,8 @@ public class NxAnalyticsConfiguration {
      */
     NxAnalyticsConfiguration(JSONObject jsonObj) {
         // The steps run in order: client config, adapters, then events. A JSONException from a
-        // missing analytics_configuration or adapters key skips the later steps and is only
-        // logged, not added to errors.
+        // missing analytics_configuration or adapters key skips the later steps and is logged
+        // and added to errors.
         try {
 
             //parse the analytics configuration
@@ -49,6 +49,7 @@ public class NxAnalyticsConfiguration {
             parseEvents(jsonObj);
         } catch (JSONException ex) {
             Logger.getLogger(NxAnalyticsConfiguration.class.getName()).log(Level.SEVERE, null, ex);
+            errors.add(ex.getMessage());
         }
     }
 
@@ -99,6 +100,7 @@ public class NxAnalyticsConfiguration {
                         } else {
                             filteredEventColumns.put(spec.getColumnName(), spec);
                             baseEventColumns.add(spec.getColumnName());
+                            columnsMap.put(spec.getColumnName(), spec);
                         }
                     } else {
                         errors.add("Invalid Column Spec: " + paramJSONObject.toString() + " in parameters_for_all_events");
@@ -114,6 +116,7 @@ public class NxAnalyticsConfiguration {
                 // another's.
                 Map<String, ColumnSpec> specMap = new HashMap<String, ColumnSpec>();
                 specMap.putAll(filteredEventColumns);
+                columnsMap.clear();
 
                 String eventKey = (String) iter.next();
                 JSONObject eventJsonObj = eventsJsonObj.getJSONObject(eventKey);
@@ -138,6 +141,7 @@ public class NxAnalyticsConfiguration {
                             // spec in specMap, and the name then appears twice in eventSpecsList.
                             specMap.put(spec.getColumnName(), spec);
                             eventSpecsList.add(spec.getColumnName());
+                            columnsMap.put(spec.getColumnName(), spec);
                         }
                     } else {
                         errors.add("Invalid Column Spec: " + paramJSONObject.toString() + " in " + "parameters");
