@@ -202,6 +202,8 @@ public class NxConfigurationManager implements
 
 		} catch (IOException e) {
 			NxLogger.error(TAG, "[getConfigFromEmbeddedAsset] Failed to load default config. %s", e.getMessage());
+		} catch (Resources.NotFoundException e) {
+			NxLogger.error(TAG, "[getConfigFromEmbeddedAsset] Failed to load default config. %s", e.getMessage());
 		} finally {
 			if (bufferReader != null) {
 				try {
@@ -315,7 +317,7 @@ public class NxConfigurationManager implements
 
 		// getConfigServerUrl dereferences activeConfiguration, so this must stay after the null
 		// check above.
-		String serverURL = getConfigServerUrl() + CONFIG_PATH;
+		String serverURL = getConfigServerUrl();
 
 		if (serverURL != null && !serverURL.isEmpty()) {
 			advertisingId = NxUtils.getAdvertisingId();
@@ -331,7 +333,7 @@ public class NxConfigurationManager implements
 			NxLogger.verbose(TAG, "[sendConfigurationRequest] Sending configuration request.");
 			// Start configuration load
 			httpService.streamToFile(
-					serverURL,
+					serverURL + CONFIG_PATH,
 					params,
 					this, // task handler that will be sent callback when HTTP request finishes
 					storageFileName,
