@@ -379,7 +379,7 @@ public class NxConfigurationManager implements
 		}
 
 		// Cleared for both outcomes so the next onResume can start a new update.
-		updateInProgress = false;
+		setUpdateInProgress(false);
 	}
 
 	// </editor-fold>

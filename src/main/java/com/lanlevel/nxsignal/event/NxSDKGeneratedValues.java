@@ -641,7 +641,7 @@ public class NxSDKGeneratedValues implements NxHttpTaskHandler, NxStorageLoadTas
             NxLogger.info(TAG, "[asynchronousFinishOnResume] Nexon Device ID: %s", nexonDeviceId);
         }
 
-        updateInProgress = false;
+        setResumeInProgress(false);
         NxLogger.info(TAG, "[asynchronousFinishOnResume] NxSDKGeneratedValues update finished.");
     }
 
