@@ -83,8 +83,10 @@ public class NxHttpService$FileStreamer implements NxHttpTaskHandler, NxStorageS
             bufferedOutputStream.flush();
         } catch (IOException e) {
             NxLogger.error("NxHttpService", e.getMessage());
+            handleFailedSaveTaskCallback(task);
+            return;
         }
-        // The load runs even after a copy error. Companion data from the response goes only down
+        // A copy error takes the failure path instead. Companion data from the response goes only down
         // this path.
         NxStorage.getInstance().loadFromFile(this.savePath, this.loadHandler, this.response.getCompanionData());
     }
