@@ -91,7 +91,7 @@ public class NxStorageLoadTask extends NxStorageTask {
 
     public float getPercentStatus() {
         // Recomputed at most once per second. Otherwise the cached value is returned.
-        if ((System.currentTimeMillis() - lastUpdateTime) > 1000) {
+        if (this.channel != null && (System.currentTimeMillis() - lastUpdateTime) > 1000) {
             try {
                 // Needs channel, which exists only after loadFile opened the file. 500 of 1000
                 // gives 0.5.
