@@ -38,6 +38,9 @@ public class NxStorageSaveTask extends NxStorageTask {
         }
         try {
             handler.handleSuccessfulSaveTaskCallback(this);
+            if (!valid) {
+                handler.handleFailedSaveTaskCallback(this);
+            }
         } finally {
             valid = false;
             finished = true;
@@ -54,6 +57,7 @@ public class NxStorageSaveTask extends NxStorageTask {
             stream.write(value.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
             NxLogger.error(logTag, "[saveString] " + e.getMessage());
+            valid = false;
         }
     }
 
