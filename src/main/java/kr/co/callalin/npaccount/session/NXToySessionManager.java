@@ -25,7 +25,7 @@ public class NXToySessionManager {
     protected Context applicationContext;
 
 
-    private static NXToySessionManager instance = null;
+    private static volatile NXToySessionManager instance = null;
     private SharedPreferences pref = null;
 
     /**
@@ -62,7 +62,9 @@ public class NXToySessionManager {
     public static NXToySessionManager getInstance(Context applicationContext) {
         if (instance == null) {
             synchronized (NXToySessionManager.class) {
-                instance = new NXToySessionManager(applicationContext);
+                if (instance == null) {
+                    instance = new NXToySessionManager(applicationContext);
+                }
             }
         }
 

@@ -10,7 +10,7 @@ import kr.co.callalin.mdev.util.NXJsonUtil;
  * "NXOneIdPref" preferences.
  */
 public class NXOneIdSessionManager {
-    private static NXOneIdSessionManager instance = null;
+    private static volatile NXOneIdSessionManager instance = null;
     private SharedPreferences pref;
     private NXOneIdSession session;
     protected Context applicationContext;
@@ -38,7 +38,9 @@ public class NXOneIdSessionManager {
     public static NXOneIdSessionManager getInstance(Context applicationContext) {
         if (instance == null) {
             synchronized (NXOneIdSessionManager.class) {
-                instance = new NXOneIdSessionManager(applicationContext);
+                if (instance == null) {
+                    instance = new NXOneIdSessionManager(applicationContext);
+                }
             }
         }
         return instance;
