@@ -265,7 +265,9 @@ public class NPEmailLoginActivity extends NPActivity implements  TextView.OnEdit
         // Done submits like the login button. onLoginBtnClick never reads its view, so null is
         // fine. Other actions return false and stay with the system.
         if(actionId == EditorInfo.IME_ACTION_DONE){
-            onLoginBtnClick(null);
+            if(passwordInput.getText().toString().length() > 0){
+                onLoginBtnClick(null);
+            }
             handled = true;
         }
 
