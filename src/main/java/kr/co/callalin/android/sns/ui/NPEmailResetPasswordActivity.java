@@ -190,6 +190,7 @@ public class NPEmailResetPasswordActivity extends NPActivity implements TextView
 
 		messageView.setText("");
 		messageView.setVisibility(View.GONE);
+		emailInput.setBackgroundResource(R.drawable.form_nor);
 
 		// The dialog stays up until the listener dismisses it. Back is ignored meanwhile, see
 		// onBackPressed.
@@ -224,6 +225,7 @@ public class NPEmailResetPasswordActivity extends NPActivity implements TextView
 	{
 		// Only 1000, the close result, is acted on. Back from the success page returns here.
 		if (resultCode == 1000) {
+			setResult(1000);
 			finish();
 		}
 	}

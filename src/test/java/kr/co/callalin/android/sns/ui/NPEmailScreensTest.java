@@ -124,10 +124,18 @@ public class NPEmailScreensTest {
     public void forgottenPasswordReachesSuccessScreen() throws Exception {
         NPEmailLoginActivity login = knownLogin();
         login.findViewById(R.id.forgot_btn).performClick();
-        NPEmailResetPasswordActivity reset = open(NPEmailResetPasswordActivity.class, shadowOf(login).getNextStartedActivityForResult());
+        ShadowActivity.IntentForResult toReset = shadowOf(login).getNextStartedActivityForResult();
+        NPEmailResetPasswordActivity reset = open(NPEmailResetPasswordActivity.class, toReset);
         reset.findViewById(R.id.btResetPasswd).performClick();
-        NPEmailResetPasswordSuccessActivity success = open(NPEmailResetPasswordSuccessActivity.class, next(reset));
+        ShadowActivity.IntentForResult toSuccess = next(reset);
+        NPEmailResetPasswordSuccessActivity success = open(NPEmailResetPasswordSuccessActivity.class, toSuccess);
 
         assertTrue(((TextView) success.findViewById(R.id.tvMessageArea)).getText().toString().contains("known@example.com"));
+
+        // Closing the success page closes the screens under it as well.
+        success.onCloseBtnClick(null);
+        shadowOf(reset).receiveResult(toSuccess.intent, shadowOf(success).getResultCode(), null);
+        shadowOf(login).receiveResult(toReset.intent, shadowOf(reset).getResultCode(), null);
+        assertTrue(login.isFinishing());
     }
 }
