@@ -211,7 +211,8 @@ public class NPEmailSignUpActivity extends NPActivity implements TextView.OnEdit
 			ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(),
 					PackageManager.GET_META_DATA);
 			Bundle bundle = appInfo.metaData;
-			termsCodeFromPackage = bundle.getString("NPUILoginEmailSignupTermsCode");
+			if (bundle != null)
+				termsCodeFromPackage = bundle.getString("NPUILoginEmailSignupTermsCode");
 		} catch (PackageManager.NameNotFoundException e) {
 		}
 
