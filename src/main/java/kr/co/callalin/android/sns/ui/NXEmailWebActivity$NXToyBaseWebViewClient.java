@@ -56,7 +56,7 @@ public class NXEmailWebActivity$NXToyBaseWebViewClient extends WebViewClient
 	{
 		// Reissues the request so followed links also carry the locale header.
 		activity.webView.loadUrl(url, activity.buildExtraHeaders());
-		return false;
+		return true;
 	}
 
 	@Override
