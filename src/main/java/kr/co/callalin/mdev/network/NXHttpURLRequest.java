@@ -45,11 +45,12 @@ public class NXHttpURLRequest {
 
     public void exec() {
         NXHttpURLRequestResult result = new NXHttpURLRequestResult();
+        HttpURLConnection connection = null;
         try {
             String query = encodeParameters();
             boolean inQuery = "GET".equals(method);
             String target = inQuery && query.length() > 0 ? url + (url.contains("?") ? "&" : "?") + query : url;
-            HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
+            connection = (HttpURLConnection) new URL(target).openConnection();
             if (connection instanceof HttpsURLConnection) {
                 ((HttpsURLConnection) connection).setHostnameVerifier(new AcceptAllHostnameVerifier(this));
             }
@@ -80,6 +81,9 @@ public class NXHttpURLRequest {
             connection.disconnect();
             result.bytes = body.toByteArray();
         } catch (Exception e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             // The message names the exception's class, which is what delegates sort errors by.
             delegate.onError(new Exception(e.toString(), e));
             return;
