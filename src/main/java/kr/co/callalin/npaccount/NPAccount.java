@@ -131,7 +131,7 @@ public class NPAccount {
     /** The requestTag of a promotion click that carries a product id to buy. */
     public static final int PROMOTION_CLICK_TYPE_METANPID = 1;
 
-    private static NPAccount instance;
+    private static volatile NPAccount instance;
 
     /** The game's service id, client id and global mode: meta-data of its manifest. */
     public static final String SERVICE_ID_META_KEY = "NP_SERVICE_ID";

@@ -43,7 +43,7 @@ import unnamed.TermsListListener;
  * info) and keeps the listener for the last showPlate call.
  */
 public class NXPlateManager {
-    public static NXPlateManager instance;
+    public static volatile NXPlateManager instance;
 	private ProgressDialog progressDialog;
 	private NXToySessionManager sessionManager;
     private NXToyLocaleManager localeManager;

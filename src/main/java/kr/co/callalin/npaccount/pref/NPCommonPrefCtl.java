@@ -14,7 +14,7 @@ public class NPCommonPrefCtl {
 	private String prefSuffix;
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor editor;
-	private static NPCommonPrefCtl instance;
+	private static volatile NPCommonPrefCtl instance;
 	private String prefName = "NPACommon";
 	private String androidId;
 

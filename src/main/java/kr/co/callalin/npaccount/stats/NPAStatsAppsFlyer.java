@@ -12,7 +12,7 @@ import java.util.Map;
 
 public class NPAStatsAppsFlyer implements NPAStats {
 
-    private static NPAStatsAppsFlyer instance = null;
+    private static volatile NPAStatsAppsFlyer instance = null;
 
     private String trackingKey = null;
     private Context context;

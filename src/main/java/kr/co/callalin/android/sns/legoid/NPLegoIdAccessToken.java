@@ -21,7 +21,7 @@ public class NPLegoIdAccessToken {
     private SharedPreferences preferences;
     private SharedPreferences.Editor editor;
 
-    private static NPLegoIdAccessToken instance = null;
+    private static volatile NPLegoIdAccessToken instance = null;
 
     private static String partnerTokenUrl = "https://account2.lego.com/account/v1/partnertoken/";
 

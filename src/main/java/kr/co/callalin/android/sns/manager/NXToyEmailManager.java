@@ -24,7 +24,7 @@ public class NXToyEmailManager {
 	public final static String MODE_GET_NPSN = "getNpsn";
 	
 	public Context mContext;
-	public static NXToyEmailManager instance;
+	public static volatile NXToyEmailManager instance;
 	public NXEmailManager emailManager;
 	public NXOneIdManager nxOneIdManager;
 	

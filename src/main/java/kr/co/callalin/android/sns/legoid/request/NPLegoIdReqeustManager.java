@@ -46,7 +46,7 @@ public class NPLegoIdReqeustManager {
 	private static final int TIMEOUT_MILLIS = 30 * 1000;	//30s
 	private static final String DATE_FORMAT = "yyyy.MM.dd";
 
-	private static NPLegoIdReqeustManager instance = null;
+	private static volatile NPLegoIdReqeustManager instance = null;
 	private NPLegoIdReqeustManager.LegoIdLogoutListener logoutListener = null;
 
 	public interface LegoIdLogoutListener {
