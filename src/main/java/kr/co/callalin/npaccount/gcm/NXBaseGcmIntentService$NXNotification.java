@@ -32,7 +32,7 @@ public class NXBaseGcmIntentService$NXNotification {
         this.message = Html.fromHtml(message != null ? message : "");
         this.metaString = bundle.getString(NXBaseGcmIntentService.KEY_META);
         this.type = toInt(bundle.get(NXBaseGcmIntentService.KEY_TYPE));
-        this.sender = toInt(bundle.get(NXBaseGcmIntentService.KEY_SENDER));
+        this.sender = toLong(bundle.get(NXBaseGcmIntentService.KEY_SENDER));
 
         metaMap = new HashMap<String, Object>();
 
@@ -104,6 +104,20 @@ public class NXBaseGcmIntentService$NXNotification {
                 result = Integer.parseInt((String) o);
             } else if (o.getClass().equals(Integer.class)) {
                 result = (Integer) o;
+            }
+        }
+        return result;
+    }
+
+    private long toLong(Object o) {
+        long result = 0L;
+        if (o != null) {
+            if (o.getClass().equals(String.class)) {
+                result = Long.parseLong((String) o);
+            } else if (o.getClass().equals(Integer.class)) {
+                result = (Integer) o;
+            } else if (o.getClass().equals(Long.class)) {
+                result = (Long) o;
             }
         }
         return result;

@@ -46,7 +46,8 @@ public class GcmTest {
 
         Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .putExtra(NXBaseGcmIntentService.KEY_MESSAGE, "Your crops are ready")
-                .putExtra(NXBaseGcmIntentService.KEY_META, "{\"force\":true}");
+                .putExtra(NXBaseGcmIntentService.KEY_META, "{\"force\":true}")
+                .putExtra(NXBaseGcmIntentService.KEY_SENDER, "3000000001");
         Robolectric.buildIntentService(NXBaseGcmIntentService.class, push).create().get().onHandleIntent(push);
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
