@@ -82,6 +82,7 @@ public class NXBaseGcmIntentService extends IntentService {
 			NXBaseGcmIntentService$NXNotification notiData = new NXBaseGcmIntentService$NXNotification(this, extras);
 
 			if (notiData.type > 0 && getNotiGroup(this) != notiData.type) {
+				NXBaseGcmBroadcastReceiver.completeWakefulIntent(intent);
 				return;
 			}
 
@@ -273,7 +274,7 @@ public class NXBaseGcmIntentService extends IntentService {
                 NXLog.debug("NXGcmNoti : Missing " + KEY_NOTIFICATION_SUMMARY_CONTENT + " value in AndroidManifest.xml");
             }
         }
-        return context.getApplicationInfo().name;
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
     private static Uri getStoreUrl(Context context) {

@@ -1,6 +1,7 @@
 package kr.co.callalin.npaccount.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class GcmTest {
@@ -64,8 +66,12 @@ public class GcmTest {
                 .putExtra(NXBaseGcmIntentService.KEY_META, "{\"force\":true}");
         NXBaseGcmIntentService service = Robolectric.buildIntentService(NXBaseGcmIntentService.class).create().get();
         service.onHandleIntent(plain);
-        service.onHandleIntent(otherGroup);
+        service.sendOrderedBroadcast(otherGroup, null);
+        ShadowLooper.idleMainLooper();
+        service.onHandleIntent(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).size());
+        // The push for another group is dropped, but the wake lock it came with is released.
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
