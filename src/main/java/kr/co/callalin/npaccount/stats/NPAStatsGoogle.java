@@ -11,7 +11,9 @@ import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class NPAStatsGoogle implements NPAStats {
@@ -24,6 +26,7 @@ public class NPAStatsGoogle implements NPAStats {
     private Tracker tracker;
     private String userId;
     public Product savedProduct;
+    private final List<Product> savedProducts = new ArrayList<Product>();
     private Context context;
 
     static public NPAStatsGoogle getDefaultStats(Context context) {
@@ -143,8 +146,12 @@ public class NPAStatsGoogle implements NPAStats {
                 .setTransactionShipping(shipping);
 
         HitBuilders.ScreenViewBuilder builder = new HitBuilders.ScreenViewBuilder()
-                .addProduct(savedProduct)
                 .setProductAction(productAction);
+        for (Product product : savedProducts) {
+            builder.addProduct(product);
+        }
+        savedProducts.clear();
+        savedProduct = null;
 
         tracker.setScreenName("transaction");
         tracker.send(builder.build());
@@ -162,6 +169,7 @@ public class NPAStatsGoogle implements NPAStats {
                 .setCategory(itemCategory)
                 .setPrice(itemPrice)
                 .setQuantity(itemCount.intValue());
+        savedProducts.add(savedProduct);
         // The currency stays on the tracker and applies to every later hit.
         tracker.set("&cu", currencyCode);
     }
