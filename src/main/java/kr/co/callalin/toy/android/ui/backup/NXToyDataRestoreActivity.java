@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import com.callalin.npaccount.R;
 
 import kr.co.callalin.mdev.android.activity.NPActivity;
@@ -67,7 +69,7 @@ public class NXToyDataRestoreActivity extends NPActivity {
     }
 
     public void onRestoreByCode(View v) {
-        String mgToken = (codeA.getText().toString() + codeB.getText() + codeC.getText() + codeD.getText()).toUpperCase();
+        String mgToken = (codeA.getText().toString() + codeB.getText() + codeC.getText() + codeD.getText()).toUpperCase(Locale.ROOT);
         NXToyValidateMGTokenRequest request = (NXToyValidateMGTokenRequest) NXToyRequestUtil.create(NXToyRequestType.ValidateMGTokenForGcid, NXToySessionManager.getInstance(this));
         request.set(mgToken);
         request.setListener(new DataRestoreRequestListener(this, mgToken));
