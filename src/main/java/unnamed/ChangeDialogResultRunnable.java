@@ -34,8 +34,8 @@ class ChangeDialogResultRunnable implements Runnable {
         } else {
             owner.dialog.isProcessing = false;
             // For example, errorText "Failed" with code 500 shows "Failed(500)". A % inside
-            // errorText is read as a format specifier.
-            Toast.makeText(owner.dialog.mActivity, String.format(this.result.errorText + "(%d)", new Object[] { Integer.valueOf(this.result.errorCode) }), Toast.LENGTH_SHORT).show();
+            // errorText is shown as it is.
+            Toast.makeText(owner.dialog.mActivity, String.format("%s(%d)", new Object[] { this.result.errorText, Integer.valueOf(this.result.errorCode) }), Toast.LENGTH_SHORT).show();
         }
     }
 }
