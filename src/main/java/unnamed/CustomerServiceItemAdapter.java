@@ -50,21 +50,21 @@ public class CustomerServiceItemAdapter extends ArrayAdapter<String>
         }
         String title = ( this.items.get(paramInt) ).title;
         String str = ( this.items.get(paramInt) ).code;
+        Button button;
+        if ( i > 480 )
+            button = (Button) paramView.findViewById(R.id.customerServiceItems);
+        else
+            button = (Button) paramView.findViewById(R.id.customerServiceItemsPortrait);
         // Items with a null or empty title get no text, tag or listener.
         if ( ( title != null ) && ( !title.equals("") ) )
         {
             NXLog.debug("Log: CustomerCenter Button Click");
-            Button button;
-            if ( i > 480 )
-                button = (Button) paramView.findViewById(R.id.customerServiceItems);
-            else
-                button = (Button) paramView.findViewById(R.id.customerServiceItemsPortrait);
             if ( button != null )
             {
                 button.setText(title);
                 // The click listeners read the item info back from this tag.
                 button.setTag(this.items.get(paramInt));
-                // A code outside these four values leaves the button's listener as it was.
+                // A code outside these four values gets no listener.
                 if ( str.equals("question") )
                     button.setOnClickListener(new CustomerServiceQuestionClickListener(this));
                 else if ( str.equals("faq") )
@@ -73,7 +73,15 @@ public class CustomerServiceItemAdapter extends ArrayAdapter<String>
                     button.setOnClickListener(new CustomerServiceNoticeClickListener(this));
                 else if ( str.equals("term") )
                     button.setOnClickListener(new CustomerServiceTermClickListener(this));
+                else
+                    button.setOnClickListener(null);
             }
+        }
+        else if ( button != null )
+        {
+            button.setText("");
+            button.setTag(null);
+            button.setOnClickListener(null);
         }
         return paramView;
     }
