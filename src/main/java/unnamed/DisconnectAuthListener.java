@@ -18,6 +18,8 @@ class DisconnectAuthListener implements NXAuthListener {
     public void onResult(int i, String message, Bundle bundle) {
         // The plugin's callback arguments are ignored; the caller gets the server logout result
         // saved earlier.
-        parent.parent.listener.onResult(parent.result);
+        if (parent.parent.listener != null) {
+            parent.parent.listener.onResult(parent.result);
+        }
     }
 }
