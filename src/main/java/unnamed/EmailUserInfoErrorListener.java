@@ -33,6 +33,8 @@ class EmailUserInfoErrorListener implements NPListener {
                 "email:" + this.message);
         // Tagged so the caller receives it as a GetUserInfo response.
         result.requestTag = NXToyRequestType.GetUserInfo.getCode();
-        this.parent.parent.listener.onResult(result);
+        if (this.parent.parent.listener != null) {
+            this.parent.parent.listener.onResult(result);
+        }
     }
 }
