@@ -73,7 +73,7 @@ class FriendsResponseCallback implements GraphRequest.GraphJSONArrayCallback {
                     int tempPos = next.indexOf(startString);
                     // The cursor is everything after "after=". For example,
                     // "...&limit=100&after=QVFI" gives "QVFI".
-                    String after = next.substring(tempPos + startString.length());
+                    String after = tempPos >= 0 ? next.substring(tempPos + startString.length()) : null;
                     NPFacebook.setFriendsPagingAfter(friendsFetcher.facebook, after);
                 }
             } catch (JSONException e) {
@@ -85,7 +85,7 @@ class FriendsResponseCallback implements GraphRequest.GraphJSONArrayCallback {
 
             ArrayList<NXAuthUser> array = new ArrayList<NXAuthUser>();
 
-            for (int i = 0; i < jsonArray.length(); i++) {
+            for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                 JSONObject obj;
 
                 try {
@@ -152,12 +152,14 @@ class FriendsResponseCallback implements GraphRequest.GraphJSONArrayCallback {
             }
 
             NXLog.debug(array.toString());
-            friendsFetcher.friendsListener.onResult(
-                    0,
-                    "",
-                    NPFacebook.getFriendsPagingAfter(friendsFetcher.facebook) != null ? true : false,
-                    array
-            );
+            if (friendsFetcher.friendsListener != null) {
+                friendsFetcher.friendsListener.onResult(
+                        0,
+                        "",
+                        NPFacebook.getFriendsPagingAfter(friendsFetcher.facebook) != null ? true : false,
+                        array
+                );
+            }
         }
     }
 }
