@@ -18,7 +18,7 @@ class LoginATypeErrorToast implements Runnable {
 
     @Override
     public void run() {
-        String format = String.format(this.result.errorText + "(%d)", Integer.valueOf(this.result.errorCode));
+        String format = String.format("%s(%d)", this.result.errorText, Integer.valueOf(this.result.errorCode));
         Toast.makeText(this.listener.activity.getApplicationContext(), format, 0).show();
     }
 }
