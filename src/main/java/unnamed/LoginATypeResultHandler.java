@@ -32,7 +32,7 @@ class LoginATypeResultHandler implements Runnable {
         } else if (this.result.errorCode != 0) {
             // The message is errorText followed by the code in parentheses, e.g. "Failed(1234)". 0
             // is Toast.LENGTH_SHORT.
-            String format = String.format(this.result.errorText + "(%d)", Integer.valueOf(this.result.errorCode));
+            String format = this.result.errorText + String.format("(%d)", Integer.valueOf(this.result.errorCode));
             Toast.makeText(this.poster.activity.getApplicationContext(), format, 0).show();
         }
     }
