@@ -62,7 +62,7 @@ class LoginSelectResultHandler implements Runnable {
                 e.printStackTrace();
             }
         } else if (this.result.errorCode != 0) {
-            String format = String.format(this.result.errorText + "(%d)", Integer.valueOf(this.result.errorCode));
+            String format = String.format("%s(%d)", this.result.errorText, Integer.valueOf(this.result.errorCode));
             Toast.makeText(this.poster.activity.getApplicationContext(), format, 0).show();
         }
     }
