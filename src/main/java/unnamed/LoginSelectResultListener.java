@@ -39,7 +39,7 @@ public class LoginSelectResultListener implements NPListener {
             // Passing this means the resolved login result comes back into this same method.
             this.activity.npAccount.resolveAlreadyLoginedUser(this.activity, this);
         } else if (result.errorCode != 0) {
-            str = String.format(result.errorText + "(%d)", Integer.valueOf(result.errorCode));
+            str = result.errorText + String.format("(%d)", Integer.valueOf(result.errorCode));
             Toast.makeText(this.activity.getApplicationContext(), str, 0).show();
         }
     }

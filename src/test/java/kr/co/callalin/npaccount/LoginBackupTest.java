@@ -6,6 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import kr.co.callalin.npaccount.session.NXToySessionManager;
 import kr.co.callalin.stubs.TestHost;
@@ -60,6 +61,15 @@ public class LoginBackupTest {
         assertEquals(0, host.last().errorCode);
         assertEquals(NXToyRequestType.LoginWithGuest.getCode(), host.last().requestTag);
         assertEquals(9999, account.getLoginType());
+    }
+
+    @Test
+    public void loginErrorTextIsShownAsItIs() throws Exception {
+        account.login(host.top(), host.printer());
+        host.settle();
+        NXToyLoginSelectActivity select = (NXToyLoginSelectActivity) host.top();
+        NXToyLoginSelectActivity.getLoginListener(select).onResult(new NXToyResult(5001, "Servers 100% busy", "", NXToyRequestType.LoginWithGuest.getCode()));
+        assertEquals("Servers 100% busy(5001)", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
