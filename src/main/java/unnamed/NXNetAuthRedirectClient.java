@@ -31,7 +31,8 @@ public class NXNetAuthRedirectClient extends WebViewClient {
         if(url.startsWith(NXNetAuthDialog.getNetInfo(this.dialog).getRedirectUri())){
             String args[] = url.split("\\?");
             // The ticket is read from the text after the first '?'.
-            HashMap<String, String> queryString = NXNetAuthDialog.parseQueryString(args[1]);
+            HashMap<String, String> queryString = args.length > 1
+                    ? NXNetAuthDialog.parseQueryString(args[1]) : new HashMap<String, String>();
             
             // The result fields are set before dismiss so that dismiss handling reads a success
             // carrying the ticket.
