@@ -60,7 +60,9 @@ class NXNetUserInfoListener implements NXAuthListener {
                     NXToyAuthManager.getContext(this.parent.manager).getString(R.string.npres_get_userinfo_fail),
                     "NXNet:" + message);
             result.requestTag = NXToyRequestType.GetUserInfo.getCode();
-            this.parent.listener.onResult(result);
+            if (this.parent.listener != null) {
+                this.parent.listener.onResult(result);
+            }
         }
     }
 }
