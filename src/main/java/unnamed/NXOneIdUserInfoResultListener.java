@@ -57,7 +57,9 @@ class NXOneIdUserInfoResultListener implements NXAuthListener {
                     NXToyAuthManager.getContext(this.parent.manager).getString(R.string.npres_get_userinfo_fail),
                     "NXOneId:" + message);
             result.requestTag = NXToyRequestType.GetUserInfo.getCode();
-            this.parent.listener.onResult(result);
+            if (this.parent.listener != null) {
+                this.parent.listener.onResult(result);
+            }
         }
     }
 }
