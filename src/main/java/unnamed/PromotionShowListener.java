@@ -35,7 +35,9 @@ public class PromotionShowListener implements NPPromotionShowContentListener {
         this.iterator.remove();
         if (!this.iterator.hasNext()) {
             // Completion reports code 0 with empty texts, tagged as a ShowPromotion request.
-            this.listener.onResult(new NXToyResult(0, "", "", NXToyRequestType.ShowPromotion.getCode()));
+            if (this.listener != null) {
+                this.listener.onResult(new NXToyResult(0, "", "", NXToyRequestType.ShowPromotion.getCode()));
+            }
         } else {
             this.manager.showContent(this.activity, this.iterator, this.listener);
         }
