@@ -58,6 +58,8 @@ public class ShareCallback implements FacebookCallback {
     @Override
     public void onError(FacebookException exception) {
         NXLog.debug("share onError():" + exception.getMessage());
-        listener.onResult(90519, exception.toString(), null);
+        if (listener != null) {
+            listener.onResult(90519, exception.toString(), null);
+        }
     }
 }
