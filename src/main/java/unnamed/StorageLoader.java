@@ -22,8 +22,7 @@ public class StorageLoader implements Runnable {
     public void run() {
         String storageData = NPAStorage.readStoredJson(this.storage);
         NXLog.debug("STORAGE DATA " + storageData);
-        // Empty stored data gives an empty map, but a parse failure leaves the map null, so
-        // readers must handle both.
+        // Empty stored data or a parse failure gives an empty map.
         if ("".equals(storageData)) {
             NPAStorage.setDataMap(this.storage, new ConcurrentHashMap());
             return;
@@ -33,7 +32,7 @@ public class StorageLoader implements Runnable {
             // Gson reads JSON numbers in an untyped Map as Double.
             NPAStorage.setDataMap(this.storage, new ConcurrentHashMap(gson.fromJson(storageData, Map.class)));
         } catch (Exception e) {
-            NPAStorage.setDataMap(this.storage, (ConcurrentHashMap) null);
+            NPAStorage.setDataMap(this.storage, new ConcurrentHashMap());
             e.printStackTrace();
         }
     }
