@@ -68,7 +68,7 @@ public class TwitterAuthWebViewClient extends android.webkit.WebViewClient {
             // example, "<callback>?oauth_verifier=v" gives "" and "oauth_verifier=v". More than
             // two parts fails with 90808.
             String[] urlsplits = url.replace(NPTwitterAuthDialog.getCallbackUrl(dialog), "").split("\\?");
-            HashMap<String, String> hashValue = null;
+            HashMap<String, String> hashValue = new HashMap<String, String>();
             NXLog.debug("twitter args process");
             
             // error
