@@ -52,9 +52,9 @@ public class TwitterFriendsRunnable implements java.lang.Runnable {
             // hasNext tells the caller whether another call will return more users.
             this.listener.onResult(0, "", friendsLists.hasNext(), friends);
         }
-        catch(IllegalStateException ex)
+        catch(IllegalStateException | NumberFormatException ex)
         {
-            // Both failures report 90809 with a null list and leave the stored cursor as it was.
+            // All failures report 90809 with a null list and leave the stored cursor as it was.
             this.listener.onResult(90809, ex.toString(), false, null);
         }
         catch(TwitterException ex){
