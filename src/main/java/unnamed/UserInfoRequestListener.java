@@ -158,7 +158,7 @@ public class UserInfoRequestListener implements NXToyRequestListener {
                 resultSet.npsnUserInfo.memType = session.getType();
                 resultSet.npsnUserInfo.gpgId = session.getGpgId();
                 resultSet.npsnUserInfo.agcId = toyResult.result.npsnUserInfo.agcId;
-                resultSet.npsnUserInfo.gcid = session.getGpgId();
+                resultSet.npsnUserInfo.gcid = session.getGcId();
                 if (this.listener != null) {
                     this.listener.onResult(toyResult);
                 }
