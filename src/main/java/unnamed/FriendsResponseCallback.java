@@ -57,7 +57,7 @@ class FriendsResponseCallback implements GraphRequest.GraphJSONArrayCallback {
             }
         } else {
             JSONObject jsonObject = response.getJSONObject();
-            NXLog.debug("facebook get friend " + response.getJSONObject().toString());
+            NXLog.debug("facebook get friend " + jsonObject);
             NXLog.debug("List Size " + (jsonArray != null ? jsonArray.length() : "none"));
 
             try {

@@ -39,6 +39,8 @@ public class PermissionCheckCallback implements GraphRequest.Callback {
     public void onCompleted(GraphResponse response) {
         if (response.getError() != null) {
             listener.onResult(response.getError().getErrorCode(), response.getError().toString(), null);
+        } else if (response.getJSONObject() == null) {
+            listener.onResult(90513, "data is null or empty", null);
         } else {
             try {
                 NXLog.debug("facebook permissions = " + response.getJSONObject().toString());

@@ -46,7 +46,7 @@ public class UserProfileCallback implements GraphRequest.Callback {
             if (listener != null) {
                 // The 190/434 case must be checked before plain 190, or it would be reported as
                 // 90502.
-                if (error.getErrorCode() == 190
+                if (error != null && error.getErrorCode() == 190
                         && error.getSubErrorCode() == 434) {
                     facebook.logout(context, null);
                     listener.onResult(
@@ -54,7 +54,7 @@ public class UserProfileCallback implements GraphRequest.Callback {
                             error.getException() != null ? error.getException().toString() : "190:434 error",
                             null
                     );
-                } else if (error.getErrorCode() == 190) {
+                } else if (error != null && error.getErrorCode() == 190) {
                     facebook.logout(context, null);
                     listener.onResult(
                             90502,
@@ -64,7 +64,7 @@ public class UserProfileCallback implements GraphRequest.Callback {
                 } else {
                     listener.onResult(
                             90504,
-                            error.getException() != null ? error.getException().toString() : error.getErrorCode() + " error",
+                            error == null ? "empty response" : error.getException() != null ? error.getException().toString() : error.getErrorCode() + " error",
                             null
                     );
                 }
