@@ -23,7 +23,7 @@ public class ConsumeFinishedListener implements IabHelper.OnConsumeFinishedListe
     @Override
     public void onConsumeFinished(Purchase purchase, IabResult result) {
         if (result.isFailure()) {
-            Logger.d(BillingVendorManager.a(), "consume failed. result:" + result.toString());
+            Logger.d(BillingVendorManager.getTag(), "consume failed. result:" + result.toString());
             if (callback != null) {
                 // The raw IAB response is converted, so callers only see SDK error codes.
                 Constants.ErrorCode errCode =
@@ -31,7 +31,7 @@ public class ConsumeFinishedListener implements IabHelper.OnConsumeFinishedListe
                 callback.onFailed(errCode);
             }
         } else {
-            Logger.d(BillingVendorManager.a(), "consume finished");
+            Logger.d(BillingVendorManager.getTag(), "consume finished");
             if (callback != null) {
                 callback.onSuccess();
             }

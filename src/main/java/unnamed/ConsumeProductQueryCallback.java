@@ -24,7 +24,7 @@ public class ConsumeProductQueryCallback implements BillingVendorManager.IABQuer
 
     @Override
     public void onResult(List<VendorPurchase> purchases) {
-        Logger.d(BillingVendorManager.a(), "In consumeProduct, queryInven result:" + purchases.toString());
+        Logger.d(BillingVendorManager.getTag(), "In consumeProduct, queryInven result:" + purchases.toString());
 
         // An empty inventory and a missing SKU both give BillingVendorItemNotOwned, so callers
         // cannot tell them apart.
@@ -35,7 +35,7 @@ public class ConsumeProductQueryCallback implements BillingVendorManager.IABQuer
         } else {
             VendorPurchase iabPurchase = null;
             for (VendorPurchase p : purchases) {
-                Logger.d(BillingVendorManager.a(), "In consumeProduct, productId:" + sku
+                Logger.d(BillingVendorManager.getTag(), "In consumeProduct, productId:" + sku
                         + ", restoreProductId:" + p.getSku());
 
                 // Only the first purchase with an exactly matching SKU is used.
@@ -46,13 +46,13 @@ public class ConsumeProductQueryCallback implements BillingVendorManager.IABQuer
             }
 
             if (iabPurchase == null) {
-                Logger.d(BillingVendorManager.a(), "In consumeProduct, purchase object not exist. Already consumed");
+                Logger.d(BillingVendorManager.getTag(), "In consumeProduct, purchase object not exist. Already consumed");
                 if (callback != null) {
                     callback.onFailed(Constants.ErrorCode.BillingVendorItemNotOwned);
                 }
             } else {
                 // The matched purchase and the same callback are handed to the manager.
-                BillingVendorManager.a(this.manager, iabPurchase, this.callback);
+                BillingVendorManager.consume(this.manager, iabPurchase, this.callback);
             }
         }
     }

@@ -26,7 +26,7 @@ public class IabPurchaseListener implements IabHelper.OnIabPurchaseFinishedListe
 
     @Override
     public void onIabPurchaseFinished(IabResult result, Purchase purchase) {
-        Logger.d(BillingVendorManager.a(), "onIabPurchaseFinished  result:" + result.toString()
+        Logger.d(BillingVendorManager.getTag(), "onIabPurchaseFinished  result:" + result.toString()
                 + "  payment:" + purchase);
         if (result.isFailure()) {
             // IAB response codes are mapped to the SDK's own error codes before they reach the
@@ -34,7 +34,7 @@ public class IabPurchaseListener implements IabHelper.OnIabPurchaseFinishedListe
             Constants.ErrorCode errCode = Constants.ErrorCode.convertIABCodeToErrorCode(result.getResponse());
             callback.onFailed(errCode);
         } else {
-            Logger.d(BillingVendorManager.a(), "Vendor Purchase successful");
+            Logger.d(BillingVendorManager.getTag(), "Vendor Purchase successful");
             VendorPurchase payment;
             try {
                 // Wrapping the purchase can throw JSONException. That is reported as

@@ -30,18 +30,18 @@ public class InitStampCallback implements StampApiRequest.Callback {
      */
     @Override
     public void onError(StampApiError error) {
-        Logger.d(BillingVendorManager.a(), "[initialize failed]:" + error);
+        Logger.d(BillingVendorManager.getTag(), "[initialize failed]:" + error);
         this.callback.onFailedToRequest(error.getCode(), error.getMessage());
     }
 
     @Override
     public void onResponse(JSONObject response) {
-        Logger.d(BillingVendorManager.a(), "enter onResponse : " + response.toString());
+        Logger.d(BillingVendorManager.getTag(), "enter onResponse : " + response.toString());
 
         // optString returns an empty string, not null, when "public_key_data" is absent.
         String publicKey = response.optString("public_key_data");
-        BillingVendorManager.a(this.manager, publicKey);
+        BillingVendorManager.setPublicKey(this.manager, publicKey);
 
-        BillingVendorManager.a(this.manager, this.context, this.callback);
+        BillingVendorManager.startSetup(this.manager, this.context, this.callback);
     }
 }

@@ -29,21 +29,21 @@ public class QueryInventoryListener implements IabHelper.QueryInventoryFinishedL
         // A failed query reports an empty list, so callers treat it the same as owning nothing.
         if (result.isFailure()) {
             // handle error
-            Logger.d(BillingVendorManager.a(), "Failed to query inventory: " + result.toString());
+            Logger.d(BillingVendorManager.getTag(), "Failed to query inventory: " + result.toString());
             callback.onResult(new ArrayList<VendorPurchase>());
         } else {
-            Logger.d(BillingVendorManager.a(), "Query inventory was successful.");
+            Logger.d(BillingVendorManager.getTag(), "Query inventory was successful.");
             List<Purchase> inventoryList = inventory.getAllPurchases();
 
             List<VendorPurchase> purchasableObjects = new ArrayList<VendorPurchase>();
             for (Purchase payment : inventoryList) {
-                Logger.d(BillingVendorManager.a(), "queryInventory payment:" + payment.toString());
+                Logger.d(BillingVendorManager.getTag(), "queryInventory payment:" + payment.toString());
                 // A purchase that fails to convert is logged and left out. The others are still
                 // reported.
                 try {
                     purchasableObjects.add(new VendorPurchase(payment));
                 } catch (Exception e) {
-                    Logger.d(BillingVendorManager.a(), "[In QueryInventory], JsonException e:" + e.toString());
+                    Logger.d(BillingVendorManager.getTag(), "[In QueryInventory], JsonException e:" + e.toString());
                 }
             }
 

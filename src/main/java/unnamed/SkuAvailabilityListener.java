@@ -35,11 +35,11 @@ public class SkuAvailabilityListener implements IabHelper.QueryInventoryFinished
             return;
         }
         List<SkuDetails> purchasableList = inv.getAllSkuDetails();
-        Logger.d(BillingVendorManager.a(), "purchasableList count:" + purchasableList.size());
+        Logger.d(BillingVendorManager.getTag(), "purchasableList count:" + purchasableList.size());
 
         boolean isAvailable = false;
         for (SkuDetails detail : purchasableList) {
-            Logger.d(BillingVendorManager.a(), "detail:" + detail.toString());
+            Logger.d(BillingVendorManager.getTag(), "detail:" + detail.toString());
             // The match is exact and case sensitive. The first match ends the search.
             if (sku.equals(detail.getSku())) {
                 isAvailable = true;

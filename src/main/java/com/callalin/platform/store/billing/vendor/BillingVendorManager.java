@@ -71,20 +71,20 @@ public class BillingVendorManager {
         return instance;
     }
 
-    public static String a() {
+    public static String getTag() {
         return TAG;
     }
 
-    public static void a(BillingVendorManager manager, String publicKey) {
+    public static void setPublicKey(BillingVendorManager manager, String publicKey) {
         manager.publicKey = publicKey;
     }
 
-    public static void a(BillingVendorManager manager, Context context, IABInitCallback callback) {
+    public static void startSetup(BillingVendorManager manager, Context context, IABInitCallback callback) {
         manager.helper = new IabHelper(context, manager.publicKey);
         manager.helper.startSetup(new IabSetupListener(manager, callback));
     }
 
-    public static void a(BillingVendorManager manager, VendorPurchase purchase, IABConsumeCallback callback) {
+    public static void consume(BillingVendorManager manager, VendorPurchase purchase, IABConsumeCallback callback) {
         manager.helper.consumeAsync(purchase.getPurchase(), new ConsumeFinishedListener(manager, callback));
     }
 
