@@ -19,10 +19,10 @@ public class JobQueuePoller implements Runnable {
     public void run() {
         while (true) {
             NXLog.debug("polloingJobs Start");
-            NXToyRequest poll = this.work.a.poll();
+            NXToyRequest poll = this.work.jobs.poll();
             if (poll == null) {
-                // This is the only exit from the loop, so work.b is cleared exactly once per run.
-                this.work.b.set(false);
+                // This is the only exit from the loop, so work.polling is cleared exactly once per run.
+                this.work.polling.set(false);
                 NXLog.debug("polling Stop (no jobs)");
                 return;
             }

@@ -30,7 +30,7 @@ class TokenExpiryRetryListener implements NXToyRequestListener {
         // 5002 is treated as an expired token.
         if (result.errorCode == 5002) {
             NXLog.debug("Token Expired ! try create token");
-            NXToySessionManager sessionManager = NXToySessionManager.getInstance(NPWork.a(this.poller.work));
+            NXToySessionManager sessionManager = NXToySessionManager.getInstance(NPWork.getContext(this.poller.work));
             NXToyCreateTokenRequest createTokenRequest = (NXToyCreateTokenRequest) NXToyRequestUtil.create(NXToyRequestType.CreateNPToken, sessionManager);
             createTokenRequest.setListener(new TokenRefreshListener(this, sessionManager, result));
             // The caller is not told yet. The retried request still carries this listener, so its

@@ -17,9 +17,9 @@ import unnamed.JobQueuePoller;
  */
 public class NPWork {
     /** The waiting requests. */
-    public final Queue<NXToyRequest> a = new ConcurrentLinkedQueue<NXToyRequest>();
+    public final Queue<NXToyRequest> jobs = new ConcurrentLinkedQueue<NXToyRequest>();
     /** Whether a poller is running. */
-    public final AtomicBoolean b = new AtomicBoolean(false);
+    public final AtomicBoolean polling = new AtomicBoolean(false);
 
     private final Context context;
 
@@ -27,13 +27,13 @@ public class NPWork {
         this.context = context;
     }
 
-    public static Context a(NPWork work) {
+    public static Context getContext(NPWork work) {
         return work.context;
     }
 
     public void addJob(NXToyRequest request) {
-        a.add(request);
-        if (b.compareAndSet(false, true)) {
+        jobs.add(request);
+        if (polling.compareAndSet(false, true)) {
             new Thread(new JobQueuePoller(this)).start();
         }
     }
