@@ -11,7 +11,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import unnamed.AcceptAllHostnameVerifier;
+import unnamed.DefaultHostnameVerifier;
 
 /**
  * One HTTP call, run on the calling thread by exec(). Parameters go in the query for GET and in
@@ -52,7 +52,7 @@ public class NXHttpURLRequest {
             String target = inQuery && query.length() > 0 ? url + (url.contains("?") ? "&" : "?") + query : url;
             connection = (HttpURLConnection) new URL(target).openConnection();
             if (connection instanceof HttpsURLConnection) {
-                ((HttpsURLConnection) connection).setHostnameVerifier(new AcceptAllHostnameVerifier(this));
+                ((HttpsURLConnection) connection).setHostnameVerifier(new DefaultHostnameVerifier(this));
             }
             connection.setRequestMethod(method);
             connection.setConnectTimeout(TIMEOUT_MS);

@@ -6,10 +6,10 @@ import javax.net.ssl.SSLSession;
 
 import kr.co.callalin.mdev.network.NXHttpURLRequest;
 
-public class AcceptAllHostnameVerifier implements HostnameVerifier {
+public class DefaultHostnameVerifier implements HostnameVerifier {
     final NXHttpURLRequest request;
 
-    public AcceptAllHostnameVerifier(NXHttpURLRequest nXHttpURLRequest) {
+    public DefaultHostnameVerifier(NXHttpURLRequest nXHttpURLRequest) {
         this.request = nXHttpURLRequest;
     }
 
