@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import kr.co.callalin.mdev.android.view.NXEditText;
 
@@ -29,11 +30,10 @@ public class ClearButtonWatcher implements TextWatcher {
         }
         // show the clear button only while there is text
         if (s.length() > 0) {
-            // 0 is View.VISIBLE; the 8 below is View.GONE.
-            NXEditText.getClearButton(this.editTextView).setVisibility(0);
+            NXEditText.getClearButton(this.editTextView).setVisibility(View.VISIBLE);
             return;
         }
-        NXEditText.getClearButton(this.editTextView).setVisibility(8);
+        NXEditText.getClearButton(this.editTextView).setVisibility(View.GONE);
     }
 
     @Override // android.text.TextWatcher

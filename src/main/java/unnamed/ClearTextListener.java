@@ -14,7 +14,7 @@ public class ClearTextListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
         this.editTextView.editText.setText("");
-        // 8 is View.GONE. Hides the clear button once the text is emptied.
-        NXEditText.getClearButton(this.editTextView).setVisibility(8);
+        // Hides the clear button once the text is emptied.
+        NXEditText.getClearButton(this.editTextView).setVisibility(View.GONE);
     }
 }

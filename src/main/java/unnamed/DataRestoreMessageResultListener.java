@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreMessageActivity;
@@ -25,9 +26,9 @@ public class DataRestoreMessageResultListener implements NPListener
         {
             Intent localIntent = new Intent();
             localIntent.putExtra("errorCode", 0);
-            // The result code is always -1 (RESULT_OK), even on failure. The caller must read the
+            // The result code is always RESULT_OK, even on failure. The caller must read the
             // "errorCode" extra, which is 0 or 6.
-            this.activity.setResult(-1, localIntent);
+            this.activity.setResult(Activity.RESULT_OK, localIntent);
             this.activity.finish();
         }
         else
@@ -35,7 +36,7 @@ public class DataRestoreMessageResultListener implements NPListener
             Intent localIntent = new Intent();
             localIntent.putExtra("errorCode", 6);
             localIntent.putExtra("errorText", paramNPToyResult.errorText);
-            this.activity.setResult(-1, localIntent);
+            this.activity.setResult(Activity.RESULT_OK, localIntent);
             this.activity.finish();
         }
     }

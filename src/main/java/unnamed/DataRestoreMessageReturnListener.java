@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreMessageActivity;
@@ -27,7 +28,7 @@ public class DataRestoreMessageReturnListener implements NPListener
             localIntent.putExtra("errorCode", 0);
             // Both branches set RESULT_OK (-1). Success and failure differ only in the "errorCode"
             // extra: 0, or 6 with errorText.
-            this.activity.setResult(-1, localIntent);
+            this.activity.setResult(Activity.RESULT_OK, localIntent);
             this.activity.finish();
         }
         else
@@ -35,7 +36,7 @@ public class DataRestoreMessageReturnListener implements NPListener
             Intent localIntent = new Intent();
             localIntent.putExtra("errorCode", 6);
             localIntent.putExtra("errorText", paramNPToyResult.errorText);
-            this.activity.setResult(-1, localIntent);
+            this.activity.setResult(Activity.RESULT_OK, localIntent);
             this.activity.finish();
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -27,13 +28,13 @@ public class EmailLoginAltListener implements NXToyEmailListener {
         switch (resultCode) {
             case 0:
                 returnIntent.putExtra("result", temp);
-                this.activity.setResult(-1, returnIntent);
+                this.activity.setResult(Activity.RESULT_OK, returnIntent);
                 this.activity.finish();
                 break;
             // 1203 returns RESULT_OK with the result data, the same as code 0.
             case 1203:
                 returnIntent.putExtra("result", temp);
-                this.activity.setResult(-1, returnIntent);
+                this.activity.setResult(Activity.RESULT_OK, returnIntent);
                 this.activity.finish();
                 break;
             // 1405 keeps the activity open and shows the check-password message.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -28,8 +29,8 @@ public class EmailLoginListener implements NXToyEmailListener {
         switch (resultCode){
             case 0:
                 returnIntent.putExtra("result", temp);
-                // -1 is Activity.RESULT_OK; the caller gets the result data and the session JSON.
-                this.activity.setResult(-1, returnIntent);
+                // The caller gets the result data and the session JSON.
+                this.activity.setResult(Activity.RESULT_OK, returnIntent);
                 this.activity.finish();
                 break;
             case 1201:

@@ -15,7 +15,7 @@ class GetNexonSNErrorToast implements Runnable {
     
     @Override
     public void run() {
-        // Duration 0 is Toast.LENGTH_SHORT; it is posted through runOnUiThread.
-        Toast.makeText(parent.activity, result.errorText, 0).show();
+        // It is posted through runOnUiThread.
+        Toast.makeText(parent.activity, result.errorText, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.callalin.android.ui.NPGetNexonSNActivity;
@@ -23,12 +24,12 @@ public class GetNexonSNRequestListener implements NXToyRequestListener {
         }
         
         // On success the cast assumes an NXToyNexonSNResult, and the serial returns to the caller
-        // with -1 (RESULT_OK).
+        // with RESULT_OK.
         if (result.errorCode == 0) {
             NXToyNexonSNResult.ResultSet resultSet = ((NXToyNexonSNResult) result).result;
             Intent intent = new Intent();
             intent.putExtra("nexonSN", resultSet.nexonSN);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
             // Errors keep the activity open and show a toast.

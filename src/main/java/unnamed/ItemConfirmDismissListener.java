@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import kr.co.callalin.toy.android.ui.etc.NXToySettlementFundItemConfirmActivity;
@@ -15,7 +16,7 @@ public class ItemConfirmDismissListener implements DialogInterface.OnClickListen
   @Override
   public void onClick(DialogInterface dialog, int which) {
     // The result is set before finish, so the caller receives -1, which is Activity.RESULT_OK.
-    this.activity.setResult(-1);
+    this.activity.setResult(Activity.RESULT_OK);
     this.activity.finish();
   }
 }

@@ -28,7 +28,7 @@ class JoinSelectLoginListener implements NXAuthListener {
             NXJoinSelectActivity.getGoogleSignIn(parent.activity).getUserInfo(parent.activity, new JoinSelectUserInfoListener(this, locale));
         } else {
             // A sign-in failure shows the user-info read failure text as a short toast.
-            Toast.makeText(parent.activity, NXLocalizedString.getText(parent.activity.getApplicationContext(), locale.getLocaleCode(), R.string.nxjoin_gplus_read_userinfo_fail), 0).show();
+            Toast.makeText(parent.activity, NXLocalizedString.getText(parent.activity.getApplicationContext(), locale.getLocaleCode(), R.string.nxjoin_gplus_read_userinfo_fail), Toast.LENGTH_SHORT).show();
         }
     }
 }

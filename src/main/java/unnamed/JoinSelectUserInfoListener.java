@@ -25,7 +25,7 @@ class JoinSelectUserInfoListener implements NXAuthListener {
         if (errorCode == 0) {
             NXJoinSelectActivity.showUserInfo(parent.parent.activity, bundle.getString("KEY_PERSON_NAME"), bundle.getString("KEY_EMAIL"));
         } else {
-            Toast.makeText(parent.parent.activity, NXLocalizedString.getText(parent.parent.activity.getApplicationContext(), locale.getLocaleCode(), R.string.nxjoin_gplus_read_userinfo_fail), 0).show();
+            Toast.makeText(parent.parent.activity, NXLocalizedString.getText(parent.parent.activity.getApplicationContext(), locale.getLocaleCode(), R.string.nxjoin_gplus_read_userinfo_fail), Toast.LENGTH_SHORT).show();
         }
         
         // Logout runs on both paths, so the sign-in lasts only for this one read; no listener is

@@ -19,6 +19,6 @@ class LoginATypeErrorToast implements Runnable {
     @Override
     public void run() {
         String format = String.format("%s(%d)", this.result.errorText, Integer.valueOf(this.result.errorCode));
-        Toast.makeText(this.listener.activity.getApplicationContext(), format, 0).show();
+        Toast.makeText(this.listener.activity.getApplicationContext(), format, Toast.LENGTH_SHORT).show();
     }
 }

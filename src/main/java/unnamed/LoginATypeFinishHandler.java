@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import kr.co.callalin.toy.api.result.NXToyResult;
@@ -19,13 +20,12 @@ class LoginATypeFinishHandler implements Runnable {
     @Override
     public void run() {
         if (this.result.errorCode == 0) {
-            // -1 is Activity.RESULT_OK.
-            this.poster.activity.setResult(-1);
+            this.poster.activity.setResult(Activity.RESULT_OK);
             this.poster.activity.finish();
             return;
         }
         // Shows "errorText(code)" as a short toast.
         String format = this.result.errorText + String.format("(%d)", Integer.valueOf(this.result.errorCode));
-        Toast.makeText(this.poster.activity.getApplicationContext(), format, 0).show();
+        Toast.makeText(this.poster.activity.getApplicationContext(), format, Toast.LENGTH_SHORT).show();
     }
 }

@@ -30,10 +30,9 @@ class LoginATypeResultHandler implements Runnable {
         } else if (this.result.errorCode == 2091) {
             NXToyLoginATypeSelectActivity.showChannelingError(this.poster.activity, this.result);
         } else if (this.result.errorCode != 0) {
-            // The message is errorText followed by the code in parentheses, e.g. "Failed(1234)". 0
-            // is Toast.LENGTH_SHORT.
+            // The message is errorText followed by the code in parentheses, e.g. "Failed(1234)".
             String format = this.result.errorText + String.format("(%d)", Integer.valueOf(this.result.errorCode));
-            Toast.makeText(this.poster.activity.getApplicationContext(), format, 0).show();
+            Toast.makeText(this.poster.activity.getApplicationContext(), format, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import kr.co.callalin.npaccount.NPAccount;
 import kr.co.callalin.toy.android.ui.auth.NXToyLoginATypeSelectActivity;
 import kr.co.callalin.toy.api.result.NXToyResult;
@@ -20,8 +21,7 @@ public class LoginATypeResultListener implements NPListener {
     public void onResult(NXToyResult result) {
         NXToyLoginATypeSelectActivity.getProgressDialog(this.activity).dismiss();
         if (result.errorCode == 0) {
-            // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
         } else if (result.errorCode == 1301) {
             NXToyLoginATypeSelectActivity.recoverUser(this.activity);

@@ -15,7 +15,7 @@ class LoginErrorToast implements Runnable {
     
     @Override
     public void run() {
-        // Duration 1 is Toast.LENGTH_LONG, longer than the serial lookup's short toast.
-        Toast.makeText(parent.activity, result.errorText, 1).show();
+        // A long toast, longer than the serial lookup's short one.
+        Toast.makeText(parent.activity, result.errorText, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.callalin.android.ui.NPLoginActivity;
@@ -29,7 +30,7 @@ public class LoginRequestListener implements NXToyRequestListener {
         intent.putExtra("toysession", NXJsonUtil.toJsonString(NPLoginActivity.getToySession(activity)));
         
         if (result.errorCode == 0) {
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else if (result.errorCode == 1203) {
             activity.setResult(result.errorCode, intent);

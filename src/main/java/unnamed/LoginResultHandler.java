@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Toast;
@@ -28,13 +29,13 @@ class LoginResultHandler implements Runnable {
         }
         
         if (result.errorCode == 0) {
-            // Success records the session key first, then returns -1 (RESULT_OK) with the result
+            // Success records the session key first, then returns RESULT_OK with the result
             // and session as JSON.
             NPLoginActivity.handleLoginSuccess(parent.activity, parent.sessionKey);
             Intent intent = new Intent();
             intent.putExtra("result", NXJsonUtil.toJsonString(result));
             intent.putExtra("toysession", NXJsonUtil.toJsonString(NPLoginActivity.getToySession(parent.activity)));
-            parent.activity.setResult(-1, intent);
+            parent.activity.setResult(Activity.RESULT_OK, intent);
             parent.activity.finish();
         } else if (result.errorCode == 2012) {
             // All four texts are looked up for the activity's locale code.
@@ -57,7 +58,7 @@ class LoginResultHandler implements Runnable {
             parent.activity.finish();
         } else {
             // Other errors keep the activity open and only show a long toast.
-            Toast.makeText(parent.activity, result.errorText, 1).show();
+            Toast.makeText(parent.activity, result.errorText, Toast.LENGTH_LONG).show();
         }
     }
 }

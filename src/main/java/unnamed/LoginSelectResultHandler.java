@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.callalin.npaccount.R;
@@ -28,16 +30,16 @@ class LoginSelectResultHandler implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE; the loading view is hidden for every outcome.
-        this.poster.activity.nploginLoading.setVisibility(8);
+        // The loading view is hidden for every outcome.
+        this.poster.activity.nploginLoading.setVisibility(View.GONE);
         if (this.result.errorCode == 1301) {
             Intent intent = new Intent();
             intent.putExtra("errorCode", this.result.errorCode);
             intent.putExtra("errorText", this.result.errorText);
             intent.putExtra("errorDetail", this.result.errorDetail);
-            // Result 0 (RESULT_CANCELED) carries code, text and detail, so the caller can see why
+            // RESULT_CANCELED carries code, text and detail, so the caller can see why
             // login stopped.
-            this.poster.activity.setResult(0, intent);
+            this.poster.activity.setResult(Activity.RESULT_CANCELED, intent);
             this.poster.activity.finish();
         } else if (this.result.errorCode == 1202) {
             this.poster.activity.npAccount = NPAccount.getInstance(this.poster.activity);
@@ -52,7 +54,7 @@ class LoginSelectResultHandler implements Runnable {
                 // If NXStringUtil.isNotNull rejects either value, a plain toast of errorText is
                 // shown instead of the dialog.
                 if (!NXStringUtil.isNotNull(errorMessage) || !NXStringUtil.isNotNull(channelingUrl)) {
-                    Toast.makeText(this.poster.activity.getApplicationContext(), this.result.errorText, 0).show();
+                    Toast.makeText(this.poster.activity.getApplicationContext(), this.result.errorText, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The agree button gets channelingUrl; cancel does nothing beyond closing the
@@ -63,7 +65,7 @@ class LoginSelectResultHandler implements Runnable {
             }
         } else if (this.result.errorCode != 0) {
             String format = String.format("%s(%d)", this.result.errorText, Integer.valueOf(this.result.errorCode));
-            Toast.makeText(this.poster.activity.getApplicationContext(), format, 0).show();
+            Toast.makeText(this.poster.activity.getApplicationContext(), format, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import kr.co.callalin.npaccount.NPAccount;
@@ -20,10 +22,9 @@ public class LoginSelectResultListener implements NPListener {
 
     @Override // kr.co.callalin.toy.listener.NPListener
     public void onResult(NXToyResult result) {
-        this.activity.nploginLoading.setVisibility(8);
+        this.activity.nploginLoading.setVisibility(View.GONE);
         if (result.errorCode == 0) {
-            // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             this.activity.finish();
             return;
         }
@@ -32,7 +33,7 @@ public class LoginSelectResultListener implements NPListener {
             Intent intent = new Intent();
             // Only errorCode is put into the cancel intent, not the text or detail.
             intent.putExtra("errorCode", result.errorCode);
-            this.activity.setResult(0, intent);
+            this.activity.setResult(Activity.RESULT_CANCELED, intent);
             this.activity.finish();
         } else if (result.errorCode == 1202) {
             this.activity.npAccount = NPAccount.getInstance(this.activity);
@@ -40,7 +41,7 @@ public class LoginSelectResultListener implements NPListener {
             this.activity.npAccount.resolveAlreadyLoginedUser(this.activity, this);
         } else if (result.errorCode != 0) {
             str = result.errorText + String.format("(%d)", Integer.valueOf(result.errorCode));
-            Toast.makeText(this.activity.getApplicationContext(), str, 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
         }
     }
 }

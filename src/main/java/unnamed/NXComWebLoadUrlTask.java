@@ -30,7 +30,7 @@ class NXComWebLoadUrlTask implements Runnable {
             // On failure the dialog closes and the activity finishes before the error toast shows.
             parent.activity.progressDialog.dismiss();
             parent.activity.finish();
-            Toast.makeText(parent.activity.getApplicationContext(), encryptResult.errorText, 0).show();
+            Toast.makeText(parent.activity.getApplicationContext(), encryptResult.errorText, Toast.LENGTH_SHORT).show();
         }
     }
 }

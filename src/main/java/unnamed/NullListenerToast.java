@@ -12,7 +12,7 @@ class NullListenerToast implements Runnable {
 
   @Override
   public void run() {
-    // Runs on the UI thread. 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.listener.activity.getApplicationContext(), "Listener is null", 0).show();
+    // Runs on the UI thread.
+    Toast.makeText(this.listener.activity.getApplicationContext(), "Listener is null", Toast.LENGTH_SHORT).show();
   }
 }

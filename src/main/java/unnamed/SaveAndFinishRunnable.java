@@ -16,12 +16,12 @@ public class SaveAndFinishRunnable implements Runnable
 	}
 
 	/**
-	 * The session is saved before finishing. setResult(-1) is Activity.RESULT_OK.
+	 * The session is saved before finishing.
 	 */
 	public void run()
 	{
 		NXToyAuthManager.getSessionManager(this.authManager).save();
-		this.activity.setResult(-1);
+		this.activity.setResult(Activity.RESULT_OK);
 		this.activity.finish();
 	}
 }

@@ -17,7 +17,7 @@ class SettlementErrorToast implements Runnable {
 
   @Override
   public void run() {
-    // Shows the server errorText briefly with the activity as context. 0 is Toast.LENGTH_SHORT.
-    Toast.makeText(this.listener.activity, this.result.errorText, 0).show();
+    // Shows the server errorText briefly with the activity as context.
+    Toast.makeText(this.listener.activity, this.result.errorText, Toast.LENGTH_SHORT).show();
   }
 }

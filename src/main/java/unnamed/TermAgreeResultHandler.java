@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import kr.co.callalin.mdev.locale.NXLocale;
@@ -35,12 +36,12 @@ class TermAgreeResultHandler implements Runnable {
                 String formattedDate = NXDateUtil.formattedDate(NXDateUtil.changeHour(agreeTermResult.result.agreeAt, "yyyyMMddHHmmss", 9), "yyyyMMddHHmmss", "yyyy-MM-dd");
                 this.poster.activity.showToastOfPushAgreement(formattedDate);
             }
-            this.poster.activity.setResult(-1);
+            this.poster.activity.setResult(Activity.RESULT_OK);
             this.poster.activity.finish();
             return;
         }
         // Failure keeps the screen open and shows the result's toString() as a long toast (1 is
         // Toast.LENGTH_LONG).
-        Toast.makeText(this.poster.activity, this.result.toString(), 1).show();
+        Toast.makeText(this.poster.activity, this.result.toString(), Toast.LENGTH_LONG).show();
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import kr.co.callalin.toy.android.ui.auth.NXToyTermsActivity;
 
 /**
- * Closes the terms screen with result 0 (RESULT_CANCELED).
+ * Closes the terms screen with RESULT_CANCELED.
  */
 public class TermsCancelListener implements DialogInterface.OnClickListener {
     final NXToyTermsActivity activity;
@@ -16,7 +17,7 @@ public class TermsCancelListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

@@ -34,7 +34,7 @@ class UserAuthWebStartTask implements Runnable {
             parent.activity.startActivityForResult(intent, 38934);
         } else {
             // On failure no screen opens; a short toast shows the error.
-            Toast.makeText(parent.activity, result.errorText, 0).show();
+            Toast.makeText(parent.activity, result.errorText, Toast.LENGTH_SHORT).show();
         }
     }
 }
