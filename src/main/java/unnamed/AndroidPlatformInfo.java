@@ -1,7 +1,6 @@
 package unnamed;
 
 import kr.co.callalin.mdev.locale.NXLocale;
-import kr.co.callalin.mdev.locale.NXLocale;
 import kr.co.callalin.toy.api.request.tools.platforminfo.NXToyPlatformInfo;
 
 /**

@@ -8,7 +8,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 
 import com.callalin.npaccount.R;
-import com.callalin.npaccount.R;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,6 @@ import kr.co.callalin.toy.api.request.NXToyRequestListener;
 import kr.co.callalin.toy.api.result.NXToyResult;
 import kr.co.callalin.toy.api.result.NXToyTermResult;
 import kr.co.callalin.toy.api.result.NXToyTermsListResult;
-import kr.co.callalin.toy.api.result.NXToyTermsListResult;
 
 /**
  * Stores the loaded terms in the activity and posts a UI refresh. Non-zero codes do nothing here.

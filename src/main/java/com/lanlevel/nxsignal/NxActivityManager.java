@@ -12,7 +12,6 @@ import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
 import com.lanlevel.nxsignal.event.handler.NxEventHandler;
 import com.lanlevel.nxsignal.logging.NxLogger;
 import com.lanlevel.nxsignal.queue.DispatchQueue;
-import com.lanlevel.nxsignal.queue.DispatchQueue;
 import com.lanlevel.nxsignal.utils.NxAndroidHelper;
 import com.lanlevel.nxsignal.utils.NxUtils;
 

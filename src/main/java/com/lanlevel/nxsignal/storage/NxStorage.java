@@ -5,7 +5,6 @@ import android.content.Context;
 import com.lanlevel.nxsignal.logging.NxLogger;
 import com.lanlevel.nxsignal.networking.NxHttpService$FileStreamer;
 import com.lanlevel.nxsignal.queue.DispatchQueue;
-import com.lanlevel.nxsignal.queue.DispatchQueue;
 import com.lanlevel.nxsignal.queue.NxTaskStatus;
 import com.lanlevel.nxsignal.utils.NxAndroidHelper;
 

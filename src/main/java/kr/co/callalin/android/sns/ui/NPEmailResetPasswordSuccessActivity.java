@@ -7,8 +7,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.callalin.npaccount.R;
-import com.callalin.npaccount.R;
-import com.callalin.npaccount.R;
 
 import kr.co.callalin.android.sns.util.NXLocalizedStringWrapper;
 import kr.co.callalin.mdev.android.activity.NPActivity;

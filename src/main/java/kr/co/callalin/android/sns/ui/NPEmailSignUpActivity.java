@@ -14,16 +14,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.callalin.npaccount.R;
-import com.callalin.npaccount.R;
-import com.callalin.npaccount.R;
-import com.callalin.npaccount.R;
 
 import kr.co.callalin.android.sns.manager.NXToyEmailManager;
 import kr.co.callalin.android.sns.manager.NXToyEmailParam;
 import kr.co.callalin.android.sns.util.NXLocalizedStringWrapper;
 import kr.co.callalin.mdev.android.activity.NPActivity;
 import kr.co.callalin.mdev.android.view.NXCommmonButton;
-import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.mdev.android.view.NXEditText;
 import kr.co.callalin.mdev.android.view.NXProgressDialog;
 import kr.co.callalin.mdev.android.view.NXSoftKeyboardDectectorView;

@@ -9,8 +9,6 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 
 import com.callalin.npaccount.R;
-import com.callalin.npaccount.R;
-import com.callalin.npaccount.R;
 
 import java.util.HashMap;
 import java.util.Map;
