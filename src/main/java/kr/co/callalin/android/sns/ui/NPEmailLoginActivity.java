@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.callalin.npaccount.R;
 
+import kr.co.callalin.android.sns.NXEmail;
 import kr.co.callalin.android.sns.Session.NXOneIdSessionManager;
 import kr.co.callalin.android.sns.manager.NXToyEmailManager;
 import kr.co.callalin.android.sns.manager.NXToyEmailParam;
@@ -227,7 +228,7 @@ public class NPEmailLoginActivity extends NPActivity implements  TextView.OnEdit
     public void onCloseBtnClick(View view){
         Intent intent = new Intent();
         intent.putExtra("close", true);
-        setResult(1000);
+        setResult(NXEmail.RESULT_CLOSE);
         finish();
     }
 
@@ -236,8 +237,8 @@ public class NPEmailLoginActivity extends NPActivity implements  TextView.OnEdit
         // Any return from the reset-password screen clears the progress dialog. Only 1000 also
         // closes this screen and passes 1000 on.
         progressDialog.dismiss();
-        if(resultCode == 1000) {
-            setResult(1000);
+        if(resultCode == NXEmail.RESULT_CLOSE) {
+            setResult(NXEmail.RESULT_CLOSE);
             finish();
         }
     }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.callalin.npaccount.R;
 
+import kr.co.callalin.android.sns.NXEmail;
 import kr.co.callalin.android.sns.manager.NXToyEmailAdapter;
 import kr.co.callalin.android.sns.manager.NXToyEmailManager;
 import kr.co.callalin.android.sns.util.NXLocalizedStringWrapper;
@@ -252,7 +253,7 @@ public class NPEmailLoginCheckActivity extends NPActivity implements TextView.On
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// A 1000 from the next screen closes this one too, but RESULT_CANCELED is reported upward,
 		// so 1000 goes no further.
-		if(resultCode == 1000){
+		if(resultCode == NXEmail.RESULT_CLOSE){
             data = new Intent();
             data.putExtra(EXTRA_EMAIL, emailInput.getText());
             setResult(Activity.RESULT_CANCELED);

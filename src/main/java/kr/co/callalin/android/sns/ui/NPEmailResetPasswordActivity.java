@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.callalin.npaccount.R;
 
+import kr.co.callalin.android.sns.NXEmail;
 import kr.co.callalin.android.sns.manager.NXToyEmailManager;
 import kr.co.callalin.android.sns.util.NXLocalizedStringWrapper;
 import kr.co.callalin.mdev.android.activity.NPActivity;
@@ -212,7 +213,7 @@ public class NPEmailResetPasswordActivity extends NPActivity implements TextView
 
 	public void onCloseBtnClick(View view)
 	{
-		setResult(1000);
+		setResult(NXEmail.RESULT_CLOSE);
 		finish();
 	}
 
@@ -220,8 +221,8 @@ public class NPEmailResetPasswordActivity extends NPActivity implements TextView
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Only 1000, the close result, is acted on. Back from the success page returns here.
-		if (resultCode == 1000) {
-			setResult(1000);
+		if (resultCode == NXEmail.RESULT_CLOSE) {
+			setResult(NXEmail.RESULT_CLOSE);
 			finish();
 		}
 	}

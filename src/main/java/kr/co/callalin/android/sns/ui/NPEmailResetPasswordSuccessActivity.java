@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.callalin.npaccount.R;
 
+import kr.co.callalin.android.sns.NXEmail;
 import kr.co.callalin.android.sns.util.NXLocalizedStringWrapper;
 import kr.co.callalin.mdev.android.activity.NPActivity;
 import kr.co.callalin.mdev.android.view.NXCommmonButton;
@@ -80,7 +81,7 @@ public class NPEmailResetPasswordSuccessActivity extends NPActivity {
 
 	public void onCloseBtnClick(View view)
 	{
-		setResult(1000);
+		setResult(NXEmail.RESULT_CLOSE);
 		finish();
 	}
 

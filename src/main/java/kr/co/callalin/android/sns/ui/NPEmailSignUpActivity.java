@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.callalin.npaccount.R;
 
+import kr.co.callalin.android.sns.NXEmail;
 import kr.co.callalin.android.sns.manager.NXToyEmailManager;
 import kr.co.callalin.android.sns.manager.NXToyEmailParam;
 import kr.co.callalin.android.sns.util.NXLocalizedStringWrapper;
@@ -165,7 +166,7 @@ public class NPEmailSignUpActivity extends NPActivity implements TextView.OnEdit
 
 	public void onCloseBtnClick(View view)
 	{
-		setResult(1000);
+		setResult(NXEmail.RESULT_CLOSE);
 		finish();
 	}
 
@@ -236,8 +237,8 @@ public class NPEmailSignUpActivity extends NPActivity implements TextView.OnEdit
 		// Any result from a started page first clears the progress dialog. A 1000 (close) is
 		// passed on to this page's caller.
 		progressDialog.dismiss();
-		if (resultCode == 1000) {
-			setResult(1000);
+		if (resultCode == NXEmail.RESULT_CLOSE) {
+			setResult(NXEmail.RESULT_CLOSE);
 			finish();
 		}
 	}
