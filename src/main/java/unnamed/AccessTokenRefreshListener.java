@@ -42,13 +42,13 @@ public class AccessTokenRefreshListener implements NXAuthListener {
             if(errorCode == 32006) {
                getUserResult = new NXToyUserInfoResult();
                 getUserResult.errorCode = 5001;
-                getUserResult.errorText = String.format(NXToyAuthManager.getContext(this.manager).getString(R.string.npres_naverchn_refresh_token_failed), new Object[]{this.manager.getNameFromLoginType(this.manager.getLoginType())});
+                getUserResult.errorText = String.format(NXToyAuthManager.getContext(this.manager).getString(R.string.npres_naverchn_refresh_token_failed), this.manager.getNameFromLoginType(this.manager.getLoginType()));
                 getUserResult.errorDetail = errorDetail;
                 this.listener.onResult(getUserResult);
             } else {
                getUserResult = new NXToyUserInfoResult();
                 getUserResult.errorCode = errorCode;
-                getUserResult.errorText = String.format(NXToyAuthManager.getContext(this.manager).getString(R.string.npres_naverchn_refresh_token_failed), new Object[]{this.manager.getNameFromLoginType(this.manager.getLoginType())});
+                getUserResult.errorText = String.format(NXToyAuthManager.getContext(this.manager).getString(R.string.npres_naverchn_refresh_token_failed), this.manager.getNameFromLoginType(this.manager.getLoginType()));
                 getUserResult.errorDetail = errorDetail;
                 this.listener.onResult(getUserResult);
             }

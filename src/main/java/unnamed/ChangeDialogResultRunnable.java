@@ -35,7 +35,7 @@ class ChangeDialogResultRunnable implements Runnable {
             owner.dialog.isProcessing = false;
             // For example, errorText "Failed" with code 500 shows "Failed(500)". A % inside
             // errorText is shown as it is.
-            Toast.makeText(owner.dialog.mActivity, String.format("%s(%d)", new Object[] { this.result.errorText, Integer.valueOf(this.result.errorCode) }), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.dialog.mActivity, String.format("%s(%d)", this.result.errorText, this.result.errorCode), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -19,7 +19,7 @@ class ChangeDialogResultUiRunnable implements Runnable {
         if (this.result.errorCode == 0) {
             NPAccountMenuChangeDialog.callShowLoginSuccess(owner.dialog, this.result);
         } else {
-            Toast.makeText(owner.dialog.mActivity, String.format("%s(%d)", new Object[] { this.result.errorText, Integer.valueOf(this.result.errorCode) }), Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.dialog.mActivity, String.format("%s(%d)", this.result.errorText, this.result.errorCode), Toast.LENGTH_SHORT).show();
         }
     }
 }

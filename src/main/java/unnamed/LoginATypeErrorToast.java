@@ -18,7 +18,7 @@ class LoginATypeErrorToast implements Runnable {
 
     @Override
     public void run() {
-        String format = String.format("%s(%d)", this.result.errorText, Integer.valueOf(this.result.errorCode));
+        String format = String.format("%s(%d)", this.result.errorText, this.result.errorCode);
         Toast.makeText(this.listener.activity.getApplicationContext(), format, Toast.LENGTH_SHORT).show();
     }
 }

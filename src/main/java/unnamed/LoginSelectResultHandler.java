@@ -64,7 +64,7 @@ class LoginSelectResultHandler implements Runnable {
                 e.printStackTrace();
             }
         } else if (this.result.errorCode != 0) {
-            String format = String.format("%s(%d)", this.result.errorText, Integer.valueOf(this.result.errorCode));
+            String format = String.format("%s(%d)", this.result.errorText, this.result.errorCode);
             Toast.makeText(this.poster.activity.getApplicationContext(), format, Toast.LENGTH_SHORT).show();
         }
     }

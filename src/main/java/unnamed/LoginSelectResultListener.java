@@ -40,7 +40,7 @@ public class LoginSelectResultListener implements NPListener {
             // Passing this means the resolved login result comes back into this same method.
             this.activity.npAccount.resolveAlreadyLoginedUser(this.activity, this);
         } else if (result.errorCode != 0) {
-            str = result.errorText + String.format("(%d)", Integer.valueOf(result.errorCode));
+            str = result.errorText + String.format("(%d)", result.errorCode);
             Toast.makeText(this.activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
         }
     }

@@ -37,23 +37,23 @@ public class LoginTypeToast implements Runnable
 		{
 		case 1:
 			iconResourceId = R.drawable.btn_account_nexon;
-			loginMessage = String.format(NXToyAuthManager.getContext(this.authManager).getString(R.string.nplogin_login_text_msg_nxcom), new Object[] { this.accountName });
+			loginMessage = String.format(NXToyAuthManager.getContext(this.authManager).getString(R.string.nplogin_login_text_msg_nxcom), this.accountName);
 			break;
 		case 4:
 			iconResourceId = R.drawable.btn_account_email;
-			loginMessage = String.format(NXToyAuthManager.getContext(this.authManager).getString(R.string.nplogin_login_text_msg_email), new Object[] { this.accountName });
+			loginMessage = String.format(NXToyAuthManager.getContext(this.authManager).getString(R.string.nplogin_login_text_msg_email), this.accountName);
 			break;
 		case 103:
 			iconResourceId = R.drawable.btn_account_google;
-			loginMessage = String.format(NXToyAuthManager.getContext(this.authManager).getString(R.string.nplogin_login_text_msg_google), new Object[] { this.accountName });
+			loginMessage = String.format(NXToyAuthManager.getContext(this.authManager).getString(R.string.nplogin_login_text_msg_google), this.accountName);
 			break;
 		case 101:
 			iconResourceId = R.drawable.btn_account_facebook;
-			loginMessage = String.format(NXToyAuthManager.getContext(this.authManager).getString(R.string.nplogin_login_text_msg_facebook), new Object[] { this.accountName });
+			loginMessage = String.format(NXToyAuthManager.getContext(this.authManager).getString(R.string.nplogin_login_text_msg_facebook), this.accountName);
 			break;
 		case 102:
 			iconResourceId = R.drawable.btn_account_twitter;
-			loginMessage = String.format(NXToyAuthManager.getContext(this.authManager).getString(R.string.nplogin_login_text_msg_twitter), new Object[] { this.accountName });
+			loginMessage = String.format(NXToyAuthManager.getContext(this.authManager).getString(R.string.nplogin_login_text_msg_twitter), this.accountName);
 			break;
 		// Guest login (9999) uses a fixed message with no account name.
 		case 9999:

@@ -19,7 +19,7 @@ public class SettlementDatePickListener implements NXToyDatePickerDialog.NXToyDa
     NXToySettlementFundActivity.setSelectedMonth(this.activity, selectedMonth);
 
     // %d adds no padding, so month 3 shows as 3月, not 03月. Values are shown exactly as received.
-    String displayText = String.format("%d年 %d月", Integer.valueOf(selectedYear), Integer.valueOf(selectedMonth));
+    String displayText = String.format("%d年 %d月", selectedYear, selectedMonth);
     NXToySettlementFundActivity.getDateTextView(this.activity).setText(displayText);
   }
 

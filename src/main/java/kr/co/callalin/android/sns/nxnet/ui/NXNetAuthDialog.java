@@ -133,7 +133,7 @@ public class NXNetAuthDialog extends Dialog
     {
         return String.format(
                 NXNetRequestType.getLoginURL() + "?" + NX_NET_LOGIN_PARAM_PROD_ID + "=%s" + "&" + NX_NET_LOGIN_PARAM_REDIRECT_URI + "=%s",
-                new Object[] { this.netInfo.getProductId(), this.netInfo.getRedirectUri() });
+                this.netInfo.getProductId(), this.netInfo.getRedirectUri());
     }
 
     private void clearCookies()
