@@ -51,18 +51,18 @@ public final class ActivityMessageHandler extends Handler {
    */
   private final WeakReference<ActivityHandler>handlerRef;
 
-  public ActivityMessageHandler(Looper paramLooper, ActivityHandler paramActivityHandler) {
-    super(paramLooper);
-    this.handlerRef = new WeakReference<ActivityHandler>(paramActivityHandler);
+  public ActivityMessageHandler(Looper looper, ActivityHandler activityHandler) {
+    super(looper);
+    this.handlerRef = new WeakReference<ActivityHandler>(activityHandler);
   }
 
-  public void handleMessage(Message paramMessage) {
-    super.handleMessage(paramMessage);
+  public void handleMessage(Message message) {
+    super.handleMessage(message);
     ActivityHandler activityHandler = this.handlerRef.get();
     if (activityHandler == null)
       return;
     // Codes without a case, MESSAGE_BASE among them, are ignored silently.
-    switch (paramMessage.arg1) {
+    switch (message.arg1) {
       case MESSAGE_FINISH:
         ActivityHandler.d(activityHandler);
         break;
@@ -81,25 +81,25 @@ public final class ActivityMessageHandler extends Handler {
       // From here down, obj must be the type each case casts to, or handling throws
       // ClassCastException.
       case MESSAGE_EVENT:
-        ActivityHandler.a(activityHandler, (AdjustEvent)paramMessage.obj);
+        ActivityHandler.a(activityHandler, (AdjustEvent)message.obj);
         break;
       case MESSAGE_EVENT_RESPONSE:
-        ActivityHandler.a(activityHandler, (EventResponseData)paramMessage.obj);
+        ActivityHandler.a(activityHandler, (EventResponseData)message.obj);
         break;
       case MESSAGE_CLICK_PACKAGE:
-        PendingDeeplink pendingDeeplink = (PendingDeeplink)paramMessage.obj;
+        PendingDeeplink pendingDeeplink = (PendingDeeplink)message.obj;
         ActivityHandler.a(activityHandler, pendingDeeplink.uri, pendingDeeplink.timestamp);
         break;
       case MESSAGE_CLICK_INFO:
         // Only referrer and clickTime are read. The activityHandler stored inside is ignored.
-        PendingTrackingInfo pendingRefer = (PendingTrackingInfo)paramMessage.obj;
+        PendingTrackingInfo pendingRefer = (PendingTrackingInfo)message.obj;
         ActivityHandler.a(activityHandler, pendingRefer.referrer, pendingRefer.clickTime);
         break;
       case MESSAGE_SESSION_RESPONSE:
-        ActivityHandler.a(activityHandler, (SessionResponseData)paramMessage.obj);
+        ActivityHandler.a(activityHandler, (SessionResponseData)message.obj);
         break;
       case MESSAGE_ATTRIBUTION_RESPONSE:
-        ActivityHandler.a(activityHandler, (AttributionResponseData)paramMessage.obj);
+        ActivityHandler.a(activityHandler, (AttributionResponseData)message.obj);
         break;
     }
   }

@@ -11,12 +11,12 @@ public class CustomDialogBackClickListener implements View.OnClickListener
 {
     final NXCustomDialog dialog;
 
-    public CustomDialogBackClickListener(NXCustomDialog paramNXCustomDialog)
+    public CustomDialogBackClickListener(NXCustomDialog dialog)
     {
-        this.dialog = paramNXCustomDialog;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if ( this.dialog.isClickable() )
             this.dialog.onBackBtnClick();

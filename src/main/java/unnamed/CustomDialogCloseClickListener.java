@@ -11,12 +11,12 @@ public class CustomDialogCloseClickListener implements View.OnClickListener
 {
     final NXCustomDialog dialog;
 
-    public CustomDialogCloseClickListener(NXCustomDialog paramNXCustomDialog)
+    public CustomDialogCloseClickListener(NXCustomDialog dialog)
     {
-        this.dialog = paramNXCustomDialog;
+        this.dialog = dialog;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         if ( this.dialog.isClickable() )
             this.dialog.onCloseBtnClick();

@@ -12,16 +12,16 @@ class CustomerServiceFaqClickListener extends NXClickListener
 {
     final CustomerServiceItemAdapter adapter;
 
-    CustomerServiceFaqClickListener(CustomerServiceItemAdapter paramCustomerServiceItemAdapter)
+    CustomerServiceFaqClickListener(CustomerServiceItemAdapter adapter)
     {
-        this.adapter = paramCustomerServiceItemAdapter;
+        this.adapter = adapter;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The base class handling runs before the item is read from the tag.
-        super.onClick(paramView);
-        NXToyCustomerServiceItemInfo itemInfo = (NXToyCustomerServiceItemInfo) paramView.getTag();
+        super.onClick(view);
+        NXToyCustomerServiceItemInfo itemInfo = (NXToyCustomerServiceItemInfo) view.getTag();
         this.adapter.activity.FAQ(itemInfo.type, itemInfo.meta);
     }
 }

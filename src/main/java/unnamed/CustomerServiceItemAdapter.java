@@ -26,34 +26,34 @@ public class CustomerServiceItemAdapter extends ArrayAdapter<String>
     /**
      * Positions come from the first list, so the second must have an entry at every position.
      */
-    public CustomerServiceItemAdapter(NXToyCustomerServiceActivity paramNPToyCustomerServiceActivity, Context paramContext, int paramInt, ArrayList paramArrayList1, ArrayList paramArrayList2)
+    public CustomerServiceItemAdapter(NXToyCustomerServiceActivity activity, Context context, int resource, ArrayList objects, ArrayList items)
     {
-        super(paramContext, paramInt, paramArrayList1);
-        this.activity = paramNPToyCustomerServiceActivity;
-        this.items = paramArrayList2;
+        super(context, resource, objects);
+        this.activity = activity;
+        this.items = items;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public View getView(int position, View convertView, ViewGroup parent)
     {
         // Wide screens use the landscape item layout
         int i = NXToyCustomerServiceActivity.getDisplayMetrics(this.activity).widthPixels;
         // A recycled view keeps the layout chosen when it was first inflated.
-        if ( paramView == null )
+        if ( convertView == null )
         {
             // The 480-pixel width threshold must match the button id lookup below, or findViewById
             // returns null.
             if ( i > 480 )
-                paramView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.customerservice_item_landscape, null);
+                convertView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.customerservice_item_landscape, null);
             else
-                paramView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.customerservice_item_portrait, null);
+                convertView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.customerservice_item_portrait, null);
         }
-        String title = ( this.items.get(paramInt) ).title;
-        String str = ( this.items.get(paramInt) ).code;
+        String title = ( this.items.get(position) ).title;
+        String str = ( this.items.get(position) ).code;
         Button button;
         if ( i > 480 )
-            button = (Button) paramView.findViewById(R.id.customerServiceItems);
+            button = (Button) convertView.findViewById(R.id.customerServiceItems);
         else
-            button = (Button) paramView.findViewById(R.id.customerServiceItemsPortrait);
+            button = (Button) convertView.findViewById(R.id.customerServiceItemsPortrait);
         // Items with a null or empty title get no text, tag or listener.
         if ( ( title != null ) && ( !title.equals("") ) )
         {
@@ -62,7 +62,7 @@ public class CustomerServiceItemAdapter extends ArrayAdapter<String>
             {
                 button.setText(title);
                 // The click listeners read the item info back from this tag.
-                button.setTag(this.items.get(paramInt));
+                button.setTag(this.items.get(position));
                 // A code outside these four values gets no listener.
                 if ( str.equals("question") )
                     button.setOnClickListener(new CustomerServiceQuestionClickListener(this));
@@ -82,6 +82,6 @@ public class CustomerServiceItemAdapter extends ArrayAdapter<String>
             button.setTag(null);
             button.setOnClickListener(null);
         }
-        return paramView;
+        return convertView;
     }
 }

@@ -12,16 +12,16 @@ class CustomerServiceNoticeClickListener extends NXClickListener
 {
     final CustomerServiceItemAdapter adapter;
 
-    CustomerServiceNoticeClickListener(CustomerServiceItemAdapter paramCustomerServiceItemAdapter)
+    CustomerServiceNoticeClickListener(CustomerServiceItemAdapter adapter)
     {
-        this.adapter = paramCustomerServiceItemAdapter;
+        this.adapter = adapter;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The base class handling runs before the item is read from the tag.
-        super.onClick(paramView);
-        NXToyCustomerServiceItemInfo itemInfo = (NXToyCustomerServiceItemInfo) paramView.getTag();
+        super.onClick(view);
+        NXToyCustomerServiceItemInfo itemInfo = (NXToyCustomerServiceItemInfo) view.getTag();
         this.adapter.activity.Notice(itemInfo.type, itemInfo.meta);
     }
 }

@@ -12,16 +12,16 @@ class CustomerServiceQuestionClickListener extends NXClickListener
 {
     final CustomerServiceItemAdapter adapter;
 
-    CustomerServiceQuestionClickListener(CustomerServiceItemAdapter paramCustomerServiceItemAdapter)
+    CustomerServiceQuestionClickListener(CustomerServiceItemAdapter adapter)
     {
-        this.adapter = paramCustomerServiceItemAdapter;
+        this.adapter = adapter;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The base class handling runs before the item is read from the tag.
-        super.onClick(paramView);
-        NXToyCustomerServiceItemInfo itemInfo = (NXToyCustomerServiceItemInfo) paramView.getTag();
+        super.onClick(view);
+        NXToyCustomerServiceItemInfo itemInfo = (NXToyCustomerServiceItemInfo) view.getTag();
         this.adapter.activity.Question(itemInfo.type, itemInfo.meta);
     }
 }

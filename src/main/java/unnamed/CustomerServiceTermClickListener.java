@@ -12,16 +12,16 @@ class CustomerServiceTermClickListener extends NXClickListener
 {
     final CustomerServiceItemAdapter adapter;
 
-    CustomerServiceTermClickListener(CustomerServiceItemAdapter paramCustomerServiceItemAdapter)
+    CustomerServiceTermClickListener(CustomerServiceItemAdapter adapter)
     {
-        this.adapter = paramCustomerServiceItemAdapter;
+        this.adapter = adapter;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The base class handling runs before the item is read from the tag.
-        super.onClick(paramView);
-        NXToyCustomerServiceItemInfo itemInfo = (NXToyCustomerServiceItemInfo) paramView.getTag();
+        super.onClick(view);
+        NXToyCustomerServiceItemInfo itemInfo = (NXToyCustomerServiceItemInfo) view.getTag();
         this.adapter.activity.Term(itemInfo.type, itemInfo.meta);
     }
 }

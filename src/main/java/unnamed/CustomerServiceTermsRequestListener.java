@@ -16,19 +16,19 @@ public class CustomerServiceTermsRequestListener implements NXToyRequestListener
 {
     final NXToyCustomerServiceActivity activity;
 
-    public CustomerServiceTermsRequestListener(NXToyCustomerServiceActivity paramNPToyCustomerServiceActivity)
+    public CustomerServiceTermsRequestListener(NXToyCustomerServiceActivity activity)
     {
-        this.activity = paramNPToyCustomerServiceActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onComplete(NXToyResult paramNPToyResult)
+    public void onComplete(NXToyResult result)
     {
         // The result is cast to NXToyTermResult without checking errorCode.
-        NXToyTermResult localTermResult = (NXToyTermResult) paramNPToyResult;
-        NXLog.debug(localTermResult.toString());
-        List<NXToyTerm> localList = localTermResult.result.terms;
+        NXToyTermResult termResult = (NXToyTermResult) result;
+        NXLog.debug(termResult.toString());
+        List<NXToyTerm> list = termResult.result.terms;
         // Starting the activity is posted to the UI thread.
-        this.activity.runOnUiThread(new TermsViewStarter(this, localList));
+        this.activity.runOnUiThread(new TermsViewStarter(this, list));
     }
 }

@@ -14,32 +14,32 @@ public class DataBackupResultListener implements NPListener
 {
     final NXToyDataBackupActivity activity;
 
-    public DataBackupResultListener(NXToyDataBackupActivity paramNPToyDataBackupActivity)
+    public DataBackupResultListener(NXToyDataBackupActivity activity)
     {
-        this.activity = paramNPToyDataBackupActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(NXToyResult paramNPToyResult)
+    public void onResult(NXToyResult result)
     {
         // Success uses message type 0 and request code 100001.
-        if ( paramNPToyResult.errorCode == 0 )
+        if ( result.errorCode == 0 )
         {
-            Intent localIntent = new Intent(this.activity, NXToyDataBackupMessageActivity.class);
-            localIntent.putExtra("title", NXToyDataBackupActivity.getTitle(this.activity));
-            localIntent.putExtra("messageType", 0);
-            localIntent.putExtra("email", NXToyDataBackupActivity.getEmail(this.activity));
+            Intent intent = new Intent(this.activity, NXToyDataBackupMessageActivity.class);
+            intent.putExtra("title", NXToyDataBackupActivity.getTitle(this.activity));
+            intent.putExtra("messageType", 0);
+            intent.putExtra("email", NXToyDataBackupActivity.getEmail(this.activity));
             // Each branch has its own request code, so onActivityResult can tell the two outcomes
             // apart.
-            this.activity.startActivityForResult(localIntent, 100001);
+            this.activity.startActivityForResult(intent, 100001);
         }
-        else if ( ( paramNPToyResult.errorCode == 1201 ) || ( paramNPToyResult.errorCode == 1202 ) )
+        else if ( ( result.errorCode == 1201 ) || ( result.errorCode == 1202 ) )
         {
-            Intent localIntent = new Intent(this.activity, NXToyDataBackupMessageActivity.class);
-            localIntent.putExtra("title", NXToyDataBackupActivity.getTitle(this.activity));
-            localIntent.putExtra("messageType", 2);
-            localIntent.putExtra("email", NXToyDataBackupActivity.getEmail(this.activity));
-            this.activity.startActivityForResult(localIntent, 100002);
+            Intent intent = new Intent(this.activity, NXToyDataBackupMessageActivity.class);
+            intent.putExtra("title", NXToyDataBackupActivity.getTitle(this.activity));
+            intent.putExtra("messageType", 2);
+            intent.putExtra("email", NXToyDataBackupActivity.getEmail(this.activity));
+            this.activity.startActivityForResult(intent, 100002);
         }
     }
 }

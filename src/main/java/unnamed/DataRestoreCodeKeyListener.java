@@ -12,16 +12,16 @@ public class DataRestoreCodeKeyListener implements View.OnKeyListener
 {
     final NXToyDataRestoreActivity activity;
 
-    public DataRestoreCodeKeyListener(NXToyDataRestoreActivity paramNPToyDataRestoreActivity)
+    public DataRestoreCodeKeyListener(NXToyDataRestoreActivity activity)
     {
-        this.activity = paramNPToyDataRestoreActivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+    public boolean onKey(View view, int keyCode, KeyEvent event)
     {
         // 66 is the Enter key
-        if ( ( paramKeyEvent.getAction() == KeyEvent.ACTION_UP ) && ( paramInt == 66 ) )
+        if ( ( event.getAction() == KeyEvent.ACTION_UP ) && ( keyCode == 66 ) )
             this.activity.onRestoreByCode(null);
         // Returning false leaves the key event unconsumed, so default handling still runs.
         return false;

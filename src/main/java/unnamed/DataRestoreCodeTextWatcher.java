@@ -15,16 +15,16 @@ public class DataRestoreCodeTextWatcher implements TextWatcher
 {
     final NXToyDataRestoreActivity activity;
 
-    public DataRestoreCodeTextWatcher(NXToyDataRestoreActivity paramNPToyDataRestoreActivity)
+    public DataRestoreCodeTextWatcher(NXToyDataRestoreActivity activity)
     {
-        this.activity = paramNPToyDataRestoreActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable paramEditable)
+    public void afterTextChanged(Editable s)
     {
         // Move focus on once a code field holds four characters
-        int i = paramEditable.toString().length();
+        int i = s.toString().length();
         View currentFocus = this.activity.getCurrentFocus();
         // The length must be exactly 4, so deleting below four or going past four never moves
         // focus.
@@ -37,12 +37,12 @@ public class DataRestoreCodeTextWatcher implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }

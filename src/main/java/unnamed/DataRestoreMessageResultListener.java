@@ -14,29 +14,29 @@ public class DataRestoreMessageResultListener implements NPListener
 {
     final NXToyDataRestoreMessageActivity activity;
 
-    public DataRestoreMessageResultListener(NXToyDataRestoreMessageActivity paramNPToyDataRestoreMessageActivity)
+    public DataRestoreMessageResultListener(NXToyDataRestoreMessageActivity activity)
     {
-        this.activity = paramNPToyDataRestoreMessageActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(NXToyResult paramNPToyResult)
+    public void onResult(NXToyResult result)
     {
-        if ( paramNPToyResult.errorCode == 0 )
+        if ( result.errorCode == 0 )
         {
-            Intent localIntent = new Intent();
-            localIntent.putExtra("errorCode", 0);
+            Intent intent = new Intent();
+            intent.putExtra("errorCode", 0);
             // The result code is always RESULT_OK, even on failure. The caller must read the
             // "errorCode" extra, which is 0 or 6.
-            this.activity.setResult(Activity.RESULT_OK, localIntent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
         else
         {
-            Intent localIntent = new Intent();
-            localIntent.putExtra("errorCode", 6);
-            localIntent.putExtra("errorText", paramNPToyResult.errorText);
-            this.activity.setResult(Activity.RESULT_OK, localIntent);
+            Intent intent = new Intent();
+            intent.putExtra("errorCode", 6);
+            intent.putExtra("errorText", result.errorText);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

@@ -14,29 +14,29 @@ public class DataRestoreMessageReturnListener implements NPListener
 {
     final NXToyDataRestoreMessageActivity activity;
 
-    public DataRestoreMessageReturnListener(NXToyDataRestoreMessageActivity paramNPToyDataRestoreMessageActivity)
+    public DataRestoreMessageReturnListener(NXToyDataRestoreMessageActivity activity)
     {
-        this.activity = paramNPToyDataRestoreMessageActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(NXToyResult paramNPToyResult)
+    public void onResult(NXToyResult result)
     {
-        if ( paramNPToyResult.errorCode == 0 )
+        if ( result.errorCode == 0 )
         {
-            Intent localIntent = new Intent();
-            localIntent.putExtra("errorCode", 0);
+            Intent intent = new Intent();
+            intent.putExtra("errorCode", 0);
             // Both branches set RESULT_OK (-1). Success and failure differ only in the "errorCode"
             // extra: 0, or 6 with errorText.
-            this.activity.setResult(Activity.RESULT_OK, localIntent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
         else
         {
-            Intent localIntent = new Intent();
-            localIntent.putExtra("errorCode", 6);
-            localIntent.putExtra("errorText", paramNPToyResult.errorText);
-            this.activity.setResult(Activity.RESULT_OK, localIntent);
+            Intent intent = new Intent();
+            intent.putExtra("errorCode", 6);
+            intent.putExtra("errorText", result.errorText);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

@@ -15,29 +15,29 @@ public class DataRestoreRequestListener implements NXToyRequestListener
     final NXToyDataRestoreActivity activity;
     final String mgToken;
 
-    public DataRestoreRequestListener(NXToyDataRestoreActivity paramNPToyDataRestoreActivity, String paramString)
+    public DataRestoreRequestListener(NXToyDataRestoreActivity activity, String mgToken)
     {
-        this.activity = paramNPToyDataRestoreActivity;
-        this.mgToken = paramString;
+        this.activity = activity;
+        this.mgToken = mgToken;
     }
 
     @Override
-    public void onComplete(NXToyResult paramNPToyResult)
+    public void onComplete(NXToyResult result)
     {
-        Intent localIntent = new Intent(this.activity, NXToyDataRestoreMessageActivity.class);
-        localIntent.putExtra("title", NXToyDataRestoreActivity.getTitle(this.activity));
-        if ( paramNPToyResult.errorCode == 0 )
+        Intent intent = new Intent(this.activity, NXToyDataRestoreMessageActivity.class);
+        intent.putExtra("title", NXToyDataRestoreActivity.getTitle(this.activity));
+        if ( result.errorCode == 0 )
         {
-            localIntent.putExtra("messageType", 0);
-            localIntent.putExtra("restoreType", 0);
-            localIntent.putExtra("mgToken", this.mgToken);
-            this.activity.startActivityForResult(localIntent, 110001);
+            intent.putExtra("messageType", 0);
+            intent.putExtra("restoreType", 0);
+            intent.putExtra("mgToken", this.mgToken);
+            this.activity.startActivityForResult(intent, 110001);
         }
         else
         {
-            localIntent.putExtra("messageType", 6);
-            localIntent.putExtra("message", paramNPToyResult.errorText);
-            this.activity.startActivity(localIntent);
+            intent.putExtra("messageType", 6);
+            intent.putExtra("message", result.errorText);
+            this.activity.startActivity(intent);
         }
     }
 }

@@ -13,16 +13,16 @@ public class DialogRequestListener implements NXToyRequestListener
     final NPAccountMenuSelectPlatformDialog dialog;
     final NPListener listener;
 
-    public DialogRequestListener(NPAccountMenuSelectPlatformDialog paramNPAccountMenuSelectPlatformDialog, NPListener paramNPListener)
+    public DialogRequestListener(NPAccountMenuSelectPlatformDialog dialog, NPListener listener)
     {
-        this.dialog = paramNPAccountMenuSelectPlatformDialog;
-        this.listener = paramNPListener;
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
     @Override
-    public void onComplete(NXToyResult paramNPToyResult)
+    public void onComplete(NXToyResult result)
     {
         // The result is forwarded unchanged. The dialog field is not read here.
-        this.listener.onResult(paramNPToyResult);
+        this.listener.onResult(result);
     }
 }

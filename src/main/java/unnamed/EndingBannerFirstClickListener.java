@@ -11,12 +11,12 @@ public class EndingBannerFirstClickListener implements View.OnClickListener
 {
     final NXToyEndingBannerActivity activity;
 
-    public EndingBannerFirstClickListener(NXToyEndingBannerActivity paramNPToyEndingBannerActivity)
+    public EndingBannerFirstClickListener(NXToyEndingBannerActivity activity)
     {
-        this.activity = paramNPToyEndingBannerActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         NXToyEndingBannerActivity.getBannerManager(this.activity).clickEndingBanner(this.activity, NXToyEndingBannerActivity.getBannerInfo(this.activity), 0);
     }

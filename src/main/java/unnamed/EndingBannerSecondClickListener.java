@@ -11,12 +11,12 @@ public class EndingBannerSecondClickListener implements View.OnClickListener
 {
     final NXToyEndingBannerActivity activity;
 
-    public EndingBannerSecondClickListener(NXToyEndingBannerActivity paramNPToyEndingBannerActivity)
+    public EndingBannerSecondClickListener(NXToyEndingBannerActivity activity)
     {
-        this.activity = paramNPToyEndingBannerActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         NXToyEndingBannerActivity.getBannerManager(this.activity).clickEndingBanner(this.activity, NXToyEndingBannerActivity.getBannerInfo(this.activity), 1);
     }

@@ -11,12 +11,12 @@ public class EndingBannerThirdClickListener implements View.OnClickListener
 {
     final NXToyEndingBannerActivity activity;
 
-    public EndingBannerThirdClickListener(NXToyEndingBannerActivity paramNPToyEndingBannerActivity)
+    public EndingBannerThirdClickListener(NXToyEndingBannerActivity activity)
     {
-        this.activity = paramNPToyEndingBannerActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         NXToyEndingBannerActivity.getBannerManager(this.activity).clickEndingBanner(this.activity, NXToyEndingBannerActivity.getBannerInfo(this.activity), 2);
         // Only this button finishes the activity after reporting the click.

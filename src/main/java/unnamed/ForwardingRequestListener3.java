@@ -18,7 +18,7 @@ public class ForwardingRequestListener3 implements NXToyRequestListener {
      * Passes the result through unchanged to a listener that must be non-null. dialog is held but
      * never read.
      */
-    public void onComplete(NXToyResult paramNXToyResult) {
-        this.listener.onResult(paramNXToyResult);
+    public void onComplete(NXToyResult result) {
+        this.listener.onResult(result);
     }
 }

@@ -12,12 +12,12 @@ public class FullBannerClickListener implements View.OnClickListener
 {
     final NXToyFullBannerActivity activity;
 
-    public FullBannerClickListener(NXToyFullBannerActivity paramNPToyFullBannerActivity)
+    public FullBannerClickListener(NXToyFullBannerActivity activity)
     {
-        this.activity = paramNPToyFullBannerActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The in-page image click passes 0 instead, so the two entry points stay distinguishable.
         NXToyFullBannerActivity.getBannerManager(this.activity).clickBanner(this.activity, (NXToyBanner)NXToyFullBannerActivity.getBanners(this.activity).get(NXToyFullBannerActivity.getBannerIndex(this.activity)), 1);

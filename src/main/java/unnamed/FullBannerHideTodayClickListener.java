@@ -17,12 +17,12 @@ public class FullBannerHideTodayClickListener implements View.OnClickListener
 {
     final NXToyFullBannerActivity activity;
 
-    public FullBannerHideTodayClickListener(NXToyFullBannerActivity paramNPToyFullBannerActivity)
+    public FullBannerHideTodayClickListener(NXToyFullBannerActivity activity)
     {
-        this.activity = paramNPToyFullBannerActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The index guard keeps get() in range. Out of range, a tap does nothing.
         if ( NXToyFullBannerActivity.getBannerIndex(this.activity) < NXToyFullBannerActivity.getBanners(this.activity).size() )
@@ -32,17 +32,17 @@ public class FullBannerHideTodayClickListener implements View.OnClickListener
             {
                 NXToyFullBannerActivity.setHideTodayChecked(this.activity);
                 Toast.makeText(this.activity, NXToyLocaleManager.getInstance().getString(R.string.dont_show_today), Toast.LENGTH_SHORT).show();
-                NXToyBanner localNPToyBanner = (NXToyBanner) NXToyFullBannerActivity.getBanners(this.activity).get(NXToyFullBannerActivity.getBannerIndex(this.activity));
+                NXToyBanner banner = (NXToyBanner) NXToyFullBannerActivity.getBanners(this.activity).get(NXToyFullBannerActivity.getBannerIndex(this.activity));
                 // Today's date is stored as eight digits in yyyyMMdd form, keyed by banner sn.
-                NXToyFullBannerActivity.getBannerPreference(this.activity).setNotShowDateForBanner(localNPToyBanner.sn, NXDateUtil.getCurrentTimeFormat("yyyyMMdd"));
+                NXToyFullBannerActivity.getBannerPreference(this.activity).setNotShowDateForBanner(banner.sn, NXDateUtil.getCurrentTimeFormat("yyyyMMdd"));
             }
             else
             {
                 NXToyFullBannerActivity.setHideTodayUnchecked(this.activity);
-                NXToyBanner localNPToyBanner = (NXToyBanner) NXToyFullBannerActivity.getBanners(this.activity).get(NXToyFullBannerActivity.getBannerIndex(this.activity));
+                NXToyBanner banner = (NXToyBanner) NXToyFullBannerActivity.getBanners(this.activity).get(NXToyFullBannerActivity.getBannerIndex(this.activity));
                 // Unchecking overwrites the stored date for this sn, so a second tap undoes the
                 // first.
-                NXToyFullBannerActivity.getBannerPreference(this.activity).setNotShowDateForBanner(localNPToyBanner.sn, "");
+                NXToyFullBannerActivity.getBannerPreference(this.activity).setNotShowDateForBanner(banner.sn, "");
             }
         }
     }

@@ -11,12 +11,12 @@ public class FullBannerNextClickListener implements View.OnClickListener
 {
     final NXToyFullBannerActivity activity;
 
-    public FullBannerNextClickListener(NXToyFullBannerActivity paramNPToyFullBannerActivity)
+    public FullBannerNextClickListener(NXToyFullBannerActivity activity)
     {
-        this.activity = paramNPToyFullBannerActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // This runs before the bounds check, so the check sees the state it leaves behind.
         NXToyFullBannerActivity.markBannerShown(this.activity);

@@ -15,12 +15,12 @@ public class FullBannerWebViewClient extends WebViewClient
 {
     final NXToyFullBannerActivity activity;
 
-    public FullBannerWebViewClient(NXToyFullBannerActivity paramNPToyFullBannerActivity)
+    public FullBannerWebViewClient(NXToyFullBannerActivity activity)
     {
-        this.activity = paramNPToyFullBannerActivity;
+        this.activity = activity;
     }
 
-    public void onPageFinished(WebView paramWebView, String paramString)
+    public void onPageFinished(WebView view, String url)
     {
         // Dismisses only when the dialog exists and is showing, so repeated finish callbacks are
         // harmless.
@@ -28,32 +28,32 @@ public class FullBannerWebViewClient extends WebViewClient
             this.activity.progressDialog.dismiss();
     }
 
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+    public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
         this.activity.progressDialog.show();
     }
 
-    public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-        super.onReceivedError(paramWebView, paramInt, paramString1, paramString2);
+        super.onReceivedError(view, errorCode, description, failingUrl);
         // Errors are only logged. The page keeps its default error handling.
-        Log.e("BANNERERROR", "errorCode " + paramInt + " description " + paramString1 + " url " + paramString2);
+        Log.e("BANNERERROR", "errorCode " + errorCode + " description " + description + " url " + failingUrl);
     }
 
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
         // A click on the banner image arrives as a custom-scheme navigation
-        if ( paramString.startsWith("npbanner://clickimg") )
+        if ( url.startsWith("npbanner://clickimg") )
         {
             // Guards the index so get() stays in range. The click is consumed either way.
             if ( NXToyFullBannerActivity.getBannerIndex(this.activity) < NXToyFullBannerActivity.getBanners(this.activity).size() )
             {
-                NXToyBanner localNPToyBanner = (NXToyBanner)NXToyFullBannerActivity.getBanners(this.activity).get(NXToyFullBannerActivity.getBannerIndex(this.activity));
-                NXToyFullBannerActivity.getBannerManager(this.activity).clickBanner(this.activity, localNPToyBanner, 0);
+                NXToyBanner banner = (NXToyBanner)NXToyFullBannerActivity.getBanners(this.activity).get(NXToyFullBannerActivity.getBannerIndex(this.activity));
+                NXToyFullBannerActivity.getBannerManager(this.activity).clickBanner(this.activity, banner, 0);
             }
             // Returning true keeps the WebView from trying to load the custom scheme.
             return true;
         }
-        return super.shouldOverrideUrlLoading(paramWebView, paramString);
+        return super.shouldOverrideUrlLoading(view, url);
     }
 }

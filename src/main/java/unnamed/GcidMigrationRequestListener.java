@@ -16,12 +16,12 @@ public class GcidMigrationRequestListener implements NXToyRequestListener {
         this.listener = listener;
     }
 
-    public void onComplete(NXToyResult paramNXToyResult) {
+    public void onComplete(NXToyResult result) {
         // On success the session gets the new npsn and token before the listener runs, so callers
         // read the migrated session.
-        if (paramNXToyResult.errorCode == 0) {
+        if (result.errorCode == 0) {
             // The cast holds only on success. Failure results are never cast.
-            NXToyMigrationForGcidResult migrationResult = (NXToyMigrationForGcidResult)paramNXToyResult;
+            NXToyMigrationForGcidResult migrationResult = (NXToyMigrationForGcidResult)result;
             NXToySession nXToySession1 = this.dialog.sessionManager.getSession();
             nXToySession1.setNpsn(migrationResult.result.npsn);
             nXToySession1.setNPToken(migrationResult.result.npToken);
@@ -31,6 +31,6 @@ public class GcidMigrationRequestListener implements NXToyRequestListener {
             nXToySession1.setGcId(this.dialog.sessionManager.getSession().getGcId());
         }
         // On failure the listener still runs, and the session is left unchanged.
-        this.listener.onResult(paramNXToyResult);
+        this.listener.onResult(result);
     }
 }

@@ -25,22 +25,22 @@ public final class GcmRegisterTask extends AsyncTask
 	}
 
 	@Override
-	protected Object doInBackground(Object[] paramVarArgs)
+	protected Object doInBackground(Object[] params)
 	{
-		return registerDevice((Void[]) paramVarArgs);
+		return registerDevice((Void[]) params);
 	}
 
 	@Override
-	protected void onPostExecute(Object paramObject)
+	protected void onPostExecute(Object result)
 	{
-		onRegistrationDone((String) paramObject);
+		onRegistrationDone((String) result);
 	}
 
 	/**
 	 * Runs on the AsyncTask worker thread. The id is set before notifying and storing, so both see
 	 * the new value. On IOException nothing is stored.
 	 */
-	protected String registerDevice(Void... paramVarArgs)
+	protected String registerDevice(Void... params)
 	{
 		try
 		{
@@ -65,9 +65,9 @@ public final class GcmRegisterTask extends AsyncTask
 	 * Runs on the UI thread. The listener gets 0 even after a failed registration; the failure
 	 * only shows in the log line.
 	 */
-	protected void onRegistrationDone(String paramString)
+	protected void onRegistrationDone(String registrationId)
 	{
-		android.util.Log.i("NPGCM", paramString);
+		android.util.Log.i("NPGCM", registrationId);
 		NXLog.debug(NPGcmUtil.getRegistrationId());
 		listener.onResult(0);
 	}

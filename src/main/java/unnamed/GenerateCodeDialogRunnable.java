@@ -12,10 +12,10 @@ class GenerateCodeDialogRunnable implements Runnable
     final SelectPlatformResultListener owner;
     final NXToyResult result;
 
-    GenerateCodeDialogRunnable(SelectPlatformResultListener paramSelectPlatformResultListener, NXToyResult paramNPToyResult)
+    GenerateCodeDialogRunnable(SelectPlatformResultListener owner, NXToyResult result)
     {
-        this.owner = paramSelectPlatformResultListener;
-        this.result = paramNPToyResult;
+        this.owner = owner;
+        this.result = result;
     }
 
     @Override

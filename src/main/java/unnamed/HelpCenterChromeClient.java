@@ -15,9 +15,9 @@ public class HelpCenterChromeClient extends WebChromeClient
 {
     final NXToyHelpCenterActivity activity;
 
-    public HelpCenterChromeClient(NXToyHelpCenterActivity paramNPToyHelpCenterActivity)
+    public HelpCenterChromeClient(NXToyHelpCenterActivity activity)
     {
-        this.activity = paramNPToyHelpCenterActivity;
+        this.activity = activity;
     }
 
     /** What a page's file input asks of its WebView: the picked image comes back as a one-item array. */
@@ -28,25 +28,25 @@ public class HelpCenterChromeClient extends WebChromeClient
         return true;
     }
 
-    public void chooseFile(ValueCallback<Uri> paramValueCallback)
+    public void chooseFile(ValueCallback<Uri> callback)
     {
-        launchFileChooser(paramValueCallback, "");
+        launchFileChooser(callback, "");
     }
 
-    public void chooseFileWithType(ValueCallback<Uri> paramValueCallback, String paramString1, String paramString2)
+    public void chooseFileWithType(ValueCallback<Uri> callback, String acceptType, String capture)
     {
         // The accept type and capture arguments are ignored, so this always offers images.
-        launchFileChooser(paramValueCallback, "");
+        launchFileChooser(callback, "");
     }
 
-    public void launchFileChooser(ValueCallback paramValueCallback, String paramString)
+    public void launchFileChooser(ValueCallback callback, String acceptType)
     {
         // The callback is stored before launching, so it is in place when the result returns.
-        NXToyHelpCenterActivity.setFilePathCallback(this.activity, paramValueCallback);
-        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-        localIntent.addCategory("android.intent.category.OPENABLE");
-        localIntent.setType("image/*");
+        NXToyHelpCenterActivity.setFilePathCallback(this.activity, callback);
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.addCategory("android.intent.category.OPENABLE");
+        intent.setType("image/*");
         // The activity's result handling must match request code 1.
-        this.activity.startActivityForResult(Intent.createChooser(localIntent, "Select Image"), 1);
+        this.activity.startActivityForResult(Intent.createChooser(intent, "Select Image"), 1);
     }
 }

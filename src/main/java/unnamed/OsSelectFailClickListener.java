@@ -13,13 +13,13 @@ import kr.co.callalin.toy.android.ui.auth.accountmenu.NPAccountMenuSelectPlatfor
 public class OsSelectFailClickListener implements View.OnClickListener {
     final NPAccountMenuSelectPlatformDialog dialog;
 
-    public OsSelectFailClickListener(NPAccountMenuSelectPlatformDialog paramNPAccountMenuSelectPlatformDialog)
+    public OsSelectFailClickListener(NPAccountMenuSelectPlatformDialog dialog)
     {
-        this.dialog = paramNPAccountMenuSelectPlatformDialog;
+        this.dialog = dialog;
     }
 
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Taps are ignored while the dialog is not clickable.
         if ( this.dialog.isClickable() )

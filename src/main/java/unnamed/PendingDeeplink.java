@@ -13,10 +13,10 @@ public class PendingDeeplink
     Uri uri;
     long timestamp;
 
-    public PendingDeeplink(ActivityHandler paramActivityHandler, Uri paramUri, long paramLong)
+    public PendingDeeplink(ActivityHandler activityHandler, Uri uri, long timestamp)
     {
-        this.handler = paramActivityHandler;
-        this.uri = paramUri;
-        this.timestamp = paramLong;
+        this.handler = activityHandler;
+        this.uri = uri;
+        this.timestamp = timestamp;
     }
 }

@@ -15,7 +15,7 @@ public class SelectPlatformLinkClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.dialog.isClickable()) {
             // The result listener keeps a reference to this listener so it can reach the dialog.
             NPAccountMenuSelectPlatformDialog.selectPlatform(

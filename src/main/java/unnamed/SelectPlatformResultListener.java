@@ -14,9 +14,9 @@ class SelectPlatformResultListener implements NPListener {
     }
 
     @Override
-    public void onResult(NXToyResult paramNPToyResult) {
+    public void onResult(NXToyResult result) {
         // The dialog work is posted to the UI thread because it builds and shows views.
         this.owner.dialog.mActivity.runOnUiThread(
-                new GenerateCodeDialogRunnable(this, paramNPToyResult));
+                new GenerateCodeDialogRunnable(this, result));
     }
 }

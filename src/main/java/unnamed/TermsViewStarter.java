@@ -15,19 +15,19 @@ class TermsViewStarter implements Runnable
     final CustomerServiceTermsRequestListener owner;
     final List terms;
 
-    TermsViewStarter(CustomerServiceTermsRequestListener paramCustomerServiceTermsRequestListener, List paramList)
+    TermsViewStarter(CustomerServiceTermsRequestListener listener, List terms)
     {
-        this.owner = paramCustomerServiceTermsRequestListener;
-        this.terms = paramList;
+        this.owner = listener;
+        this.terms = terms;
     }
 
     @Override
     public void run()
     {
-        Intent localIntent = new Intent(this.owner.activity, NXToyTermViewActivity.class);
+        Intent intent = new Intent(this.owner.activity, NXToyTermViewActivity.class);
         // Only the first term is shown. Later entries in the list are ignored.
-        localIntent.putExtra("termTitle", ((NXToyTerm) this.terms.get(0)).title);
-        localIntent.putExtra("termContent", ((NXToyTerm) this.terms.get(0)).contents);
-        this.owner.activity.startActivity(localIntent);
+        intent.putExtra("termTitle", ((NXToyTerm) this.terms.get(0)).title);
+        intent.putExtra("termContent", ((NXToyTerm) this.terms.get(0)).contents);
+        this.owner.activity.startActivity(intent);
     }
 }
