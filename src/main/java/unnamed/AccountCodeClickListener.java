@@ -8,7 +8,7 @@ public class AccountCodeClickListener implements View.OnClickListener {
     final NPAccountConfirmCodeDialog dialog;
     public AccountCodeClickListener(NPAccountConfirmCodeDialog owner) { dialog = owner; }
 
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // Clicks are dropped while isClickable() is false. Nothing is queued for later.
         if (this.dialog.isClickable())
             NPAccountConfirmCodeDialog.callValidateCode(this.dialog);

@@ -9,9 +9,9 @@ public class AccountCodeKeyListener implements View.OnKeyListener {
     final NPAccountConfirmCodeDialog dialog;
     public AccountCodeKeyListener(NPAccountConfirmCodeDialog owner) { dialog = owner; }
 
-    public boolean onKey(View param1View, int param1Int, KeyEvent param1KeyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
         // Submit when the Enter key is released
-        if (param1KeyEvent.getAction() == 1 && param1Int == 66)
+        if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_ENTER)
             NPAccountConfirmCodeDialog.callValidateCode(this.dialog);
         // Returning false leaves the event unconsumed, so the focused view still gets the Enter
         // key as usual.

@@ -8,13 +8,13 @@ public class AccountCodeLinkResultListener implements NPListener {
     final NPAccountConfirmCodeDialog dialog;
     public AccountCodeLinkResultListener(NPAccountConfirmCodeDialog owner) { dialog = owner; }
 
-    public void onResult(NXToyResult param1NXToyResult) {
+    public void onResult(NXToyResult result) {
         // Only error code 0 counts as success. Any other code passes the result's errorText to the
         // dialog unchanged.
-        if (param1NXToyResult.errorCode == 0) {
+        if (result.errorCode == 0) {
             NPAccountConfirmCodeDialog.callShowCodeError(this.dialog);
         } else {
-            NPAccountConfirmCodeDialog.callShowMessage(this.dialog, param1NXToyResult.errorText);
+            NPAccountConfirmCodeDialog.callShowMessage(this.dialog, result.errorText);
         }
     }
 }

@@ -18,9 +18,9 @@ public class AccountCodeTextWatcher implements TextWatcher {
     final NPAccountConfirmCodeDialog dialog;
     public AccountCodeTextWatcher(NPAccountConfirmCodeDialog owner) { dialog = owner; }
 
-    public void afterTextChanged(Editable param1Editable) {
+    public void afterTextChanged(Editable s) {
         // i is the length of the field that just changed, not the whole code.
-        int i = param1Editable.toString().length();
+        int i = s.toString().length();
         View view = this.dialog.getCurrentFocus();
         // The confirm button is only enabled once the full code has been entered
         if (NPAccountConfirmCodeDialog.getCodeText(dialog).length() >= 16) {
@@ -50,7 +50,7 @@ public class AccountCodeTextWatcher implements TextWatcher {
             NPAccountConfirmCodeDialog.getConfirmButton(this.dialog).requestFocus();
     }
 
-    public void beforeTextChanged(CharSequence param1CharSequence, int param1Int1, int param1Int2, int param1Int3) {}
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
-    public void onTextChanged(CharSequence param1CharSequence, int param1Int1, int param1Int2, int param1Int3) {}
+    public void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

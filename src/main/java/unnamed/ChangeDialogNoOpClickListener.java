@@ -11,5 +11,5 @@ public class ChangeDialogNoOpClickListener implements DialogInterface.OnClickLis
     /**
      * Does nothing beyond the AlertDialog's own dismissal. The dialog field is never read.
      */
-    public void onClick(DialogInterface param1DialogInterface, int param1Int) {}
+    public void onClick(DialogInterface dialogInterface, int which) {}
 }

@@ -8,10 +8,10 @@ public class ChangeDialogViewClickListener implements View.OnClickListener {
     final NPAccountMenuChangeDialog dialog;
     public ChangeDialogViewClickListener(NPAccountMenuChangeDialog owner) { dialog = owner; }
 
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // Passes the clicked view along, so one listener serves several views. Clicks are ignored
         // while the dialog is not clickable.
         if (this.dialog.isClickable())
-            NPAccountMenuChangeDialog.callLoginIconClick(this.dialog, param1View);
+            NPAccountMenuChangeDialog.callLoginIconClick(this.dialog, view);
     }
 }

@@ -20,8 +20,7 @@ public class DataRestoreCodeKeyListener implements View.OnKeyListener
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event)
     {
-        // 66 is the Enter key
-        if ( ( event.getAction() == KeyEvent.ACTION_UP ) && ( keyCode == 66 ) )
+        if ( ( event.getAction() == KeyEvent.ACTION_UP ) && ( keyCode == KeyEvent.KEYCODE_ENTER ) )
             this.activity.onRestoreByCode(null);
         // Returning false leaves the key event unconsumed, so default handling still runs.
         return false;

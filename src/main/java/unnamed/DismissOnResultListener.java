@@ -8,9 +8,9 @@ public class DismissOnResultListener implements NPListener {
     final NPAccountConfirmCodeDialog dialog;
     public DismissOnResultListener(NPAccountConfirmCodeDialog owner) { dialog = owner; }
 
-    public void onResult(NXToyResult param1NXToyResult) {
+    public void onResult(NXToyResult result) {
         // The listener sees the result before the dialog is dismissed.
-        this.dialog.listener.onResult(param1NXToyResult);
+        this.dialog.listener.onResult(result);
         this.dialog.onDismiss();
     }
 }

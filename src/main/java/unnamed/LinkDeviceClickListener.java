@@ -13,7 +13,7 @@ public class LinkDeviceClickListener implements View.OnClickListener {
     final NPAccountMenuLinkDialog dialog;
     public LinkDeviceClickListener(NPAccountMenuLinkDialog owner) { dialog = owner; }
 
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         if (this.dialog.isClickable()) {
             // With an agcId already present, a message dialog reports it and no code is asked for.
             // Otherwise the code entry dialog opens.

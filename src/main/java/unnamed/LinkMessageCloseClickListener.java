@@ -9,7 +9,7 @@ public class LinkMessageCloseClickListener implements View.OnClickListener {
     final NPAccountMenuMessageDialog dialog;
     public LinkMessageCloseClickListener(NPAccountMenuMessageDialog owner) { dialog = owner; }
 
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // Returns to the link dialog, showing it before this message closes and handing the same
         // listener back.
         if (this.dialog.isClickable()) {

@@ -9,7 +9,7 @@ public class LinkToSelectPlatformClickListener implements View.OnClickListener {
     final NPAccountMenuLinkDialog dialog;
     public LinkToSelectPlatformClickListener(NPAccountMenuLinkDialog owner) { dialog = owner; }
 
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // Shows the platform selection dialog before dismissing this one, and passes the same
         // listener so the caller still receives the result.
         if (this.dialog.isClickable()) {

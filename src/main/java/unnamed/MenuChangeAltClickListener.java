@@ -9,7 +9,7 @@ public class MenuChangeAltClickListener implements View.OnClickListener {
     final NPAccountMenuDialog dialog;
     public MenuChangeAltClickListener(NPAccountMenuDialog owner) { dialog = owner; }
 
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // Same as the other change entries: the new dialog opens first and inherits this menu's
         // listener, then the menu closes.
         if (this.dialog.isClickable()) {

@@ -9,7 +9,7 @@ public class MenuChangeClickListener implements View.OnClickListener {
     final NPAccountMenuDialog dialog;
     public MenuChangeClickListener(NPAccountMenuDialog owner) { dialog = owner; }
 
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // Shows the change dialog before dismissing this menu. It passes the same listener on so
         // the caller still gets the result.
         if (this.dialog.isClickable()) {

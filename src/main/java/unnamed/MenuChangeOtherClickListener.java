@@ -9,7 +9,7 @@ public class MenuChangeOtherClickListener implements View.OnClickListener {
     final NPAccountMenuDialog dialog;
     public MenuChangeOtherClickListener(NPAccountMenuDialog owner) { dialog = owner; }
 
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // This entry also opens the change dialog with the same listener before dismissing, so the
         // result path stays intact.
         if (this.dialog.isClickable()) {

@@ -9,7 +9,7 @@ public class MenuLinkClickListener implements View.OnClickListener {
     final NPAccountMenuDialog dialog;
     public MenuLinkClickListener(NPAccountMenuDialog owner) { dialog = owner; }
 
-    public void onClick(View param1View) {
+    public void onClick(View view) {
         // Shows the link dialog before dismissing this one. It passes the same listener on so the
         // result still reaches the original caller.
         if (this.dialog.isClickable()) {

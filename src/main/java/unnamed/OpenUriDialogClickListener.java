@@ -15,7 +15,7 @@ public class OpenUriDialogClickListener implements DialogInterface.OnClickListen
         this.uri = uri;
     }
 
-    public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Uri.parse does no validation. If no app handles the VIEW intent, startActivity throws
         // and onDismiss is not reached.
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.uri));

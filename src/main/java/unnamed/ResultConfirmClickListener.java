@@ -14,7 +14,7 @@ public class ResultConfirmClickListener implements DialogInterface.OnClickListen
         this.result = result;
     }
 
-    public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The stored result is delivered only on confirm, and the listener runs before the
         // dismissal.
         this.dialog.listener.onResult(this.result);

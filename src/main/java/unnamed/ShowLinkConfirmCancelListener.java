@@ -9,5 +9,5 @@ class ShowLinkConfirmCancelListener implements DialogInterface.OnClickListener {
     /**
      * Left empty, because AlertDialog dismisses itself after any button click.
      */
-    public void onClick(DialogInterface param1DialogInterface, int param1Int) {}
+    public void onClick(DialogInterface dialog, int which) {}
 }

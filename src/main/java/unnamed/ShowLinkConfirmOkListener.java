@@ -11,7 +11,7 @@ class ShowLinkConfirmOkListener implements DialogInterface.OnClickListener {
     /**
      * Confirm button of the check prompt. It hands control back to the owning code dialog.
      */
-    public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+    public void onClick(DialogInterface dialog, int which) {
         NPAccountConfirmCodeDialog.callMigrate(this.owner.dialog);
     }
 }

@@ -9,5 +9,5 @@ class ShowMessageOkListener implements DialogInterface.OnClickListener {
     /**
      * No action needed, because the alert closes itself on the button press.
      */
-    public void onClick(DialogInterface param1DialogInterface, int param1Int) {}
+    public void onClick(DialogInterface dialog, int which) {}
 }

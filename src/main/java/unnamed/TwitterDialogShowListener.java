@@ -15,10 +15,10 @@ public class TwitterDialogShowListener implements DialogInterface.OnShowListener
      * Shows the progress dialog, then runs TwitterRequestTokenTask on a new thread with this
      * listener and the dialog.
      */
-    public void onShow(DialogInterface arg0) {
+    public void onShow(DialogInterface dialogInterface) {
         NPTwitterAuthDialog.getProgressDialog(dialog).show();
         
-        Thread th = new Thread(new TwitterRequestTokenTask(this, arg0));
+        Thread th = new Thread(new TwitterRequestTokenTask(this, dialogInterface));
         th.start();
     }
 }

@@ -19,7 +19,7 @@ public class TwitterDismissListener implements android.content.DialogInterface.O
         this.listener = listener;
     }
     
-    public void onDismiss(DialogInterface arg0){
+    public void onDismiss(DialogInterface dialogInterface){
         NXLog.debug("onDismiss");
         if(NPTwitter.getAuthDialog(this.twitter).errorCode == 0){
             // The key must match the one the web view client stores before dismissing.

@@ -165,12 +165,12 @@ public class NPGoogleSignIn extends NXAuthPlugin implements ConnectionCallbacks
 	}
 
 	@Override
-	public void onConnected(Bundle arg0)
+	public void onConnected(Bundle connectionHint)
 	{
 	}
 
 	@Override
-	public void onConnectionSuspended(int arg0)
+	public void onConnectionSuspended(int cause)
 	{
 	}
 
