@@ -19,8 +19,8 @@ public class AccountCodeTextWatcher implements TextWatcher {
     public AccountCodeTextWatcher(NPAccountConfirmCodeDialog owner) { dialog = owner; }
 
     public void afterTextChanged(Editable s) {
-        // i is the length of the field that just changed, not the whole code.
-        int i = s.toString().length();
+        // The length of the field that just changed, not the whole code.
+        int length = s.toString().length();
         View view = this.dialog.getCurrentFocus();
         // The confirm button is only enabled once the full code has been entered
         if (NPAccountConfirmCodeDialog.getCodeText(dialog).length() >= 16) {
@@ -33,20 +33,20 @@ public class AccountCodeTextWatcher implements TextWatcher {
             NPAccountConfirmCodeDialog.getConfirmButton(this.dialog).getBackground().setColorFilter(Color.parseColor("#ffaaaaaa"), PorterDuff.Mode.MULTIPLY);
         }
         // Move focus to the next field once the current one holds four characters
-        if (view.getId() == R.id.account_menu_link_other_device_code_a && i == 4) {
+        if (view.getId() == R.id.account_menu_link_other_device_code_a && length == 4) {
             NPAccountConfirmCodeDialog.getSecondCodeInput(this.dialog).requestFocus();
             return;
         }
-        if (view.getId() == R.id.account_menu_link_other_device_code_b && i == 4) {
+        if (view.getId() == R.id.account_menu_link_other_device_code_b && length == 4) {
             NPAccountConfirmCodeDialog.getThirdCodeInput(this.dialog).requestFocus();
             return;
         }
-        if (view.getId() == R.id.account_menu_link_other_device_code_c && i == 4) {
+        if (view.getId() == R.id.account_menu_link_other_device_code_c && length == 4) {
             NPAccountConfirmCodeDialog.getFourthCodeInput(this.dialog).requestFocus();
             return;
         }
         // The last field hands focus to the view enabled above.
-        if (view.getId() == R.id.account_menu_link_other_device_code_d && i == 4)
+        if (view.getId() == R.id.account_menu_link_other_device_code_d && length == 4)
             NPAccountConfirmCodeDialog.getConfirmButton(this.dialog).requestFocus();
     }
 

@@ -64,10 +64,10 @@ public class BannerListListener implements NXToyRequestListener
 			{
 				if (!filterIterator.hasNext()) break;
 				NXToyBanner banner = filterIterator.next();
-				String str = NXBannerManager.getPreferences(bannerManager).getNotShowDateForBanner(banner.sn);
+				String notShowDate = NXBannerManager.getPreferences(bannerManager).getNotShowDateForBanner(banner.sn);
 				// Only an exact match with today's yyyyMMdd string hides a banner. A date stored
 				// on an earlier day lets the banner show again.
-				if (!str.equalsIgnoreCase(nowDateString))
+				if (!notShowDate.equalsIgnoreCase(nowDateString))
 				{
 					filteredList.add(banner);
 				}

@@ -36,21 +36,21 @@ public class CustomerServiceItemAdapter extends ArrayAdapter<String>
     public View getView(int position, View convertView, ViewGroup parent)
     {
         // Wide screens use the landscape item layout
-        int i = NXToyCustomerServiceActivity.getDisplayMetrics(this.activity).widthPixels;
+        int width = NXToyCustomerServiceActivity.getDisplayMetrics(this.activity).widthPixels;
         // A recycled view keeps the layout chosen when it was first inflated.
         if ( convertView == null )
         {
             // The 480-pixel width threshold must match the button id lookup below, or findViewById
             // returns null.
-            if ( i > 480 )
+            if ( width > 480 )
                 convertView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.customerservice_item_landscape, null);
             else
                 convertView = ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.customerservice_item_portrait, null);
         }
         String title = ( this.items.get(position) ).title;
-        String str = ( this.items.get(position) ).code;
+        String code = ( this.items.get(position) ).code;
         Button button;
-        if ( i > 480 )
+        if ( width > 480 )
             button = (Button) convertView.findViewById(R.id.customerServiceItems);
         else
             button = (Button) convertView.findViewById(R.id.customerServiceItemsPortrait);
@@ -64,13 +64,13 @@ public class CustomerServiceItemAdapter extends ArrayAdapter<String>
                 // The click listeners read the item info back from this tag.
                 button.setTag(this.items.get(position));
                 // A code outside these four values gets no listener.
-                if ( str.equals("question") )
+                if ( code.equals("question") )
                     button.setOnClickListener(new CustomerServiceQuestionClickListener(this));
-                else if ( str.equals("faq") )
+                else if ( code.equals("faq") )
                     button.setOnClickListener(new CustomerServiceFaqClickListener(this));
-                else if ( str.equals("notice") )
+                else if ( code.equals("notice") )
                     button.setOnClickListener(new CustomerServiceNoticeClickListener(this));
-                else if ( str.equals("term") )
+                else if ( code.equals("term") )
                     button.setOnClickListener(new CustomerServiceTermClickListener(this));
                 else
                     button.setOnClickListener(null);

@@ -24,15 +24,15 @@ public class DataRestoreCodeTextWatcher implements TextWatcher
     public void afterTextChanged(Editable s)
     {
         // Move focus on once a code field holds four characters
-        int i = s.toString().length();
+        int length = s.toString().length();
         View currentFocus = this.activity.getCurrentFocus();
         // The length must be exactly 4, so deleting below four or going past four never moves
         // focus.
-        if ( ( currentFocus.getId() == R.id.dataRestoreInputCodeA ) && ( i == 4 ) )
+        if ( ( currentFocus.getId() == R.id.dataRestoreInputCodeA ) && ( length == 4 ) )
             NXToyDataRestoreActivity.getCodeAInput(this.activity).requestFocus();
-        else if ( ( currentFocus.getId() == R.id.dataRestoreInputCodeB ) && ( i == 4 ) )
+        else if ( ( currentFocus.getId() == R.id.dataRestoreInputCodeB ) && ( length == 4 ) )
             NXToyDataRestoreActivity.getCodeBInput(this.activity).requestFocus();
-        else if ( ( currentFocus.getId() == R.id.dataRestoreInputCodeC ) && ( i == 4 ) )
+        else if ( ( currentFocus.getId() == R.id.dataRestoreInputCodeC ) && ( length == 4 ) )
             NXToyDataRestoreActivity.getCodeCInput(this.activity).requestFocus();
     }
 

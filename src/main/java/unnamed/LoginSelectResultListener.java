@@ -28,7 +28,7 @@ public class LoginSelectResultListener implements NPListener {
             this.activity.finish();
             return;
         }
-        String str = null;
+        String message = null;
         if (result.errorCode == 1301) {
             Intent intent = new Intent();
             // Only errorCode is put into the cancel intent, not the text or detail.
@@ -40,8 +40,8 @@ public class LoginSelectResultListener implements NPListener {
             // Passing this means the resolved login result comes back into this same method.
             this.activity.npAccount.resolveAlreadyLoginedUser(this.activity, this);
         } else if (result.errorCode != 0) {
-            str = result.errorText + String.format("(%d)", result.errorCode);
-            Toast.makeText(this.activity.getApplicationContext(), str, Toast.LENGTH_SHORT).show();
+            message = result.errorText + String.format("(%d)", result.errorCode);
+            Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -26,10 +26,10 @@ public class TermClickListener implements View.OnClickListener {
         if (NXToyTermsActivity.getNpAccount(this.activity).isGlobal()) {
             // Global mode loads the text from the page server, e.g. termID 12 gives
             // "<server>/term/text/12". Other modes show the stored title and contents.
-            String str = NXToyRequestType.getPageServerURL() + "/term/text/" + term.termID;
+            String url = NXToyRequestType.getPageServerURL() + "/term/text/" + term.termID;
             Intent webIntent = new Intent(this.activity, NXToyWebActivity.class);
             webIntent.putExtra("title", term.title);
-            webIntent.putExtra("url", str);
+            webIntent.putExtra("url", url);
             intent = webIntent;
         } else {
             intent = new Intent(this.activity, NXToyTermViewActivity.class);
