@@ -26,7 +26,7 @@ public class EnterResultListener implements NXToyRequestListener
 		final NXToyEnterResult result = (NXToyEnterResult)r;
 		// The enter result is saved only when it carries a payload.
 		if(result != null && result.result != null)
-			NPAccount.saveEnterResult(this.account, (NXToyEnterResult)result);
+			NPAccount.saveEnterResult(this.account, result);
 
 		// With GCID in use, the game platform connect runs before the enter completes.
 		if(NPAccount.getPreferences(this.account).getUseGCID() == false)

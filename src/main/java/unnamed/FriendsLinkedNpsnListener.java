@@ -54,7 +54,7 @@ class FriendsLinkedNpsnListener implements NXToyRequestListener {
             }
 
             for(int index = 0; index < npsnList.size(); ++index) {
-                long npsn = ((Long)npsnList.get(index)).longValue();
+                long npsn = npsnList.get(index);
                 // Negative npsns count as friends here; only 0 is skipped.
                 if(npsn != 0L) {
                     NXAuthUser user = (NXAuthUser)this.users.get(index);

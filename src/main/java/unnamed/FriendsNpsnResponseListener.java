@@ -45,7 +45,7 @@ class FriendsNpsnResponseListener implements NXToyRequestListener {
             }
 
             for(int index = 0; index < npsnList.size(); ++index) {
-                long npsn = ((Long)npsnList.get(index)).longValue();
+                long npsn = npsnList.get(index);
                 if((this.parent.listType != "friends" || npsn != 0L) && (this.parent.listType != "invites" || npsn <= 0L)) {
                     NXAuthUser user = (NXAuthUser)this.users.get(index);
                     NXToyUserInfo userInfo = NXToyAuthManager.makeUserInfo(this.parent.manager, user, npsn, this.parent.type);

@@ -51,7 +51,7 @@ public class InviteFriendsListener implements NXAuthFriendsListener {
                 // No lookup was made, so each user is built with npsn 0 and the friends list stays
                 // empty.
                 for(int index = 0; index < users.size(); ++index) {
-                     NXAuthUser user = (NXAuthUser)users.get(index);
+                     NXAuthUser user = users.get(index);
                     friendsResult.result.invites.add(NXToyAuthManager.makeUserInfo(this.manager, user, 0L, this.type));
                 }
 

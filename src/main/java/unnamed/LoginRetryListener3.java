@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 
-import java.util.ArrayList;
 
 import kr.co.callalin.npaccount.auth.NXToyAuthManager;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
@@ -31,7 +30,7 @@ public class LoginRetryListener3 implements NPListener {
         // When registered listeners exist, the listener passed in is not called and no retry
         // happens.
         if (NXToyAuthManager.getResultListeners(authManager) != null && NXToyAuthManager.getResultListeners(authManager).size() > 0) {
-            for (NPListener listener : (ArrayList<NPListener>) NXToyAuthManager.getResultListeners(authManager)) {
+            for (NPListener listener : NXToyAuthManager.getResultListeners(authManager)) {
                 listener.onResult(result);
             }
         }

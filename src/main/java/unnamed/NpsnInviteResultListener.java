@@ -52,7 +52,7 @@ class NpsnInviteResultListener implements NXToyRequestListener {
             }
 
             for(int index = 0; index < npsnList.size(); ++index) {
-                long npsn = ((Long)npsnList.get(index)).longValue();
+                long npsn = npsnList.get(index);
                 // Zero and negative npsns both count as unlinked here.
                 if(npsn <= 0L) {
                     NXAuthUser user = (NXAuthUser)this.users.get(index);

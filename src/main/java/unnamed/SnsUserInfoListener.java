@@ -46,7 +46,7 @@ class SnsUserInfoListener implements NPListener {
             case 90512:
             case 90813:
                 this.parent.manager.clear();
-                this.parent.manager.snsDisconnectAll(new SnsUserInfoErrorListener(this, (NXToyResult) res));
+                this.parent.manager.snsDisconnectAll(new SnsUserInfoErrorListener(this, res));
                 return;
 
             default:

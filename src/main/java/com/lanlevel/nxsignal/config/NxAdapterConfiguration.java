@@ -106,7 +106,7 @@ public class NxAdapterConfiguration {
             Map<String, NxAdapterColumnSpec> columnSpecsMap = supportedEvents.get(eventType);
             Iterator<String> iter = columnSpecsMap.keySet().iterator();
             while (iter.hasNext()) {
-                String paramName = (String) iter.next();
+                String paramName = iter.next();
                 if (userData.get(paramName) == null) {
                     NxLogger.error(TAG, "[validateEventData] Parameter %s was null for adapter %s", paramName, adapterIdentifier);
                     return false;

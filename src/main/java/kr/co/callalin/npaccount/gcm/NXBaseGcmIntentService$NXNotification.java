@@ -42,7 +42,7 @@ public class NXBaseGcmIntentService$NXNotification {
                 json = new JSONObject(metaString);
                 Iterator<String> keys = json.keys();
                 while (keys.hasNext()) {
-                    String key = (String) keys.next();
+                    String key = keys.next();
                     try {
                         Object value = json.get(key);
                         metaMap.put(key, value);
