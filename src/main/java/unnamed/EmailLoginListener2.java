@@ -13,12 +13,12 @@ public class EmailLoginListener2 implements NPListener {
     final String password;
     final NPListener listener;
 
-    public EmailLoginListener2(NPAccount account, Activity activity, String str, String str2, NPListener nPListener) {
+    public EmailLoginListener2(NPAccount account, Activity activity, String email, String password, NPListener listener) {
         this.account = account;
         this.activity = activity;
-        this.email = str;
-        this.password = str2;
-        this.listener = nPListener;
+        this.email = email;
+        this.password = password;
+        this.listener = listener;
     }
 
     @Override // kr.co.callalin.toy.listener.NPListener

@@ -12,10 +12,9 @@ public final class LogcatLogger implements NXLogger {
         // this method shifts which frame names the tag.
         StackTraceElement c = elms[5];
         int ln = c.getLineNumber();
-        String t2 = c.getClassName();
+        String className = c.getClassName();
         String methodName = c.getMethodName();
-        String t = "TOY:" + t2.substring(t2.lastIndexOf(".") + 1) + "." + methodName + "(" + ln + ")";
-        return t;
+        return "TOY:" + className.substring(className.lastIndexOf(".") + 1) + "." + methodName + "(" + ln + ")";
     }
 
     @Override // kr.co.callalin.mdev.log.NXLogger

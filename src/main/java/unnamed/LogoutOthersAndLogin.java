@@ -25,14 +25,14 @@ public class LogoutOthersAndLogin implements NXToyRequestListener {
 	final String loginId;
 	final String loginPassword;
 
-	public LogoutOthersAndLogin(NXToyAuthManager authManager2,
-			NPListener listener2,
-			int pluginType2, Activity activity2, String loginId, String loginPassword)
+	public LogoutOthersAndLogin(NXToyAuthManager authManager,
+			NPListener listener,
+			int pluginType, Activity activity, String loginId, String loginPassword)
 	{
-		this.authManager = authManager2;
-		this.listener = listener2;
-		this.pluginType = pluginType2;
-		this.activity = activity2;
+		this.authManager = authManager;
+		this.listener = listener;
+		this.pluginType = pluginType;
+		this.activity = activity;
 		this.loginId = loginId;
 		this.loginPassword = loginPassword;
 	}

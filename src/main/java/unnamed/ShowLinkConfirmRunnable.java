@@ -16,12 +16,12 @@ public class ShowLinkConfirmRunnable implements Runnable {
      */
     public void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.dialog.mActivity);
-        String str1 = this.dialog.localeManager.getString(R.string.npres_account_menu_receive_link_other_device_check_desc);
+        String message = this.dialog.localeManager.getString(R.string.npres_account_menu_receive_link_other_device_check_desc);
         String confirmText = this.dialog.localeManager.getString(R.string.confirm);
-        String str3 = this.dialog.localeManager.getString(R.string.npres_cancel);
-        builder.setMessage(str1);
+        String cancelText = this.dialog.localeManager.getString(R.string.npres_cancel);
+        builder.setMessage(message);
         builder.setPositiveButton(confirmText, new ShowLinkConfirmOkListener(this));
-        builder.setNegativeButton(str3, new ShowLinkConfirmCancelListener(this));
+        builder.setNegativeButton(cancelText, new ShowLinkConfirmCancelListener(this));
         builder.create().show();
     }
 }

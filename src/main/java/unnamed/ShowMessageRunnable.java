@@ -19,10 +19,10 @@ public class ShowMessageRunnable implements Runnable {
      * Shows the message with one confirm button. It must run on mActivity's UI thread.
      */
     public void run() {
-        AlertDialog.Builder builder2 = new AlertDialog.Builder(this.dialog.mActivity);
-        String str1 = this.dialog.localeManager.getString(R.string.confirm);
-        builder2.setMessage(message);
-        builder2.setPositiveButton(str1, new ShowMessageOkListener(this));
-        builder2.create().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.dialog.mActivity);
+        String confirmText = this.dialog.localeManager.getString(R.string.confirm);
+        builder.setMessage(message);
+        builder.setPositiveButton(confirmText, new ShowMessageOkListener(this));
+        builder.create().show();
     }
 }
