@@ -25,7 +25,7 @@ class LoginATypeFinishHandler implements Runnable {
             return;
         }
         // Shows "errorText(code)" as a short toast.
-        String format = this.result.errorText + String.format("(%d)", this.result.errorCode);
+        String format = String.format("%s(%d)", this.result.errorText, this.result.errorCode);
         Toast.makeText(this.poster.activity.getApplicationContext(), format, Toast.LENGTH_SHORT).show();
     }
 }

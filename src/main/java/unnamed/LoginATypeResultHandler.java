@@ -31,7 +31,7 @@ class LoginATypeResultHandler implements Runnable {
             NXToyLoginATypeSelectActivity.showChannelingError(this.poster.activity, this.result);
         } else if (this.result.errorCode != 0) {
             // The message is errorText followed by the code in parentheses, e.g. "Failed(1234)".
-            String format = this.result.errorText + String.format("(%d)", this.result.errorCode);
+            String format = String.format("%s(%d)", this.result.errorText, this.result.errorCode);
             Toast.makeText(this.poster.activity.getApplicationContext(), format, Toast.LENGTH_SHORT).show();
         }
     }

@@ -40,7 +40,7 @@ public class LoginSelectResultListener implements NPListener {
             // Passing this means the resolved login result comes back into this same method.
             this.activity.npAccount.resolveAlreadyLoginedUser(this.activity, this);
         } else if (result.errorCode != 0) {
-            message = result.errorText + String.format("(%d)", result.errorCode);
+            message = String.format("%s(%d)", result.errorText, result.errorCode);
             Toast.makeText(this.activity.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
         }
     }
