@@ -200,9 +200,7 @@ public class NxConfigurationManager implements
 
 			result = builder.toString();
 
-		} catch (IOException e) {
-			NxLogger.error(TAG, "[getConfigFromEmbeddedAsset] Failed to load default config. %s", e.getMessage());
-		} catch (Resources.NotFoundException e) {
+		} catch (IOException | Resources.NotFoundException e) {
 			NxLogger.error(TAG, "[getConfigFromEmbeddedAsset] Failed to load default config. %s", e.getMessage());
 		} finally {
 			if (bufferReader != null) {
