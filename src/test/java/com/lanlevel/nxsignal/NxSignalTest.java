@@ -1,5 +1,6 @@
 package com.lanlevel.nxsignal;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,10 @@ import com.lanlevel.nxsignal.event.NxSDKGeneratedValues;
 import com.lanlevel.nxsignal.networking.NxHttpService;
 import com.lanlevel.nxsignal.queue.DispatchQueue;
 import com.lanlevel.nxsignal.storage.NxStorage;
+import com.lanlevel.nxsignal.storage.NxStorageLoadTask;
+import com.lanlevel.nxsignal.storage.NxStorageLoadTaskHandler;
+import com.lanlevel.nxsignal.storage.NxStorageSaveTask;
+import com.lanlevel.nxsignal.storage.NxStorageSaveTaskHandler;
 import com.lanlevel.nxsignal.utils.NxAndroidHelper;
 
 import java.lang.reflect.Field;
@@ -136,5 +141,28 @@ public class NxSignalTest {
         collector.start(0);
         startClient();
         waitFor(() -> received("sdk_action_f", "action", "stored"));
+    }
+
+    @Test
+    public void storedTextLoadsWithItsLineBreaks() throws Exception {
+        NxStorage.getInstance().saveToFile("lines.txt", new NxStorageSaveTaskHandler() {
+            public void handleSuccessfulSaveTaskCallback(NxStorageSaveTask task) {
+                task.saveString("first\nsecond\r\n");
+            }
+
+            public void handleFailedSaveTaskCallback(NxStorageSaveTask task) {
+            }
+        });
+        String[] loaded = new String[1];
+        NxStorage.getInstance().loadFromFile("lines.txt", new NxStorageLoadTaskHandler() {
+            public void handleSuccessfulLoadTaskCallback(NxStorageLoadTask task) {
+                loaded[0] = task.getStringValue("UTF8");
+            }
+
+            public void handleFailedLoadTaskCallback(NxStorageLoadTask task) {
+            }
+        }, null);
+        waitFor(() -> loaded[0] != null);
+        assertEquals("first\nsecond\r\n", loaded[0]);
     }
 }

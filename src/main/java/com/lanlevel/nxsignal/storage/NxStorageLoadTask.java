@@ -133,10 +133,10 @@ public class NxStorageLoadTask extends NxStorageTask {
 
             BufferedReader bufferedReader = new BufferedReader(in);
             StringBuilder sb = new StringBuilder();
-            String line;
-            // readLine drops line terminators, so "a\nb" becomes "ab".
-            while((line = bufferedReader.readLine()) != null) {
-                sb.append(line);
+            char[] buffer = new char[8192];
+            int count;
+            while((count = bufferedReader.read(buffer)) != -1) {
+                sb.append(buffer, 0, count);
             }
             str = sb.toString();
         } catch (UnsupportedEncodingException e) {
