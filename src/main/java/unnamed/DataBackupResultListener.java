@@ -29,8 +29,8 @@ public class DataBackupResultListener implements NPListener
             intent.putExtra("title", NXToyDataBackupActivity.getTitle(this.activity));
             intent.putExtra("messageType", 0);
             intent.putExtra("email", NXToyDataBackupActivity.getEmail(this.activity));
-            // Each branch has its own request code, so onActivityResult can tell the two outcomes
-            // apart.
+            // The two outcomes have their own request codes, so onActivityResult can tell them
+            // apart. Another error's screen goes back to the backup screen.
             this.activity.startActivityForResult(intent, 100001);
         }
         else if ( ( result.errorCode == 1201 ) || ( result.errorCode == 1202 ) )
@@ -40,6 +40,14 @@ public class DataBackupResultListener implements NPListener
             intent.putExtra("messageType", 2);
             intent.putExtra("email", NXToyDataBackupActivity.getEmail(this.activity));
             this.activity.startActivityForResult(intent, 100002);
+        }
+        else
+        {
+            Intent intent = new Intent(this.activity, NXToyDataBackupMessageActivity.class);
+            intent.putExtra("title", NXToyDataBackupActivity.getTitle(this.activity));
+            intent.putExtra("messageType", 6);
+            intent.putExtra("message", result.errorText);
+            this.activity.startActivity(intent);
         }
     }
 }

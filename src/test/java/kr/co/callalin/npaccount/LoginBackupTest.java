@@ -13,6 +13,7 @@ import kr.co.callalin.stubs.TestHost;
 import kr.co.callalin.toy.android.ui.auth.NXToyLoginATypeSelectActivity;
 import kr.co.callalin.toy.android.ui.auth.NXToyLoginSelectActivity;
 import kr.co.callalin.toy.android.ui.backup.NXToyDataBackupActivity;
+import kr.co.callalin.toy.android.ui.backup.NXToyDataBackupMessageActivity;
 import kr.co.callalin.toy.android.ui.backup.NXToyDataRestoreMessageActivity;
 import kr.co.callalin.toy.api.request.NXToyRequestType;
 import kr.co.callalin.toy.api.result.NXToyResult;
@@ -149,6 +150,20 @@ public class LoginBackupTest {
         assertEquals(0, host.last().errorCode);
         assertEquals(NXToyRequestType.Migration.getCode(), host.last().requestTag);
         assertEquals(member, npsn());
+    }
+
+    @Test
+    public void backupErrorIsShown() throws Exception {
+        account.login(host.top(), 9999, host.printer());
+        agreeTerms();
+        account.showDataBackup(host.top(), "Backup", host.printer());
+        host.settle();
+        account.logout(host.printer());
+        host.settle();
+        host.tap("dataBackupConfirm", 0);
+        host.settle();
+        assertTrue(host.top() instanceof NXToyDataBackupMessageActivity);
+        assertEquals("npsn not found", ((TextView) host.find("dataMessage")).getText().toString());
     }
 
     @Test

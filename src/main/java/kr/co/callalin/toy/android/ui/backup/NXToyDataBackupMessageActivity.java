@@ -10,7 +10,7 @@ import kr.co.callalin.mdev.android.activity.NPActivity;
 
 /**
  * The outcome of a backup: "messageType" 0 saved (with the "email" it is noted for), 2 the
- * member's session is no longer valid.
+ * member's session is no longer valid, 6 the error "message".
  */
 public class NXToyDataBackupMessageActivity extends NPActivity {
 
@@ -19,9 +19,10 @@ public class NXToyDataBackupMessageActivity extends NPActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.npdata_message);
         ((TextView) findViewById(R.id.dataMessageTitle)).setText(getIntent().getStringExtra("title"));
-        String message = getIntent().getIntExtra("messageType", 0) == 0
+        int messageType = getIntent().getIntExtra("messageType", 0);
+        String message = messageType == 0
                 ? getString(R.string.npres_backup_done, getIntent().getStringExtra("email"))
-                : getString(R.string.npres_backup_session_error);
+                : messageType == 2 ? getString(R.string.npres_backup_session_error) : getIntent().getStringExtra("message");
         ((TextView) findViewById(R.id.dataMessage)).setText(message);
     }
 
