@@ -22,11 +22,11 @@ public class DataBackupResultListener implements NPListener
     @Override
     public void onResult(NXToyResult result)
     {
+        Intent intent = new Intent(this.activity, NXToyDataBackupMessageActivity.class);
+        intent.putExtra("title", NXToyDataBackupActivity.getTitle(this.activity));
         // Success uses message type 0 and request code 100001.
         if ( result.errorCode == 0 )
         {
-            Intent intent = new Intent(this.activity, NXToyDataBackupMessageActivity.class);
-            intent.putExtra("title", NXToyDataBackupActivity.getTitle(this.activity));
             intent.putExtra("messageType", 0);
             intent.putExtra("email", NXToyDataBackupActivity.getEmail(this.activity));
             // The two outcomes have their own request codes, so onActivityResult can tell them
@@ -35,16 +35,12 @@ public class DataBackupResultListener implements NPListener
         }
         else if ( ( result.errorCode == 1201 ) || ( result.errorCode == 1202 ) )
         {
-            Intent intent = new Intent(this.activity, NXToyDataBackupMessageActivity.class);
-            intent.putExtra("title", NXToyDataBackupActivity.getTitle(this.activity));
             intent.putExtra("messageType", 2);
             intent.putExtra("email", NXToyDataBackupActivity.getEmail(this.activity));
             this.activity.startActivityForResult(intent, 100002);
         }
         else
         {
-            Intent intent = new Intent(this.activity, NXToyDataBackupMessageActivity.class);
-            intent.putExtra("title", NXToyDataBackupActivity.getTitle(this.activity));
             intent.putExtra("messageType", 6);
             intent.putExtra("message", result.errorText);
             this.activity.startActivity(intent);
